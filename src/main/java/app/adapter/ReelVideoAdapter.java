@@ -1,0 +1,187 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAdLayout;
+import com.melravex.allvideostatus.Activity.ReelVideoListActivity;
+import com.melravex.allvideostatus.Activity.ReelVideoListActivity.ReelVideoListItemListener;
+import com.melravex.allvideostatus.Activity.ReelVideoPlayerActivity;
+import com.melravex.allvideostatus.R;
+import com.melravex.allvideostatus.view.FB_Google_Intertitial;
+import com.melravex.allvideostatus.view.FB_Google_Native;
+
+import app.ads.NetworkUtils;
+import app.ads.VideoFeedLoader;
+import app.listeners.ReelPlayerAdTask;
+import app.listeners.ReelVideoListRefreshListenerAlt;
+import app.model.MediaInfo;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+
+/**
+ * Adapter that mixes native ad slots with video cards. Ad positions still count as entries of
+ * items, but their entries are never read.
+ */
+public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public MediaInfo currentItem;
+    public ReelListListener listener;
+    public int viewTypeAd = 1;
+    public int viewTypeVideo = 2;
+    public ArrayList<MediaInfo> items = new ArrayList<>();
+    public ReelVideoListActivity activity;
+
+    /**
+     * The list is kept by reference and not copied, so later changes to it show after the adapter
+     * is notified.
+     */
+    public ReelVideoAdapter(ReelVideoListActivity reelVideoListActivity, ReelListListener reelListListener, ArrayList<MediaInfo> items) {
+        this.activity = reelVideoListActivity;
+        this.listener = reelListListener;
+        this.items = items;
+        reelVideoListActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList<MediaInfo> list = this.items;
+        // A null list gives zero rows instead of a crash.
+        return list != null ? list.size() : 0;
+    }
+
+    // Every fifth position (starting at 0) is a native ad slot
+    @Override
+    public int getItemViewType(int i) {
+        // With 12 items, positions 0, 5 and 10 are ads and the other nine are videos.
+        return i % 5 == 0 ? this.viewTypeAd : this.viewTypeVideo;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+
+        // Any exception during binding is swallowed, which leaves the row as it was last bound.
+        try {
+            if (getItemViewType(i) == this.viewTypeVideo) {
+                VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
+                // This is overwritten on every bind, so it holds the last bound row, not the
+                // clicked one.
+                currentItem = this.items.get(i);
+                d.c.a.e_2.g(this.activity).c(currentItem.url).i(videoViewHolder.thumbImage);
+                d.c.a.e_2.g(this.activity).c(currentItem.title).i(videoViewHolder.circleImage);
+                videoViewHolder.usernameText.setText(currentItem.caption);
+                videoViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        ReelListListener reelListListener = ReelVideoAdapter.this.listener;
+                        // The adapter position, which counts ad slots, is what the player receives
+                        // as "position".
+                        int position = i;
+                        // The listener must be a ReelVideoListItemListener. Clicks run outside the
+                        // bind try block, so any other type throws here.
+                        ReelVideoListItemListener itemListener = (ReelVideoListItemListener) reelListListener;
+                        if (!NetworkUtils.isConnected(itemListener.activity)) {
+                            // Duration 0 is Toast.LENGTH_SHORT.
+                            Toast.makeText(itemListener.activity, "Please Connect The Internet", 0).show();
+                        } else if ((int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
+                                - itemListener.activity.prefs.getInt("mytime") >= 10) {
+                            // At least 10 seconds since the stored time: show an interstitial first
+                            FB_Google_Intertitial.showInterstitial(itemListener.activity);
+                            Timer timer = new Timer();
+                            // Starts immediately and repeats every 3 ms on the Timer's own thread.
+                            // The task gets the timer and the position.
+                            timer.scheduleAtFixedRate(new ReelPlayerAdTask(itemListener, timer, position), 0L, 3L);
+                        } else {
+                            // With no ad due, the player opens at once with the same position
+                            // extra.
+                            Intent intent = new Intent(itemListener.activity.activity, ReelVideoPlayerActivity.class);
+                            intent.putExtra("position", position);
+                            itemListener.activity.startActivity(intent);
+                        }
+                    }
+                });
+                // Fetch more videos once the last item is bound
+                if (i == getItemCount() - 1) {
+                    try {
+                        // This runs on every bind of the last position, so scrolling away and back
+                        // starts another fetch.
+                        VideoFeedLoader.fetchVideos(new ReelVideoListRefreshListenerAlt(this.activity), this.activity);
+                    } catch (UnsupportedEncodingException e) {
+                        // Encoding and JSON failures are only printed, and binding continues.
+                        e.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } else if (i == 0) {
+                AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
+                // 8 is View.GONE, so the first ad slot takes no space.
+                adViewHolder.adFrame.setVisibility(8);
+                adViewHolder.nativeAdView.setVisibility(8);
+            } else {
+                AdViewHolder adViewHolder2 = (AdViewHolder) viewHolder;
+                // 0 is View.VISIBLE, so every later ad slot is shown.
+                adViewHolder2.adFrame.setVisibility(0);
+                adViewHolder2.nativeAdView.setVisibility(0);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i == this.viewTypeAd) {
+            return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.kwai_native_ad, viewGroup, false));
+        }
+        // Inflating with a null parent drops the root's XML layout params. Ad rows keep theirs.
+        return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videolistitem, null));
+    }
+
+    /**
+     * Marker interface with no methods. Clicks cast it to ReelVideoListItemListener.
+     */
+    public interface ReelListListener {
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public CardView cardView;
+        public ImageView circleImage;
+        public ImageView thumbImage;
+        public TextView usernameText;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            this.thumbImage = (ImageView) view.findViewById(R.id.thumbimage);
+            this.cardView = (CardView) view.findViewById(R.id.card_view);
+            this.circleImage = (ImageView) view.findViewById(R.id.imgcircle);
+            this.usernameText = (TextView) view.findViewById(R.id.username);
+        }
+    }
+
+    public class AdViewHolder extends RecyclerView.ViewHolder {
+        public final FrameLayout adFrame;
+        public final NativeAdLayout nativeAdView;
+
+        public AdViewHolder(View view) {
+            super(view);
+            this.adFrame = (FrameLayout) view.findViewById(R.id.frame);
+            this.nativeAdView = (NativeAdLayout) view.findViewById(R.id.nativeAd);
+            // The ad loads once when the holder is created, and binding never reloads it.
+            FB_Google_Native.loadAd(ReelVideoAdapter.this.activity, this.adFrame, this.nativeAdView);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.adapter;
+
+import android.view.View;
+
+public class StickerClickListener implements View.OnClickListener {
+    public final StickerAdapter adapter;
+    public final int position;
+
+    public StickerClickListener(StickerAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The position is fixed at bind time. Only a ClassCastException is swallowed, and the tap
+        // then does nothing.
+        try {
+            adapter.listener.onStickerSelected(adapter.drawables[position]);
+        } catch (ClassCastException e) {
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards the bound position to the FontAdapter's callback as a font choice.
+ */
+public class ToolItemClickListener implements View.OnClickListener {
+    public final FontAdapter adapter;
+    public final int position;
+
+    public ToolItemClickListener(FontAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A ClassCastException from the callback is swallowed, and the tap then does nothing.
+        try {
+             this.adapter.callback.onFontSelected(this.position);
+        }  catch (ClassCastException unused) {
+        }
+
+    }
+}

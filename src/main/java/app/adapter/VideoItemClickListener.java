@@ -1,0 +1,23 @@
+package app.adapter;
+
+import android.view.View;
+
+public class VideoItemClickListener implements View.OnClickListener {
+
+    public final VideoAdapter adapter;
+    public final VideoAdapter.VideoViewHolder holder;
+
+    public VideoItemClickListener(VideoAdapter adapter, VideoAdapter.VideoViewHolder myVideoViewHolder) {
+        this.adapter = adapter;
+        this.holder = myVideoViewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no listener, clicks are ignored. The position is read at click time.
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(holder.e(), adapter.videos.get(holder.e()));
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.melravex.allvideostatus.Activity.VideoEditorActivity;
+
+public class HomeDialogDismissListener implements View.OnClickListener {
+    private final Dialog dialog;
+
+    /**
+     * The activity argument is ignored. A click only dismisses the given dialog.
+     */
+    public HomeDialogDismissListener(VideoEditorActivity videoEditorActivity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

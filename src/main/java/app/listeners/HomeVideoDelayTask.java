@@ -1,0 +1,64 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.melravex.allvideostatus.Activity.HomeActivity;
+import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
+import com.melravex.allvideostatus.view.FB_Google_Intertitial;
+
+import app.model.VideoTemplate;
+import common.log.AdLogger;
+
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The timer runs this repeatedly until the interstitial has been shown or none is loaded. Then it
+ * opens the player once.
+ */
+public class HomeVideoDelayTask extends TimerTask {
+    private final HomeActivity.VideoItemClickListener homeActivity;
+    private final Timer timer;
+    private final VideoTemplate videoObject;
+
+    public HomeVideoDelayTask(HomeActivity.VideoItemClickListener listener, Timer timer, VideoTemplate videoListModel) {
+        this.homeActivity = listener;
+        this.timer = timer;
+        this.videoObject = videoListModel;
+    }
+
+    public void run() {
+        if (FB_Google_Intertitial.adLoaded) {
+            if (FB_Google_Intertitial.adShown) {
+                AdLogger.log(AdLogger.newLog(""), FB_Google_Intertitial.adShown, "jjjjjjjjjjjj");
+                // Both flags are static, so they are reset before leaving. This keeps later waits
+                // from seeing stale values.
+                FB_Google_Intertitial.adShown = false;
+                FB_Google_Intertitial.adLoaded = false;
+                this.timer.cancel();
+                // Seconds since the epoch as an int. It is saved only when an ad was actually
+                // shown.
+                homeActivity.activity.timePrefs.saveInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
+                Intent intent = new Intent(this.homeActivity.activity, VideoPlayerActivity.class);
+                // If a player instance already exists, CLEAR_TOP finishes the activities above it
+                // instead of stacking another.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("video_object", new d.i.d.e_2().g(this.videoObject));
+                this.homeActivity.activity.startActivity(intent);
+            } else {
+                // The ad is loaded but not shown yet. Nothing is cancelled, so the timer checks
+                // again on its next tick.
+                AdLogger.log(AdLogger.newLog(""), FB_Google_Intertitial.adShown, "jjjjjjjjjjjjjjj");
+            }
+        } else {
+            FB_Google_Intertitial.adShown = false;
+            FB_Google_Intertitial.adLoaded = false;
+            this.timer.cancel();
+            Intent intent = new Intent(this.homeActivity.activity, VideoPlayerActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("video_object", new d.i.d.e_2().g(this.videoObject));
+            this.homeActivity.activity.startActivity(intent);
+        }
+    }
+}

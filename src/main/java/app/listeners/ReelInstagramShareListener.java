@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.melravex.allvideostatus.Activity.ReelVideoPlayerActivity;
+
+public class ReelInstagramShareListener implements View.OnClickListener {
+    private final ReelVideoPlayerActivity activity;
+
+    public ReelInstagramShareListener(ReelVideoPlayerActivity reelVideoPlayerActivity) {
+        this.activity = reelVideoPlayerActivity;
+    }
+
+    /**
+     * Shares the video at selectedIndex through the Instagram app package; selectedIndex must be a
+     * valid index into videoList.
+     */
+    public void onClick(View view) {
+        activity.downloadVideo(this.activity.videoList.get(this.activity.selectedIndex).path, 1,
+                "com.instagram.android", "Instagram");
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import app.ads.VideoFeedLoader;
+import com.melravex.allvideostatus.Activity.ReelVideoListActivity;
+
+/**
+ * Feed callback. isFirstRun is ignored, and adapter.a_4.b() is called after every load.
+ */
+public class ReelVideoListRefreshListener implements VideoFeedLoader.FeedCallback {
+
+    public final ReelVideoListActivity activity;
+
+    public ReelVideoListRefreshListener(final ReelVideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFeedLoaded(boolean isFirstRun) {
+        activity.adapter.a_4.b();
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import app.ads.VideoFeedLoader;
+import com.melravex.allvideostatus.Activity.ReelVideoListActivity;
+
+/**
+ * Feed callback. isFirstRun is ignored, and adapter.a_4.b() is called after every load.
+ */
+public class ReelVideoListRefreshListenerAlt implements VideoFeedLoader.FeedCallback {
+    public final ReelVideoListActivity activity;
+
+    public ReelVideoListRefreshListenerAlt(final ReelVideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFeedLoaded(boolean isFirstRun) {
+        activity.adapter.a_4.b();
+    }
+}

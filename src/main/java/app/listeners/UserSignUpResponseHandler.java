@@ -1,0 +1,62 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.melravex.allvideostatus.Activity.MyAdActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the sign-up reply. It stores the returned credentials along with deviceId and always
+ * dismisses the progress dialog.
+ */
+public class UserSignUpResponseHandler extends d.j.a.a.o {
+    public final MyAdActivity activity;
+    public final String deviceId;
+    public final ProgressDialog progressDialog;
+
+    public UserSignUpResponseHandler(MyAdActivity activity,
+                                     ProgressDialog progressDialog,
+                                     String deviceId) {
+
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public void v(int statusCode, e.a.a.a.e_2[] headers,
+                  String responseString, Throwable throwable) {
+        Log.e("response", "no");
+        Log.e("response", "nohttps://moj-apis.sharechat.com/signUp");
+
+        progressDialog.dismiss();
+    }
+
+    @Override
+    public void w(int statusCode, e.a.a.a.e_2[] headers,
+                  String responseString) {
+        progressDialog.dismiss();
+        Log.e("response", "nohttps://moj-apis.sharechat.com/signUp");
+        // A null or empty body leaves the "UserId" prefs untouched.
+        if (responseString != null && !responseString.equals("")) {
+            // A parse error or a payload without "id" or "secret" is caught and printed. Nothing
+            // is written, because commit() comes last.
+            try {
+                JSONObject object = null;
+                object = new JSONObject(responseString);
+                JSONObject jobj = object.getJSONObject("payload");
+                SharedPreferences UserIdpreferences = activity.getSharedPreferences("UserId", 0);
+                SharedPreferences.Editor UserIdpreferenceseditor = UserIdpreferences.edit();
+                UserIdpreferenceseditor.putString("Id", jobj.getString("id"));
+                UserIdpreferenceseditor.putString("secret", jobj.getString("secret"));
+                UserIdpreferenceseditor.putString("deviceId", this.deviceId);
+                UserIdpreferenceseditor.commit();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

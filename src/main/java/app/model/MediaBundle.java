@@ -1,0 +1,23 @@
+package app.model;
+
+import org.json.JSONArray;
+
+public class MediaBundle {
+    public int count;
+    public JSONArray extras;
+    public JSONArray items;
+    public String label = null;
+    public String name;
+    public int position;
+
+    /**
+     * text is not stored, and label stays null.
+     */
+    public MediaBundle(String text, int position, int count, String name, JSONArray items, JSONArray extras) {
+        this.count = count;
+        this.position = position;
+        this.name = name;
+        this.items = items;
+        this.extras = extras;
+    }
+}

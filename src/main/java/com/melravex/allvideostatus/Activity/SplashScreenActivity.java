@@ -1,0 +1,140 @@
+package com.melravex.allvideostatus.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.p.e_2;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AudienceNetworkAds;
+import com.melravex.allvideostatus.R;
+
+import app.ads.VideoFeedLoader;
+
+import d.i.b.c.a.c_2;
+import d.i.b.c.a.l_2;
+import d.i.b.c.a.m;
+
+public class SplashScreenActivity extends AppCompatActivity {
+
+
+    public boolean adLoaded = false;
+    public l_2 interstitialAd;
+
+    /**
+     * Runs for 10 s with a tick every second. Each tick, including the first one right after
+     * start, hands a new callback object to the ad, so these callbacks can fire more than once.
+     */
+    public CountDownTimer countDownTimer = new CountDownTimer( 10000, 1000 ) {
+        @Override
+        public void onTick(long l) {
+
+            Log.e( "aaaa", "tick " + l );
+            interstitialAd.b( new c_2() {
+                @Override
+                public void A() {
+
+                    Log.e( "aaaa", "onAdLoaded " );
+                    // Records that an ad callback arrived, which stops onFinish from navigating.
+                    // From here on, the close or failure callback is what leaves the splash.
+                    adLoaded = true;
+
+                    // Only show the ad while the activity is at least started
+                    final boolean isVisible = SplashScreenActivity.this.d_4.b_4.compareTo( e_2.b_2.STARTED ) >= 0;
+                    if (isVisible) {
+                        interstitialAd.e();
+                    }
+                }
+
+                @Override
+                public void k() {
+                    Log.e( "aaaa", "onAdClosed " );
+                    // Cancelling stops later ticks and onFinish from running once navigation has
+                    // begun.
+                    countDownTimer.cancel();
+                    openNextActivity();
+                }
+
+                @Override
+                public void r(m loadAdError) {
+
+                    Log.e( "aaaa", "onAdFailedToLoad " );
+                    adLoaded = true;
+                    countDownTimer.cancel();
+                    openNextActivity();
+
+                }
+            } );
+
+        }
+
+        @Override
+        public void onFinish() {
+            Log.e( "aaaa", "onFinish " );
+            countDownTimer.cancel();
+            // Navigates only if no ad callback arrived within the 10 s, so a silent ad network
+            // never holds the splash longer than that.
+            if (!adLoaded)
+                openNextActivity();
+
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate( savedInstanceState );
+
+        getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN );
+
+        setContentView( R.layout.activity_splash );
+
+        AudienceNetworkAds.initialize( this );
+        AdSettings.addTestDevice( "YOUR_TEST_DEVICE_ID" );
+
+        VideoFeedLoader.getInstance();
+        String currentUrl = VideoFeedLoader.urlToken;
+        VideoFeedLoader.getInstance();
+        VideoFeedLoader.getInstance();
+        // These static endpoints are overwritten on every launch of the splash screen.
+        VideoFeedLoader.urlToken = "https://videos.example/video/list?page=1&num=500";
+        VideoFeedLoader.getInstance();
+        VideoFeedLoader.urlPrefix = "http://status.example/api/status/by/random/video/";
+        VideoFeedLoader.getInstance();
+        VideoFeedLoader.urlSuffix = "/YOUR_API_KEY/no/";
+
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy( builder.build() );
+        builder.detectFileUriExposure();
+
+
+        interstitialAd = new l_2( this );
+        interstitialAd.c( "YOUR_INTERSTITIAL_AD_UNIT_ID" );
+        interstitialAd.a( new d.i.b.c.a.e_2( new d.i.b.c.a.e_2.a() ) );
+
+        // Started last because onTick uses interstitialAd, which must already be assigned when the
+        // first tick fires.
+        countDownTimer.start();
+
+
+    }
+
+
+    public void openNextActivity() {
+
+
+        Intent intent = new Intent( this, Kwai_ActivitySkip.class );
+
+        startActivity( intent );
+        // Finishing removes the splash from the back stack, so Back from the next screen does not
+        // return here.
+        finish();
+    }
+
+}

@@ -1,0 +1,572 @@
+package com.melravex.allvideostatus.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.ads.NativeAdLayout;
+import com.melravex.allvideostatus.R;
+import com.melravex.allvideostatus.view.FB_Google_Intertitial;
+import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import core.build.base.util.AdLogger;
+import core.json.parser.JsonParser;
+import app.adapter.VideoAdapter;
+import core.status.app.api.ApiClient;
+import core.status.app.api.ApiService;
+import app.model.HomeResponse;
+import app.model.VideoTemplate;
+import core.status.app.prefs.PrefsHelper;
+import app.ads.MediaRegistry;
+import app.ads.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class VideoListActivity extends AppCompatActivity implements VideoAdapter.VideoItemListener {
+
+    public StaggeredGridLayoutManager layoutManager;
+    public FrameLayout statusBarFrame;
+    public Toolbar toolbar;
+    public RecyclerView videoRecyclerView;
+    public VideoAdapter adapter;
+    public ProgressBar progressBar;
+    public TextView tryAgainButton;
+    public LinearLayout tryAgainLayout;
+    /**
+     * Points at the most recently created instance. The adapter receives it, and the item-click
+     * timer uses it to start the player screen.
+     */
+    public static VideoListActivity activeInstance;
+    public ApiService apiService;
+    public SwipeRefreshLayout swipeRefresh;
+    public LinearLayout categoryButton;
+    public PrefsHelper preferences;
+    /**
+     * Starts as "newest". Swipe refresh and the try-again button reuse this value, so they reload
+     * in the order last picked.
+     */
+    public String sortType = "newest";
+    public ImageView filterButton;
+    public PopupWindow filterPopup;
+    public LinearLayout latestLayout, oldestLayout, popularLayout, randomLayout;
+    public TextView latestText, oldestText, popularText, randomText;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        activeInstance = this;
+
+        preferences = new PrefsHelper(VideoListActivity.this);
+
+        if (NetworkUtils.isInternetAvailable(this)) {
+            FB_Google_Native_Banner.loadBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (NativeAdLayout) findViewById(R.id.fb_native_banner));
+        }
+
+        RelativeLayout drawerLayout = (RelativeLayout) findViewById(R.id.drawer_layout_home);
+
+        ImageView backButton = (ImageView)findViewById(R.id.img_back);
+        filterButton = (ImageView)findViewById(R.id.img_filter);
+        ImageView latest = (ImageView)findViewById(R.id.img_latest);
+        ImageView oldest = (ImageView)findViewById(R.id.img_oldest);
+        ImageView popular = (ImageView)findViewById(R.id.img_popular);
+        ImageView random = (ImageView)findViewById(R.id.img_random);
+        ImageView search = (ImageView)findViewById(R.id.img_search);
+        this.categoryButton = (LinearLayout) findViewById(R.id.category_btn);
+        LinearLayout bannerLayout = (LinearLayout)findViewById(R.id.banner);
+
+        ImageView categoryImage = (ImageView) findViewById(R.id.category_icon);
+
+        latestLayout = (LinearLayout) findViewById(R.id.layout_latest);
+        oldestLayout = (LinearLayout) findViewById(R.id.layout_oldest);
+        popularLayout = (LinearLayout) findViewById(R.id.layout_popular);
+        randomLayout = (LinearLayout) findViewById(R.id.layout_random);
+        TextView latestTextView = (TextView) findViewById(R.id.text_latest);
+        TextView oldestTextView = (TextView) findViewById(R.id.text_oldest);
+        TextView popularTextView = (TextView) findViewById(R.id.text_popular);
+        TextView randomTextView = (TextView) findViewById(R.id.text_random);
+
+        latestText = (TextView)findViewById(R.id.tvlatest);
+        oldestText = (TextView)findViewById(R.id.tvold);
+        popularText = (TextView)findViewById(R.id.tvpopular);
+        randomText = (TextView)findViewById(R.id.tvrandom);
+
+        statusBarFrame = (FrameLayout) findViewById(R.id.status_bar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        FloatingActionButton probutton = (FloatingActionButton) findViewById(R.id.fab);
+
+        LinearLayout mainlayout = (LinearLayout)findViewById(R.id.main_layout);
+
+        TextView startCreatingButton = (TextView) findViewById(R.id.btn_start_creating);
+        LinearLayout startCreatingLayout = (LinearLayout) findViewById(R.id.layout_start_creating);
+        progressBar = (ProgressBar) findViewById(R.id.progress_video_list);
+        videoRecyclerView = (RecyclerView) findViewById(R.id.rv_video_list);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_video_list);
+        TextView noDataText = (TextView) findViewById(R.id.text_no_data);
+        this.tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
+        this.tryAgainLayout = (LinearLayout) findViewById(R.id.layout_try_again);
+        TextView connectionProbText = (TextView) findViewById(R.id.tv_connection_prob);
+
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_name", "Main Screen");
+        bundle.putString("full_text", "All video list by sorting screen opened");
+
+        apiService = ApiClient.getClient().create(ApiService.class);
+
+        // Online starts a request at once. Offline shows the try-again row, but only when the
+        // registry already holds videos from an earlier load.
+        if (NetworkUtils.isNetworkAvailable(VideoListActivity.this)) {
+
+            this.loadVideos(false,sortType);
+        } else {
+
+            ArrayList<VideoTemplate> itemArrayList = MediaRegistry.getInstance().tertiaryItems;
+
+            if (itemArrayList!=null&&itemArrayList.size()>0)
+            {
+                this.tryAgainLayout.setVisibility(View.VISIBLE);
+            }
+        }
+
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadVideos(true,sortType);
+            }
+        });
+
+        categoryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (MediaRegistry.getInstance().secondaryItems != null && MediaRegistry.getInstance().secondaryItems.size() > 0) {
+
+                    // Whole seconds since the epoch, cast to int. "mytime" stores the second at
+                    // which the last interstitial was closed.
+                    int timeInsec =
+                            (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+                    int aaa = preferences.getInt("mytime");
+                    int xx = timeInsec - aaa;
+                    int x = 10;
+                    if (!NetworkUtils.isInternetAvailable(VideoListActivity.this)) {
+                        Toast.makeText(VideoListActivity.this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
+                        return;
+                    } else {
+                        // An ad is offered only when at least 10 seconds have passed since then.
+                        // For example, stored 1000 and now 1008 gives 8, so the category list
+                        // opens directly with no ad.
+                        if (xx >= x) {
+
+                            FB_Google_Intertitial.showAd(VideoListActivity.this);
+                            final Timer myTimer = new Timer();
+                            // poll the interstitial state until it is closed or unavailable
+                            myTimer.scheduleAtFixedRate(new TimerTask() {
+                                @Override
+                                public void run() {
+
+                                    if (FB_Google_Intertitial.adReady == true) {
+                                        if (FB_Google_Intertitial.adClosed == true) {
+                                            AdLogger.logAd(AdLogger.createLogMessage(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                                            // Both flags are reset before cancelling, so the next
+                                            // ad starts polling from a clean state. Only a closed
+                                            // ad restarts the 10 second cooldown; a missing ad
+                                            // does not.
+                                            FB_Google_Intertitial.adClosed = false;
+                                            FB_Google_Intertitial.adReady = false;
+                                            myTimer.cancel();
+                                            int time = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+                                            preferences.putInt("mytime", time);
+
+                                            Intent intent = new Intent(VideoListActivity.this, VideoCategoryListActivity.class);
+                                            intent.putExtra("categoryList", MediaRegistry.getInstance().secondaryItems);
+                                            VideoListActivity.this.startActivity(intent);
+                                        } else {
+                                            AdLogger.logAd(AdLogger.createLogMessage(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
+
+                                        }
+                                    } else {
+                                        FB_Google_Intertitial.adClosed = false;
+                                        FB_Google_Intertitial.adReady = false;
+                                        myTimer.cancel();
+
+                                        Intent intent = new Intent(VideoListActivity.this, VideoCategoryListActivity.class);
+                                        intent.putExtra("categoryList", MediaRegistry.getInstance().secondaryItems);
+                                        VideoListActivity.this.startActivity(intent);
+                                    }
+
+                                }
+                            }, 0L, 3L);
+                        } else {
+                            Intent intent = new Intent(VideoListActivity.this, VideoCategoryListActivity.class);
+                            intent.putExtra("categoryList", MediaRegistry.getInstance().secondaryItems);
+                            VideoListActivity.this.startActivity(intent);
+                        }
+                    }
+                }
+            }
+        });
+
+        tryAgainButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Does nothing while offline, so the try-again row stays visible.
+                if (NetworkUtils.isNetworkAvailable(VideoListActivity.this)) {
+                    tryAgainLayout.setVisibility(View.GONE);
+                    loadVideos(false,sortType);
+                }
+            }
+        });
+
+        // Each sort option stores its key in sortType, shows only its own marker text and reloads.
+        // The random option reloads after updating the markers; the other three reload first.
+        randomLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                sortType = "random";
+                latestText.setVisibility(View.GONE);
+                oldestText.setVisibility(View.GONE);
+                popularText.setVisibility(View.GONE);
+                randomText.setVisibility(View.VISIBLE);
+
+                loadVideos(false,sortType);
+            }
+
+        });
+
+        popularLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sortType = "popular";
+                loadVideos(false,"popular");
+                latestText.setVisibility(View.GONE);
+                oldestText.setVisibility(View.GONE);
+                popularText.setVisibility(View.VISIBLE);
+                randomText.setVisibility(View.GONE);
+
+            }
+
+        });
+
+        latestLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sortType = "newest";
+                loadVideos(false,"newest");
+                latestText.setVisibility(View.VISIBLE);
+                oldestText.setVisibility(View.GONE);
+                popularText.setVisibility(View.GONE);
+                randomText.setVisibility(View.GONE);
+            }
+        });
+
+        oldestLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sortType = "oldest";
+                loadVideos(false,"oldest");
+                latestText.setVisibility(View.GONE);
+                oldestText.setVisibility(View.VISIBLE);
+                popularText.setVisibility(View.GONE);
+                randomText.setVisibility(View.GONE);
+            }
+
+        });
+
+    }
+
+    /**
+     * Shows the loader, sends the request for the given sort key, and rebuilds the list from the
+     * registry both now and when the response arrives. A swipe uses the refresh spinner and a
+     * normal load uses the progress bar. Failed swipe loads do not show the try-again row.
+     */
+    public void loadVideos(final boolean isFromSwipe, String sortBy) {
+        MediaRegistry dataRegistry = MediaRegistry.getInstance();
+        getdata();
+        if (isFromSwipe) {
+            swipeRefresh.setRefreshing(true);
+        } else {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        // Touches are blocked only when there are no cached videos to interact with. With cached
+        // videos, the list stays usable during the request.
+        if(MediaRegistry.getInstance().tertiaryItems!=null&&MediaRegistry.getInstance().tertiaryItems.size()>0) {
+            setTouchBlocked(false);
+        }else {
+
+            setTouchBlocked(true);
+        }
+
+        apiService.getVideos(sortBy).enqueue(new Callback<HomeResponse>() {
+
+            @Override
+            public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+                tryAgainLayout.setVisibility(View.GONE);
+
+                Log.e("TAG",response.code()+"");
+
+                // The response replaces both the video and category lists in the shared registry.
+                // Screens reading MediaRegistry see the new data from this point.
+                MediaRegistry.getInstance().settings = (HomeResponse) response.body();
+
+                MediaRegistry.getInstance().tertiaryItems = MediaRegistry.getInstance().settings.getData().getVideos();
+                MediaRegistry.getInstance().secondaryItems = MediaRegistry.getInstance().settings.getData().getCategories();
+
+                // drop videos whose titles contain blocked words
+                for (int i = 0; i < MediaRegistry.getInstance().tertiaryItems.size(); i++) {
+                    try {
+                        if (MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Corona") ||
+                                MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Virus") ||
+                                MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Tera Baap Aaya") ||
+                                MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Lockdown")
+                        ) {
+                            MediaRegistry.getInstance().tertiaryItems.remove(i);
+                            i--;
+                        } } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                setupVideoList();
+                if (isFromSwipe) {
+                    swipeRefresh.setRefreshing(false);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                }
+                setTouchBlocked(false);
+            }
+
+            @Override
+            public void onFailure(Call<HomeResponse> call, Throwable t) {
+                // Cancelling only marks this call as done; the loader and touch state are still
+                // reset below.
+                call.cancel();
+
+                if (isFromSwipe) {
+                    swipeRefresh.setRefreshing(false);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                }
+                Log.e("VideoListActivity", AdLogger.createLogMessage("onFailure Message : ").append(t.getMessage()).toString());
+                if (!isFromSwipe) {
+                    tryAgainLayout.setVisibility(View.VISIBLE);
+                }
+
+                setTouchBlocked(false);
+            }
+        });
+
+        // enqueue returns at once, so this runs before either callback. It shows whatever videos
+        // are cached and clears the loader and touch block without waiting for the response.
+        setupVideoList();
+        if (isFromSwipe) {
+            swipeRefresh.setRefreshing(false);
+        } else {
+            progressBar.setVisibility(View.GONE);
+        }
+        setTouchBlocked(false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onBackPressed() {
+        BackPressHandler.handle();
+
+    }
+
+    // 16 = FLAG_NOT_TOUCHABLE
+    public void setTouchBlocked(boolean isBlocked) {
+        if (isBlocked) {
+            getWindow().setFlags(16, 16);
+        } else {
+            getWindow().clearFlags(16);
+        }
+    }
+
+    /**
+     * Inflates a fresh popup each call and anchors it to the top-right of the window. It is placed
+     * 15dp from the right and the toolbar height plus 20dp from the top. If inflating or showing
+     * fails, the error is printed and no popup appears.
+     */
+    public final void showFilterPopup(){
+
+        try {
+
+            LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+
+            View customView = layoutInflater.inflate(R.layout.layout_filter_popup, null);
+            // These locals belong to the popup's own view tree and hide the fields of the same
+            // names.
+            LinearLayout randomLayout, popularLayout,latestLayout,oldestLayout;
+
+            randomLayout = (LinearLayout) customView.findViewById(R.id.layout_random);
+            popularLayout = (LinearLayout) customView.findViewById(R.id.layout_popular);
+            latestLayout = (LinearLayout) customView.findViewById(R.id.layout_latest);
+            oldestLayout = (LinearLayout) customView.findViewById(R.id.layout_oldest);
+
+            filterPopup = new PopupWindow(customView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            filterPopup.setFocusable(true);
+            filterPopup.setOutsideTouchable(false);
+
+            filterPopup.showAtLocation(filterButton,Gravity.TOP+Gravity.RIGHT,VideoPlayerActivity.SizeUtils.dpToPx(15.0),toolbar.getHeight()+VideoPlayerActivity.SizeUtils.dpToPx(20.0));
+        }
+
+        catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Creates a new two-column staggered layout and a new adapter on every call. It does nothing
+     * while the registry list is still null.
+     */
+    public void setupVideoList() {
+        if (MediaRegistry.getInstance().tertiaryItems != null) {
+            layoutManager = new StaggeredGridLayoutManager(2, /* items in one row */
+                    StaggeredGridLayoutManager.VERTICAL);
+            videoRecyclerView.setLayoutManager(layoutManager);
+            adapter = new VideoAdapter(MediaRegistry.getInstance().tertiaryItems, activeInstance, this);
+            videoRecyclerView.setAdapter(adapter);
+        }
+    }
+
+    public void handleClick(View view) {
+        // img_filter is the last case, so the missing break cannot fall through into anything.
+        switch (view.getId()) {
+
+            case R.id.img_back:
+                onBackPressed();
+                break;
+
+            case R.id.img_filter:
+
+               showFilterPopup();
+
+        }
+    }
+
+    @Override
+    public void onItemClick(final int position, final VideoTemplate item) {
+
+        // When offline, only a toast is shown and no ad or screen is started.
+        if (!NetworkUtils.isInternetAvailable(VideoListActivity.this)) {
+            Toast.makeText(VideoListActivity.this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
+            return;
+        } else {
+
+            int timeInsec =
+                    (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+            int aaa = preferences.getInt("mytime");
+            int xx = timeInsec - aaa;
+            int x = 10;
+
+            if (xx >= x) {
+
+                FB_Google_Intertitial.showAd(VideoListActivity.this);
+                final Timer myTimer = new Timer();
+                // poll the interstitial state until it is closed or unavailable
+                myTimer.scheduleAtFixedRate(new TimerTask() {
+                    @Override
+                    public void run() {
+
+                        if (FB_Google_Intertitial.adReady==true) {
+                            if (FB_Google_Intertitial.adClosed==true) {
+                                AdLogger.logAd(AdLogger.createLogMessage(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                                FB_Google_Intertitial.adClosed = false;
+                                FB_Google_Intertitial.adReady = false;
+                                myTimer.cancel();
+                                int time = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+                                preferences.putInt("mytime", time);
+                                Intent intent = new Intent(VideoListActivity.activeInstance, VideoPlayerActivity.class);
+                                intent.addFlags(67108864);
+                                // Serialized inside the timer task, from the final item captured
+                                // when the click happened.
+                                intent.putExtra("video_object", new JsonParser().toJson(item));
+                                VideoListActivity.activeInstance.startActivity(intent);
+                            }
+                            else {
+                                AdLogger.logAd(AdLogger.createLogMessage(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
+
+                            }
+                        }
+                        else {
+                            FB_Google_Intertitial.adClosed = false;
+                            FB_Google_Intertitial.adReady = false;
+                            myTimer.cancel();
+                            Intent intent = new Intent(VideoListActivity.activeInstance, VideoPlayerActivity.class);
+                            intent.addFlags(67108864);
+                            intent.putExtra("video_object", new JsonParser().toJson(item));
+                            VideoListActivity.activeInstance.startActivity(intent);
+
+                        }
+
+                    }
+                }, 0L, 3L);
+            } else {
+
+                Intent intent = new Intent(VideoListActivity.activeInstance, VideoPlayerActivity.class);
+                intent.addFlags(67108864);
+                intent.putExtra("video_object", new JsonParser().toJson((VideoTemplate) item));
+                VideoListActivity.activeInstance.startActivity(intent);
+            }
+
+        }
+    }
+
+    /**
+     * Implemented in "native-lib", which the static block loads when the class is first
+     * initialised. The returned string is ignored by loadVideos.
+     */
+    public native String getdata();
+
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.melravex.allvideostatus;
+
+import android.util.SparseIntArray;
+
+import b.l.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends a {
+    static {
+        new SparseIntArray(0);
+    }
+
+    @Override
+    public List<a> a() {
+        ArrayList<a> result = new ArrayList<a>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+}
