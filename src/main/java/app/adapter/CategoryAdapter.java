@@ -99,7 +99,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     /**
      * Marker interface; CategoryClickListener casts it to
-     * StoryCategoryListActivity.CategoryListener.
+     * StoryCategoryListActivity.StoryCategoryItemListener.
      */
     public interface CategoryAdapterListener {
     }

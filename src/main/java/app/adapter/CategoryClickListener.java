@@ -37,24 +37,25 @@ public class CategoryClickListener implements View.OnClickListener {
             // even after the list has changed.
             final StoryCategory storyCategory = adapter.categories.get(holder.getAdapterPosition());
 
-            // The adapter listener must be a StoryCategoryListActivity.CategoryListener, or this
-            // cast throws ClassCastException.
-            final StoryCategoryListActivity activity = ((StoryCategoryListActivity.CategoryListener) categoryAdapterListener).activity;
+            // The adapter listener must be a
+            // StoryCategoryListActivity.StoryCategoryItemListener, or this cast throws
+            // ClassCastException.
+            final StoryCategoryListActivity activity = ((StoryCategoryListActivity.StoryCategoryItemListener) categoryAdapterListener).outer;
 
             if (!(NetworkUtils.isConnected(activity))) {
                 Toast.makeText(activity, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
 
             } else {
                 // An ad is shown only when at least 10 seconds have passed since the stored time
-                int storytime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - ((StoryCategoryListActivity.CategoryListener) categoryAdapterListener).activity.sessionPrefs.getInt("mytime");
+                int storytime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - ((StoryCategoryListActivity.StoryCategoryItemListener) categoryAdapterListener).outer.helper.getInt("mytime");
                 // Seconds since the stored "mytime": for example, now 1000 and stored 995 gives 5,
                 // so the list opens directly with no ad.
                 if (storytime >= 10) {
-                    FB_Google_Intertitial.showInterstitial(((StoryCategoryListActivity.CategoryListener) categoryAdapterListener).activity);
+                    FB_Google_Intertitial.showAd(((StoryCategoryListActivity.StoryCategoryItemListener) categoryAdapterListener).outer);
                     final Timer timer = new Timer();
                     // The task runs at once, then every 3 milliseconds. It is handed this timer
                     // and the category.
-                    timer.scheduleAtFixedRate(new StoryListAdTask(((StoryCategoryListActivity.CategoryListener) categoryAdapterListener), timer, storyCategory), 0, 3);
+                    timer.scheduleAtFixedRate(new StoryListAdTask(((StoryCategoryListActivity.StoryCategoryItemListener) categoryAdapterListener), timer, storyCategory), 0, 3);
                 } else {
                     // The category reaches StoryListActivity as the extras "data" and "title".
                     activity.startActivity(new Intent(activity, StoryListActivity.class).putExtra("data", storyCategory.getData()).putExtra("title", storyCategory.getName()));

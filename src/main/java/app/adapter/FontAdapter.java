@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melravex.allvideostatus.R;
 
-import util.AdLogger;
+import app.logging.AdLogger;
 
 /**
  * Shows each font file from the assets "fonts/" folder, drawn in its own typeface. The context

@@ -10,7 +10,7 @@ import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import util.AdLogger;
+import app.logging.AdLogger;
 
 /**
  * The "view all" entry. It shows an interstitial, then opens VideoListActivity once the ad is
@@ -34,19 +34,19 @@ public class HomeMoreClickListener implements View.OnClickListener {
             public void run() {
                 // While the ad is loading but not ready, polling continues. Both flags are reset
                 // and the timer is cancelled before the launch, so the list opens only once.
-                if (FB_Google_Intertitial.adLoading) {
-                    if (FB_Google_Intertitial.adReady) {
-                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adReady, "jjjjjjjjjjjj");
-                        FB_Google_Intertitial.adReady = false;
-                        FB_Google_Intertitial.adLoading = false;
+                if (FB_Google_Intertitial.adLoaded) {
+                    if (FB_Google_Intertitial.adClosed) {
+                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                        FB_Google_Intertitial.adClosed = false;
+                        FB_Google_Intertitial.adLoaded = false;
                         timer.cancel();
                         adapter.context.startActivity(new Intent(adapter.context, VideoListActivity.class));
                     } else {
-                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adReady, "jjjjjjjjjjjjjjj");
+                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                     }
                 } else {
-                    FB_Google_Intertitial.adReady = false;
-                    FB_Google_Intertitial.adLoading = false;
+                    FB_Google_Intertitial.adClosed = false;
+                    FB_Google_Intertitial.adLoaded = false;
                     timer.cancel();
                     adapter.context.startActivity(new Intent(adapter.context, VideoListActivity.class));
                 }

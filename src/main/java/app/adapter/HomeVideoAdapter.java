@@ -66,6 +66,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
             int dynamicColor = colors.get(i % colors.size());
             if (video.isLatest()) {
                 holder.newBadge.setVisibility(View.GONE);
+                holder.hotBadge.setVisibility(View.VISIBLE);
                 holder.hotBadge.setColorFilter(dynamicColor);
             }else {
                 holder.hotBadge.setVisibility(View.GONE);
@@ -91,7 +92,8 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * This interface has no methods. HomeVideoClickListener casts it to HomeActivity.ClickHandler.
+     * This interface has no methods. HomeVideoClickListener casts it to
+     * HomeActivity.VideoItemClickListener.
      */
     public interface HomeClickListener {
     }

@@ -33,28 +33,28 @@ public class HomeVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         HomeVideoAdapter.HomeClickListener listener = adapter.listener;
         if (listener != null) {
-            holder.e();
-            VideoTemplate video = adapter.videos.get(holder.e());
-            // The listener must be a HomeActivity.ClickHandler, or this cast throws.
-            HomeActivity.ClickHandler handler = (HomeActivity.ClickHandler) listener;
+            holder.getAdapterPosition();
+            VideoTemplate video = adapter.videos.get(holder.getAdapterPosition());
+            // The listener must be a HomeActivity.VideoItemClickListener, or this cast throws.
+            HomeActivity.VideoItemClickListener handler = (HomeActivity.VideoItemClickListener) listener;
             // "mytime" is compared in whole seconds. If it stores 1000, then at 1009 the player
             // opens directly, and at 1010 the ad path runs.
-            if (!NetworkUtils.isConnected(handler.this$0)) {
-                Toast.makeText(handler.this$0, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
-            } else if ((int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - handler.this$0.prefs.getInt("mytime") >= 10) {
+            if (!NetworkUtils.isConnected(handler.activity)) {
+                Toast.makeText(handler.activity, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
+            } else if ((int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - handler.activity.timePrefs.getInt("mytime") >= 10) {
                 // enough time has passed: show an interstitial before opening the video
-                FB_Google_Intertitial.showAd(handler.this$0);
+                FB_Google_Intertitial.showAd(handler.activity);
                 Timer timer = new Timer();
                 // HomeVideoDelayTask runs every 3 ms from the start and is given the timer so it
                 // can cancel it.
                 timer.scheduleAtFixedRate(new HomeVideoDelayTask(handler, timer, video), 0L, 3L);
             } else {
-                Intent intent = new Intent(handler.this$0, VideoPlayerActivity.class);
+                Intent intent = new Intent(handler.activity, VideoPlayerActivity.class);
                 // CLEAR_TOP reuses a VideoPlayerActivity already in the task and removes the
                 // activities above it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("video_object", new e_2().g(video));
-                handler.this$0.startActivity(intent);
+                handler.activity.startActivity(intent);
             }
         }
     }

@@ -61,8 +61,8 @@ public class ImageOptionAdapter extends RecyclerView.Adapter {
         int currentMode = this.mode;
 
         if (currentMode == 1) {
-            d.c.a.e_2.e(this.activity);
-            throw null;
+            imageOptionViewHolder.cropImage.setImageDrawable(this.drawables[position]);
+            imageOptionViewHolder.cropImage.setOnClickListener(new ItemTapClickListener(this, position));
         }else{
                 imageOptionViewHolder.blendImage.setImageDrawable(this.drawables[position]);
 

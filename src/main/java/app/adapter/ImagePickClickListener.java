@@ -48,7 +48,8 @@ public class ImagePickClickListener implements View.OnClickListener {
                 Toast.makeText(editorActivity, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
             }
         } else {
-            editorActivity.exportPanel.startAnimation(editorActivity.shakeAnimation);
+            editorActivity.exportPanel.startAnimation(editorActivity.shake);
+            editorActivity.cropIndex = position;
             // The dialog's close, yes and no buttons each get their own listener, and all of them
             // receive the dialog.
             final Dialog dialog = new Dialog(editorActivity);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.melravex.allvideostatus.Activity.MyCreationActivity;
-import com.melravex.allvideostatus.Activity.ShareVideoActivity;
+import com.melravex.allvideostatus.Activity.CreatedVideoPreviewActivity;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 
 import java.util.Timer;
@@ -47,8 +47,8 @@ public class MyVideoClickListener implements View.OnClickListener {
                 // cancel it.
                 timer.scheduleAtFixedRate(new ShareVideoAdTask(activity, timer, video), 0L, 3L);
             } else {
-                // The video's text is passed as the "videoFilePath" extra.
-                activity.startActivity(new Intent(activity, ShareVideoActivity.class).putExtra("videoFilePath", video.text));
+                // The video's text is passed as the "filePath" extra.
+                activity.startActivity(new Intent(activity, CreatedVideoPreviewActivity.class).putExtra("filePath", video.text));
             }
         }
     }

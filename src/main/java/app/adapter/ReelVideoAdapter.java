@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.Activity.ReelVideoListActivity;
-import com.melravex.allvideostatus.Activity.ReelVideoListActivity.ReelVideoListItemListener;
+import com.melravex.allvideostatus.Activity.ReelVideoListItemListener;
 import com.melravex.allvideostatus.Activity.ReelVideoPlayerActivity;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
@@ -100,7 +100,7 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         } else if ((int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
                                 - itemListener.activity.prefs.getInt("mytime") >= 10) {
                             // At least 10 seconds since the stored time: show an interstitial first
-                            FB_Google_Intertitial.showInterstitial(itemListener.activity);
+                            FB_Google_Intertitial.showAd(itemListener.activity);
                             Timer timer = new Timer();
                             // Starts immediately and repeats every 3 ms on the Timer's own thread.
                             // The task gets the timer and the position.
@@ -119,7 +119,7 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     try {
                         // This runs on every bind of the last position, so scrolling away and back
                         // starts another fetch.
-                        VideoFeedLoader.fetchVideos(new ReelVideoListRefreshListenerAlt(this.activity), this.activity);
+                        VideoFeedLoader.loadFeed(new ReelVideoListRefreshListenerAlt(this.activity), this.activity);
                     } catch (UnsupportedEncodingException e) {
                         // Encoding and JSON failures are only printed, and binding continues.
                         e.printStackTrace();
@@ -181,7 +181,7 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.adFrame = (FrameLayout) view.findViewById(R.id.frame);
             this.nativeAdView = (NativeAdLayout) view.findViewById(R.id.nativeAd);
             // The ad loads once when the holder is created, and binding never reloads it.
-            FB_Google_Native.loadAd(ReelVideoAdapter.this.activity, this.adFrame, this.nativeAdView);
+            FB_Google_Native.showNativeAd(ReelVideoAdapter.this.activity, this.adFrame, this.nativeAdView);
         }
     }
 }

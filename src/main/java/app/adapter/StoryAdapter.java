@@ -59,6 +59,11 @@ public class StoryAdapter extends RecyclerView.Adapter {
 
 
 
+    public void addItems(ArrayList<StoryCategory> items) {
+        this.stories = items;
+        notifyDataSetChanged();
+    }
+
     public class StoryViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView thumbnail;

@@ -8,7 +8,7 @@ import java.io.IOException;
 public class FontLoader {
     public static FontLoader instance;
 
-    public Drawable[] drawables;
+    public Drawable[] borderDrawables;
     public String[] fontNames;
 
     public static FontLoader getInstance()

@@ -17,6 +17,7 @@ public class MediaRegistry {
     public ArrayList<CategoryItem> secondaryItems = new ArrayList<>();
     public ArrayList<VideoTemplate> tertiaryItems = new ArrayList<>();
     public HomeResponse settings;
+    public boolean isvpn;
 
     public static MediaRegistry getInstance()
     {

@@ -47,10 +47,10 @@ public final class PrefetchCallback implements Callback {
                     for (int i = 0; i < jARFild.length(); i++) {
                         JSONObject jSONObject = jARFild.getJSONObject(i);
                         MediaInfo mediaInfo = new MediaInfo();
-                        mediaInfo.thumbnailUrl = jSONObject.getString("url");
-                        mediaInfo.videoUrl = jSONObject.getString("url");
-                        mediaInfo.userImage = "";
-                        mediaInfo.userName = "";
+                        mediaInfo.url = jSONObject.getString("url");
+                        mediaInfo.path = jSONObject.getString("url");
+                        mediaInfo.title = "";
+                        mediaInfo.caption = "";
                         VideoFeedLoader.prefetchItems.add(mediaInfo);
                     }
                     Collections.shuffle(VideoFeedLoader.prefetchItems);

@@ -20,8 +20,8 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import app.model.MediaInfo;
-import app.network.ApiClient;
-import app.network.ApiService;
+import app.api.ApiClient;
+import app.api.ApiService;
 import d.j.a.a.o;
 
 import java.io.UnsupportedEncodingException;
@@ -139,10 +139,10 @@ public class VideoFeedLoader {
                                 for (int i2 = 0; i2 < jARFild.length(); i2++) {
                                     JSONObject jSONObject = jARFild.getJSONObject(i2);
                                     MediaInfo mediaInfo = new MediaInfo();
-                                    mediaInfo.thumbnailUrl = jSONObject.getString("b");
-                                    mediaInfo.videoUrl = jSONObject.getString("v");
-                                    mediaInfo.userImage = jSONObject.getString("b");
-                                    mediaInfo.userName = jSONObject.getString("n");
+                                    mediaInfo.url = jSONObject.getString("b");
+                                    mediaInfo.path = jSONObject.getString("v");
+                                    mediaInfo.title = jSONObject.getString("b");
+                                    mediaInfo.caption = jSONObject.getString("n");
                                     feedItems.add(mediaInfo);
                                 }
                                 if (listener != null) {
@@ -192,10 +192,10 @@ public class VideoFeedLoader {
                                     for (int i = 0; i < jARFild.length(); i++) {
                                         JSONObject jsonObject = jARFild.getJSONObject(i);
                                         MediaInfo mediaInfo = new MediaInfo();
-                                        mediaInfo.thumbnailUrl = jsonObject.getString("thumbnail_original");
-                                        mediaInfo.videoUrl = jsonObject.getString("original");
-                                        mediaInfo.userImage = jsonObject.getString("userimage");
-                                        mediaInfo.userName = jsonObject.getString("user");
+                                        mediaInfo.url = jsonObject.getString("thumbnail_original");
+                                        mediaInfo.path = jsonObject.getString("original");
+                                        mediaInfo.title = jsonObject.getString("userimage");
+                                        mediaInfo.caption = jsonObject.getString("user");
                                         feedItems.add(mediaInfo);
                                     }
                                     // Shuffles the whole list, including items from earlier pages.
@@ -268,7 +268,7 @@ public class VideoFeedLoader {
         if (savedItems.size() > 0) {
             int i = 0;
             while (i < savedItems.size()) {
-                if (savedItems.get(i).videoUrl.equals(favoriteItem.videoUrl)) {
+                if (savedItems.get(i).path.equals(favoriteItem.path)) {
                     savedItems.remove(i);
                     editor.putString("MyObject", gson.toJson(savedItems));
                     editor.commit();
@@ -296,7 +296,7 @@ public class VideoFeedLoader {
             return false;
         }
         for (int i = 0; i < savedItems.size(); i++) {
-            if (savedItems.get(i).videoUrl.equals(favoriteItem.videoUrl)) {
+            if (savedItems.get(i).path.equals(favoriteItem.path)) {
                 return true;
             }
         }

@@ -7,7 +7,7 @@ import com.melravex.allvideostatus.Activity.VideoCategoryListActivity;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 
 import app.model.CategoryItem;
-import common.log.AdLogger;
+import app.logging.AdLogger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -30,26 +30,26 @@ public class CategoryDelayTask extends TimerTask {
 
     public void run() {
         if (FB_Google_Intertitial.adLoaded) {
-            if (FB_Google_Intertitial.adShown) {
-                AdLogger.log(AdLogger.newLog(""), FB_Google_Intertitial.adShown, "jjjjjjjjjjjj");
+            if (FB_Google_Intertitial.adClosed) {
+                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
                 // Both flags are static, so they are cleared before leaving. This keeps the next
                 // wait from seeing stale values.
-                FB_Google_Intertitial.adShown = false;
+                FB_Google_Intertitial.adClosed = false;
                 FB_Google_Intertitial.adLoaded = false;
                 this.timer.cancel();
                 // Stores seconds since the epoch as an int, only after an ad was shown. It stays
                 // valid while the value is below 2^31 − 1.
-                activity.sessionPrefs.saveInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
+                activity.sessionPrefs.putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
                 this.activity.startActivity(new Intent(this.activity, CategoryWiseVideoActivity.class).putExtra("categoryObject", this.category));
                 return;
             }
             // The ad is loaded but not shown yet. Nothing is cancelled, so the timer checks again
             // on its next tick.
-            AdLogger.log(AdLogger.newLog(""), FB_Google_Intertitial.adShown, "jjjjjjjjjjjjjjj");
+            AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
             return;
         }
         // No ad is loaded, so the screen opens at once and "mytime" is left unchanged.
-        FB_Google_Intertitial.adShown = false;
+        FB_Google_Intertitial.adClosed = false;
         FB_Google_Intertitial.adLoaded = false;
         this.timer.cancel();
         this.activity.startActivity(new Intent(this.activity, CategoryWiseVideoActivity.class).putExtra("categoryObject", this.category));

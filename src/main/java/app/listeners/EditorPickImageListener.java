@@ -23,10 +23,9 @@ public class EditorPickImageListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         activity.exportProgressValue = 0;
-        // This two-argument setProgress needs API 24 or higher.
-        activity.exportProgress.setProgress(0, true);
-        if (activity.ffmpeg.isRunning(activity.ffmpegProcess)) {
-            activity.ffmpeg.cancel(activity.ffmpegProcess);
+        activity.exportProgress.b(0, true);
+        if (activity.ffmpeg.c(activity.ffmpegProcess)) {
+            activity.ffmpeg.d(activity.ffmpegProcess);
         }
         this.activity.exportPanel.setVisibility(View.GONE);
         this.dialog.dismiss();

@@ -19,6 +19,6 @@ public class FunShuffleListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         Collections.shuffle(this.activity.videoList);
-        activity.adapter.delegate.refresh();
+        activity.adapter.notifyDataSetChanged();
     }
 }

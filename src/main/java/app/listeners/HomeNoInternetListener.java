@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.melravex.allvideostatus.Activity.Kwai__HomeActivity;
+import com.melravex.allvideostatus.F_A_Z310HomeActivity;
 
 public class HomeNoInternetListener implements View.OnClickListener {
     private final Activity activity;
 
-    public HomeNoInternetListener(Kwai__HomeActivity kwai__HomeActivity, Activity activity2) {
+    public HomeNoInternetListener(F_A_Z310HomeActivity kwai__HomeActivity, Activity activity2) {
         this.activity = activity2;
     }
 
@@ -18,10 +18,10 @@ public class HomeNoInternetListener implements View.OnClickListener {
      * argument is ignored.
      */
     public void onClick(View v) {
-        if (!Kwai__HomeActivity.isNetworkConnected(this.activity)) {
+        if (!F_A_Z310HomeActivity.isOnline(this.activity)) {
             Toast.makeText(this.activity, "Please Connect Internet Connection", Toast.LENGTH_SHORT).show();
         } else {
-            Kwai__HomeActivity.internetDialog.dismiss();
+            F_A_Z310HomeActivity.offlineDialog.dismiss();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 
 import app.model.VideoTemplate;
-import common.log.AdLogger;
+import app.logging.AdLogger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -30,16 +30,16 @@ public class HomeVideoDelayTask extends TimerTask {
 
     public void run() {
         if (FB_Google_Intertitial.adLoaded) {
-            if (FB_Google_Intertitial.adShown) {
-                AdLogger.log(AdLogger.newLog(""), FB_Google_Intertitial.adShown, "jjjjjjjjjjjj");
+            if (FB_Google_Intertitial.adClosed) {
+                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
                 // Both flags are static, so they are reset before leaving. This keeps later waits
                 // from seeing stale values.
-                FB_Google_Intertitial.adShown = false;
+                FB_Google_Intertitial.adClosed = false;
                 FB_Google_Intertitial.adLoaded = false;
                 this.timer.cancel();
                 // Seconds since the epoch as an int. It is saved only when an ad was actually
                 // shown.
-                homeActivity.activity.timePrefs.saveInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
+                homeActivity.activity.timePrefs.putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
                 Intent intent = new Intent(this.homeActivity.activity, VideoPlayerActivity.class);
                 // If a player instance already exists, CLEAR_TOP finishes the activities above it
                 // instead of stacking another.
@@ -49,10 +49,10 @@ public class HomeVideoDelayTask extends TimerTask {
             } else {
                 // The ad is loaded but not shown yet. Nothing is cancelled, so the timer checks
                 // again on its next tick.
-                AdLogger.log(AdLogger.newLog(""), FB_Google_Intertitial.adShown, "jjjjjjjjjjjjjjj");
+                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
             }
         } else {
-            FB_Google_Intertitial.adShown = false;
+            FB_Google_Intertitial.adClosed = false;
             FB_Google_Intertitial.adLoaded = false;
             this.timer.cancel();
             Intent intent = new Intent(this.homeActivity.activity, VideoPlayerActivity.class);

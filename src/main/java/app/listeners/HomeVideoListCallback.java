@@ -32,12 +32,12 @@ public class HomeVideoListCallback implements Callback<HomeResponse> {
         activity.progressDialog.dismiss();
         Log.e("TAG", "" + response.code());
         MediaRegistry.getInstance().settings = response.body();
-        MediaRegistry.getInstance().tertiaryItems = MediaRegistry.getInstance().settings.getData().getVideos();
-        MediaRegistry.getInstance().primaryItems = MediaRegistry.getInstance().settings.getData().getCategories();
+        MediaRegistry.getInstance().tertiaryItems = MediaRegistry.getInstance().settings.getData().getTemplates();
+        MediaRegistry.getInstance().secondaryItems = MediaRegistry.getInstance().settings.getData().getCategories();
         // Moves the category at index 8 to the front. Inserting at 0 shifts it to index 9, which
         // remove(9) then drops. This needs at least nine categories.
-        MediaRegistry.getInstance().primaryItems.add(0, MediaRegistry.getInstance().primaryItems.get(8));
-        MediaRegistry.getInstance().primaryItems.remove(9);
+        MediaRegistry.getInstance().secondaryItems.add(0, MediaRegistry.getInstance().secondaryItems.get(8));
+        MediaRegistry.getInstance().secondaryItems.remove(9);
         for(int i=0; i< MediaRegistry.getInstance().tertiaryItems.size(); i++){
             // A null title throws inside the try. That item is kept and the loop moves on to the
             // next one.

@@ -14,6 +14,6 @@ public class ReelDataLoadListener implements  VideoFeedLoader.FeedCallback {
     @Override
     public void onFeedLoaded(boolean succ) {
         activity.videoList = VideoFeedLoader.feedItems;
-        activity.pagerAdapter.delegate.refresh();
+        activity.pagerAdapter.notifyDataSetChanged();
     }
 }

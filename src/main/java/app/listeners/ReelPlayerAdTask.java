@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 
 import app.logging.AdLogger;
-import com.melravex.allvideostatus.Activity.ReelVideoListActivity;
+import com.melravex.allvideostatus.Activity.ReelVideoListItemListener;
 import com.melravex.allvideostatus.Activity.ReelVideoPlayerActivity;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 
@@ -18,10 +18,10 @@ import java.util.concurrent.TimeUnit;
 public class ReelPlayerAdTask extends TimerTask {
 
     public final Timer timer;
-    public final ReelVideoListActivity.ReelVideoListItemListener activity;
+    public final ReelVideoListItemListener activity;
     public final int position;
 
-    public ReelPlayerAdTask(ReelVideoListActivity.ReelVideoListItemListener activity, Timer timer, int position) {
+    public ReelPlayerAdTask(ReelVideoListItemListener activity, Timer timer, int position) {
         super();
         this.activity = activity;
         this.timer = timer;
@@ -30,34 +30,34 @@ public class ReelPlayerAdTask extends TimerTask {
 
     @Override
     public void run() {
-        if (FB_Google_Intertitial.isLoaded) {
-            // Loaded but not yet shown: it only logs, and the timer keeps polling until isShown is
+        if (FB_Google_Intertitial.adLoaded) {
+            // Loaded but not yet shown: it only logs, and the timer keeps polling until adClosed is
             // true.
-            if (FB_Google_Intertitial.isShown) {
-                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.isShown, "jjjjjjjjjjjj");
+            if (FB_Google_Intertitial.adClosed) {
+                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
                 // Flags are reset and the timer cancelled before navigating, so the next attempt
                 // starts clean and no later run fires.
-                FB_Google_Intertitial.isShown = false;
-                FB_Google_Intertitial.isLoaded = false;
+                FB_Google_Intertitial.adClosed = false;
+                FB_Google_Intertitial.adLoaded = false;
                 timer.cancel();
                 // Saves the time in whole seconds under "mytime", e.g. 5,250 ms becomes 5. This is
                 // skipped when no ad was loaded.
-                activity.outer.prefs
+                activity.activity.prefs
                         .putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-                Intent tp = new Intent(activity.outer.activity, ReelVideoPlayerActivity.class);
+                Intent tp = new Intent(activity.activity.activity, ReelVideoPlayerActivity.class);
                 tp.putExtra("position", position);
-                activity.outer.startActivity(tp);
+                activity.activity.startActivity(tp);
 
 
             } else
-                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.isShown, "jjjjjjjjjjjjjjj");
+                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
         } else {
-            FB_Google_Intertitial.isShown = false;
-            FB_Google_Intertitial.isLoaded = false;
+            FB_Google_Intertitial.adClosed = false;
+            FB_Google_Intertitial.adLoaded = false;
             timer.cancel();
-            Intent tp = new Intent(activity.outer.activity, ReelVideoPlayerActivity.class);
+            Intent tp = new Intent(activity.activity.activity, ReelVideoPlayerActivity.class);
             tp.putExtra("position", position);
-            activity.outer.startActivity(tp);
+            activity.activity.startActivity(tp);
 
         }
     }

@@ -19,6 +19,6 @@ public class ReelShuffleButtonListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         Collections.shuffle(this.activity.videoList);
-        activity.pagerAdapter.delegate.refresh();
+        activity.pagerAdapter.notifyDataSetChanged();
     }
 }

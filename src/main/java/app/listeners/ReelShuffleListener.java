@@ -19,6 +19,6 @@ public class ReelShuffleListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         Collections.shuffle(this.activity.videoList);
-        activity.pagerAdapter.delegate.refresh();
+        activity.pagerAdapter.notifyDataSetChanged();
     }
 }

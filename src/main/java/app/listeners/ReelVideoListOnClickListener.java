@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import app.adapter.ReelVideoAdapter;
 import com.melravex.allvideostatus.Activity.ReelVideoListActivity;
 
 /**
@@ -11,7 +12,7 @@ public class ReelVideoListOnClickListener implements View.OnClickListener {
     public final ReelVideoListActivity activity;
     public final View view;
 
-    public ReelVideoListOnClickListener(ReelVideoListAdapter adapter, ReelVideoListActivity activity, View view) {
+    public ReelVideoListOnClickListener(ReelVideoAdapter adapter, ReelVideoListActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

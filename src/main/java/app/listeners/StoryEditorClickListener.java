@@ -6,7 +6,7 @@ import android.view.View;
 import com.melravex.allvideostatus.Activity.StoryEditorActivity;
 
 /**
- * Captures the editor's screenLayout, passing loadedActivity and shareMode straight through.
+ * Captures the editor's Rlimg, passing loadedActivity and shareMode straight through.
  */
 public class StoryEditorClickListener implements View.OnClickListener {
     public final StoryEditorActivity activity;
@@ -21,7 +21,7 @@ public class StoryEditorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.captureView(activity.screenLayout, loadedActivity, shareMode);
+        activity.captureView(activity.Rlimg, loadedActivity, shareMode);
         // The clicked view's drawing cache is turned off after the capture call.
         v.setDrawingCacheEnabled(false);
     }

@@ -31,29 +31,29 @@ public class StoryListAdTask extends TimerTask {
 
     @Override
     public void run() {
-        if (FB_Google_Intertitial.isLoaded) {
-            // Loaded but not yet shown: it only logs, so the timer keeps firing until isShown
+        if (FB_Google_Intertitial.adLoaded) {
+            // Loaded but not yet shown: it only logs, so the timer keeps firing until adClosed
             // turns true.
-            if (FB_Google_Intertitial.isShown) {
-                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.isShown, "jjjjjjjjjjjj");
+            if (FB_Google_Intertitial.adClosed) {
+                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
 
                 // Both flags are reset and the timer cancelled before navigating, so the next tap
                 // starts clean and this task launches only once.
-                FB_Google_Intertitial.isShown = false;
-                FB_Google_Intertitial.isLoaded = false;
+                FB_Google_Intertitial.adClosed = false;
+                FB_Google_Intertitial.adLoaded = false;
                 timer.cancel();
                 // Stores the time in whole seconds under "mytime", e.g. 5,250 ms becomes 5. This
                 // happens only when an ad was shown.
-                categoryActivity.outer.prefs.putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
+                categoryActivity.outer.helper.putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
                 categoryActivity.outer.startActivity(new Intent(categoryActivity.outer, StoryListActivity.class)
                         .putExtra("data", this.storyData.getData())
                         .putExtra("title", this.storyData.getName()));
             } else
-                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.isShown, "jjjjjjjjjjjjjjj");
+                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
         } else {
             // No ad loaded: open the list right away without writing "mytime".
-            FB_Google_Intertitial.isShown = false;
-            FB_Google_Intertitial.isLoaded = false;
+            FB_Google_Intertitial.adClosed = false;
+            FB_Google_Intertitial.adLoaded = false;
             timer.cancel();
 
             categoryActivity.outer.startActivity(new Intent(categoryActivity.outer, StoryListActivity.class)

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.melravex.allvideostatus.Activity.MyAdActivity;
+import com.melravex.allvideostatus.Activity.HomeActivity;
 
 import org.json.JSONObject;
 
@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * dismisses the progress dialog.
  */
 public class UserSignUpResponseHandler extends d.j.a.a.o {
-    public final MyAdActivity activity;
+    public final HomeActivity activity;
     public final String deviceId;
     public final ProgressDialog progressDialog;
 
-    public UserSignUpResponseHandler(MyAdActivity activity,
+    public UserSignUpResponseHandler(HomeActivity activity,
                                      ProgressDialog progressDialog,
                                      String deviceId) {
 

@@ -55,12 +55,12 @@ public class VideoEditorPlayerListener implements d.i.b.a.y.a {
     public void e(boolean z, int i) {
         // state 2 means the player is buffering
         if(i==2){
-            activity.playerProgress.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
         }
         else {
             // Any other state hides the indicator with INVISIBLE, so it keeps its layout space and
             // the layout does not shift.
-            activity.playerProgress.setVisibility(View.INVISIBLE);
+            activity.progressBar.setVisibility(View.INVISIBLE);
         }
 
     }

@@ -3,16 +3,16 @@ package app.model;
 import org.json.JSONArray;
 
 public class LocalData {
-    public JSONArray extras;
-    public String label;
-    public JSONArray items;
+    public JSONArray postfix;
+    public String path;
+    public JSONArray prefix;
 
     /**
-     * key is not stored. Only label, items and extras are kept.
+     * key is not stored. Only label, items and extras are kept (as path, prefix and postfix).
      */
     public LocalData(String key, String label, JSONArray items, JSONArray extras) {
-        this.label = label;
-        this.items = items;
-        this.extras = extras;
+        this.path = label;
+        this.prefix = items;
+        this.postfix = extras;
     }
 }

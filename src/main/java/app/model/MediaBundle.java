@@ -4,8 +4,8 @@ import org.json.JSONArray;
 
 public class MediaBundle {
     public int count;
-    public JSONArray extras;
-    public JSONArray items;
+    public JSONArray postfix;
+    public JSONArray prefix;
     public String label = null;
     public String name;
     public int position;
@@ -17,7 +17,7 @@ public class MediaBundle {
         this.count = count;
         this.position = position;
         this.name = name;
-        this.items = items;
-        this.extras = extras;
+        this.prefix = items;
+        this.postfix = extras;
     }
 }

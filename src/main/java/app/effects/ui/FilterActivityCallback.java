@@ -5,12 +5,18 @@ import com.zaldevan.sketcheffect.Sketch.colorfilter.FilterImageActivity;
 import app.effects.adapter.FilterAdapter;
 
 /**
- * Keeps a reference to the activity and declares no methods of its own.
+ * Selects the tapped filter on the activity and applies it at the current intensity.
  */
 public class FilterActivityCallback implements FilterAdapter.Listener {
     public final FilterImageActivity activity;
 
     public FilterActivityCallback(FilterImageActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onFilterSelected(int position) {
+        activity.selectedIndex = position;
+        activity.applyFilter(activity.intensity);
     }
 }

@@ -44,7 +44,7 @@ public class FilterAssets {
   public Drawable[] overlayDrawables;
 
 
-  public ArrayList<String> names;
+  public ArrayList<String> assetNames;
   /**
    * PresetClickListener reads this for index 0 and shows it as it is. It stays null until
    * something assigns it.
@@ -53,8 +53,8 @@ public class FilterAssets {
 
   public FilterAssets() {
 
-    // Only names is created here; drawables, overlayDrawables and bitmap stay null until assigned.
-    names = new ArrayList<>();
+    // Only assetNames is created here; drawables, overlayDrawables and bitmap stay null until assigned.
+    assetNames = new ArrayList<>();
   }
 
   public static FilterAssets getInstance() {

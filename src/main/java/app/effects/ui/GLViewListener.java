@@ -5,13 +5,18 @@ import com.zaldevan.sketcheffect.Sketch.colorfilter.FilterImageActivity;
 import org.wysaid.view.ImageGLSurfaceView;
 
 /**
- * Keeps a reference to the activity and declares no methods of its own.
+ * Hands the image to the GL view once its surface exists.
  */
 public class GLViewListener implements ImageGLSurfaceView.e_2 {
     public final FilterImageActivity activity;
 
     public GLViewListener(FilterImageActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void surfaceCreated() {
+        activity.glView.setImageBitmap(FilterImageActivity.lastBitmap);
     }
 
   }

@@ -16,12 +16,12 @@ public class PresetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Index 0 shows the bitmap held by FilterAssets and starts no task. Other indices are
-        // passed to ThumbnailLoadTask as a decimal string.
+        // passed to SketchTask as a decimal string.
         if (index == 0) {
             FilterAssets filterAssets = FilterAssets.getInstance();
             owner.activity.targetImage.setImageBitmap(filterAssets.bitmap);
         } else {
-            owner.activity.new ThumbnailLoadTask(null).execute(String.valueOf(index));
+            owner.activity.new SketchTask().execute(String.valueOf(index));
         }
     }
 }

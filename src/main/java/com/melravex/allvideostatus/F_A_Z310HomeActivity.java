@@ -31,8 +31,11 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.melravex.allvideostatus.Activity.ExitAppActivity;
+import com.melravex.allvideostatus.Activity.HomeActivity;
+import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 
-import videostatus.app.core.RetryDialogListener;
+import app.listeners.HomeNoInternetListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,28 +98,28 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (FB_Google_Intertitial.adShowing) {
-                    if (FB_Google_Intertitial.adDismissed) {
-                        Log.e("", FB_Google_Intertitial.adDismissed + "jjjjjjjjjjjj");
+                if (FB_Google_Intertitial.adLoaded) {
+                    if (FB_Google_Intertitial.adClosed) {
+                        Log.e("", FB_Google_Intertitial.adClosed + "jjjjjjjjjjjj");
                         // Both flags are cleared before navigating, so the next showAd call starts
                         // from a clean state.
-                        FB_Google_Intertitial.adDismissed = false;
+                        FB_Google_Intertitial.adClosed = false;
 
-                        FB_Google_Intertitial.adShowing = false;
-                        // Without cancel, BackActivity would be started again on every 3 ms tick.
+                        FB_Google_Intertitial.adLoaded = false;
+                        // Without cancel, ExitAppActivity would be started again on every 3 ms tick.
                         timer.cancel();
-                        startActivity(new Intent(F_A_Z310HomeActivity.this, BackActivity.class));
+                        startActivity(new Intent(F_A_Z310HomeActivity.this, ExitAppActivity.class));
                     } else {
-                        Log.e("", FB_Google_Intertitial.adDismissed + "jjjjjjjjjjjjjjj");
+                        Log.e("", FB_Google_Intertitial.adClosed + "jjjjjjjjjjjjjjj");
 
                     }
                 } else {
                     // No interstitial is showing, so continue right away after clearing the flags.
-                    FB_Google_Intertitial.adDismissed = false;
+                    FB_Google_Intertitial.adClosed = false;
 
-                    FB_Google_Intertitial.adShowing = false;
+                    FB_Google_Intertitial.adLoaded = false;
                     timer.cancel();
-                    startActivity(new Intent(F_A_Z310HomeActivity.this, BackActivity.class));
+                    startActivity(new Intent(F_A_Z310HomeActivity.this, ExitAppActivity.class));
                 }
             }
         }, 0, 3);
@@ -157,7 +160,7 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
 
             }
             ImageView tv_cancel_internet = (ImageView) offlineDialog.findViewById(R.id.img_views);
-            tv_cancel_internet.setOnClickListener(new RetryDialogListener(F_A_Z310HomeActivity.this, this));
+            tv_cancel_internet.setOnClickListener(new HomeNoInternetListener(F_A_Z310HomeActivity.this, this));
             // The dialog is shown only if the device is still offline at this point.
             if (!isOnline(F_A_Z310HomeActivity.this)) {
                 offlineDialog.show();
@@ -189,22 +192,22 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        if (FB_Google_Intertitial.adShowing) {
-                            if (FB_Google_Intertitial.adDismissed) {
-                                Log.e("", FB_Google_Intertitial.adDismissed + "jjjjjjjjjjjj");
-                                FB_Google_Intertitial.adDismissed = false;
-                                FB_Google_Intertitial.adShowing = false;
+                        if (FB_Google_Intertitial.adLoaded) {
+                            if (FB_Google_Intertitial.adClosed) {
+                                Log.e("", FB_Google_Intertitial.adClosed + "jjjjjjjjjjjj");
+                                FB_Google_Intertitial.adClosed = false;
+                                FB_Google_Intertitial.adLoaded = false;
                                 timer.cancel();
-                                startActivity(new Intent(F_A_Z310HomeActivity.this, F_A_Z310SelectActivity.class));
+                                startActivity(new Intent(F_A_Z310HomeActivity.this, HomeActivity.class));
                             } else {
-                                Log.e("", FB_Google_Intertitial.adDismissed + "jjjjjjjjjjjjjjj");
+                                Log.e("", FB_Google_Intertitial.adClosed + "jjjjjjjjjjjjjjj");
 
                             }
                         } else {
-                            FB_Google_Intertitial.adDismissed = false;
-                            FB_Google_Intertitial.adShowing = false;
+                            FB_Google_Intertitial.adClosed = false;
+                            FB_Google_Intertitial.adLoaded = false;
                             timer.cancel();
-                            startActivity(new Intent(F_A_Z310HomeActivity.this, F_A_Z310SelectActivity.class));
+                            startActivity(new Intent(F_A_Z310HomeActivity.this, HomeActivity.class));
                         }
                     }
                 }, 0, 3);

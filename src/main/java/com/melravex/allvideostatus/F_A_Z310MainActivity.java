@@ -30,8 +30,8 @@ import videostatus.app.core.AppUpdateCallback;
 import videostatus.app.core.MainNativeAdListener;
 import videostatus.app.core.RegistrationCallback;
 import videostatus.app.core.adapter.TabPagerAdapter;
-import videostatus.app.core.data.ApiClient;
-import videostatus.app.core.data.ApiService;
+import app.api.ApiClient;
+import app.api.ApiService;
 import videostatus.app.core.data.SessionManager;
 import videostatus.app.core.model.TabItem;
 

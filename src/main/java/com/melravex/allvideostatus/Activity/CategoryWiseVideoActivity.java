@@ -3,6 +3,7 @@ package com.melravex.allvideostatus.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ import app.model.TemplatesResponse;
 import app.model.VideoTemplate;
 import app.prefs.PrefsHelper;
 
-import common.AdLogger;
+import app.logging.AdLogger;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -79,8 +80,8 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
         mInstance = this;
         preferences = new PrefsHelper(CategoryWiseVideoActivity.this);
 
-        if(NetworkUtils.hasInternet(this)) {
-            FB_Google_Native_Banner.load(CategoryWiseVideoActivity.this, findViewById(R.id.google_native_banner), findViewById(R.id.fb_native_banner));
+        if(NetworkUtils.isConnected(this)) {
+            FB_Google_Native_Banner.showNativeBanner(CategoryWiseVideoActivity.this, findViewById(R.id.google_native_banner), findViewById(R.id.fb_native_banner));
         }
         latestLayout = findViewById(R.id.layout_latest);
         oldestLayout = findViewById(R.id.layout_oldest);
@@ -123,7 +124,7 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
 
         txtTitle.setText(category.getName());
 
-        if (NetworkUtils.isOnline(mInstance))
+        if (NetworkUtils.isConnected(mInstance))
             loadData(false, filterType);
         else {
             if (videoTemplates != null && videoTemplates.size() > 0)
@@ -158,7 +159,7 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
             @Override
             public void onClick(View v) {
                 // While offline, a tap does nothing and the try-again layout stays visible.
-                if (NetworkUtils.isOnline(mInstance)) {
+                if (NetworkUtils.isConnected(mInstance)) {
                     layoutTryAgain.setVisibility(View.GONE);
                     loadData(false, filterType);
                 }
@@ -221,9 +222,19 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
             popupWindow = new PopupWindow(layout,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(false);
-            VideoPlayerActivity.Units.convert(15.0);
-            // the rest of the popup setup always ends on a null reference
-            throw null;
+            // A row sets the sort as the tab with the same id does.
+            View.OnClickListener rowListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    popupWindow.dismiss();
+                    findViewById(v.getId()).performClick();
+                }
+            };
+            layout.findViewById(R.id.layout_random).setOnClickListener(rowListener);
+            layout.findViewById(R.id.layout_popular).setOnClickListener(rowListener);
+            layout.findViewById(R.id.layout_latest).setOnClickListener(rowListener);
+            layout.findViewById(R.id.layout_oldest).setOnClickListener(rowListener);
+            popupWindow.showAtLocation(view, Gravity.TOP + Gravity.RIGHT, VideoPlayerActivity.DimensionHelper.dpToPx(15.0), ((View) view.getParent()).getHeight() + VideoPlayerActivity.DimensionHelper.dpToPx(20.0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,7 +266,7 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
                 // text.
                 videoResponse = response.body();
                 if (videoResponse != null && videoResponse.getData() != null) {
-                    videoTemplates = videoResponse.getData().getVideos();
+                    videoTemplates = videoResponse.getData().getTemplates();
                     if (videoTemplates == null) {
                         noDataTextView.setVisibility(View.VISIBLE);
                     } else {
@@ -263,16 +274,16 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
                         loadingProgress.setVisibility(View.GONE);
                         // drop listed items whose titles match the blocked keywords
                         int i = 0;
-                        while (i < MediaRegistry.getInstance().tertiaryItems.size()) {
+                        while (i < videoTemplates.size()) {
                             try {
-                                if (MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Corona") ||
-                                        MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Virus") ||
-                                        MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Tera Baap Aaya") ||
-                                        MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Lockdown")){
+                                if (videoTemplates.get(i).getTitle().contains("Corona") ||
+                                        videoTemplates.get(i).getTitle().contains("Virus") ||
+                                        videoTemplates.get(i).getTitle().contains("Tera Baap Aaya") ||
+                                        videoTemplates.get(i).getTitle().contains("Lockdown")){
                                     // No increment after remove(i), because the next item shifts
                                     // into slot i; e.g. removing slot 2 of 5 makes the old slot 3
                                     // the new slot 2.
-                                    MediaRegistry.getInstance().tertiaryItems.remove(i);
+                                    videoTemplates.remove(i);
                                 } else {
                                     i++;
                                 }
@@ -294,6 +305,8 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
                     noDataTextView.setVisibility(View.VISIBLE);
                 }
                 if (isReloaded) {
+                    swipeRefreshLayout.setRefreshing(false);
+                } else {
                     loadingProgress.setVisibility(View.GONE);
                 }
                 // Reached on every response, so the touch block set above is always lifted.
@@ -304,8 +317,10 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
             public void onFailure(Call<TemplatesResponse> call, Throwable t) {
                 call.cancel();
                 if (isReloaded)
+                    swipeRefreshLayout.setRefreshing(false);
+                else
                     loadingProgress.setVisibility(View.GONE);
-                Log.e("VideoListActivity", AdLogger.builder("onFailure Message : ").append(t.getMessage()).toString());
+                Log.e("VideoListActivity", AdLogger.newBuilder("onFailure Message : ").append(t.getMessage()).toString());
                 // Try-again appears only for a first load or tab change; a failed refresh leaves
                 // the current list shown.
                 if (!isReloaded)
@@ -327,7 +342,7 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
     }
     @Override
     public void onItemClick(int position, VideoTemplate videoTemplate) {
-        if (!NetworkUtils.hasInternet(CategoryWiseVideoActivity.this)) {
+        if (!NetworkUtils.isConnected(CategoryWiseVideoActivity.this)) {
             Toast.makeText(CategoryWiseVideoActivity.this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -336,7 +351,7 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
         if ((int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - preferences.getInt("mytime") >= 10) {
             // Seconds since the last closed ad: stored 1000, now 1012 gives 12 >= 10 and takes
             // this path; now 1005 gives 5 and opens directly.
-            FB_Google_Intertitial.load(CategoryWiseVideoActivity.this);
+            FB_Google_Intertitial.showAd(CategoryWiseVideoActivity.this);
             // One-element array so the anonymous task can cancel the timer it runs on.
             final Timer[] timer = {new Timer()};
             // Polls every 3 ms from the first tick on the timer's own thread, until a branch
@@ -347,12 +362,12 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
                 public void run() {
                     // An ad not loaded by the first tick is not waited for; a loaded one keeps
                     // polling until it is closed.
-                    if (FB_Google_Intertitial.isLoaded){
-                        if (FB_Google_Intertitial.isClosed){
-                            AdLogger.appendAndLog(AdLogger.builder(""), FB_Google_Intertitial.isClosed, "jjjjjjjjjjjj");
+                    if (FB_Google_Intertitial.adLoaded){
+                        if (FB_Google_Intertitial.adClosed){
+                            AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
                             // Both flags are reset so the next click starts from a clean state.
-                            FB_Google_Intertitial.isClosed = false;
-                            FB_Google_Intertitial.isLoaded = false;
+                            FB_Google_Intertitial.adClosed = false;
+                            FB_Google_Intertitial.adLoaded = false;
                             timer[0].cancel();
                             // Stored only after an ad was closed, so the 10-second gap counts from
                             // then; the other two paths leave "mytime" unchanged.
@@ -365,11 +380,11 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
                             intent.putExtra("video_object", new Gson().toJson(videoTemplate));
                             mInstance.startActivity(intent);
                         }else {
-                            AdLogger.appendAndLog(AdLogger.builder(""), FB_Google_Intertitial.isClosed, "jjjjjjjjjjjjjjj");
+                            AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                         }
                     }else {
-                        FB_Google_Intertitial.isClosed = false;
-                        FB_Google_Intertitial.isLoaded = false;
+                        FB_Google_Intertitial.adClosed = false;
+                        FB_Google_Intertitial.adLoaded = false;
                         timer[0].cancel();
                         Intent intent = new Intent(mInstance, VideoPlayerActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -408,9 +423,7 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back goes through ExitHelper.confirmExit instead of the default
-        // finish.
-        ExitHelper.confirmExit();
+        super.onBackPressed();
     }
 
     @Override

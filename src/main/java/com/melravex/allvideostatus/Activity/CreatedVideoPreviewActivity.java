@@ -25,8 +25,8 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import app.common.tools.log.AdLogger;
-import app.video.status.helper.PrefsHelper;
+import app.logging.AdLogger;
+import app.prefs.PrefsHelper;
 import app.listeners.PlayerEventListener;
 import app.model.VideoTemplate;
 import app.ads.NetworkUtils;
@@ -76,10 +76,10 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
                     int myTime = prefsHelper.getInt("mytime");
                     // Show an interstitial at most once every 10 seconds
                     if (startTime - myTime>=10) {
-                        FB_Google_Intertitial.loadAd(CreatedVideoPreviewActivity.this);
+                        FB_Google_Intertitial.showAd(CreatedVideoPreviewActivity.this);
                         // run() executes on the Timer's own background thread, starting with no
                         // delay and repeating every 3 ms. It keeps polling only while adLoaded is
-                        // true and adDisplayed is false. If adLoaded is false on any tick,
+                        // true and adClosed is false. If adLoaded is false on any tick,
                         // including the very first, it navigates on at once.
                         Timer timer = new Timer();
                         // Poll the ad state until it has been shown or failed to load
@@ -87,33 +87,33 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 if (FB_Google_Intertitial.adLoaded) {
-                                    if (FB_Google_Intertitial.adDisplayed) {
-                                        AdLogger.logAd(AdLogger.createBuilder(""), FB_Google_Intertitial.adDisplayed, "jjjjjjjjjjjj");
+                                    if (FB_Google_Intertitial.adClosed) {
+                                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
                                         // Both flags are static and shared with other screens, so
                                         // they are cleared before leaving. Otherwise the next poll
                                         // would see this ad as already shown.
-                                        FB_Google_Intertitial.adDisplayed = false;
+                                        FB_Google_Intertitial.adClosed = false;
                                         FB_Google_Intertitial.adLoaded = false;
                                         timer.cancel();
                                         // Only a displayed ad restarts the 10-second window. A
                                         // load that never reports loaded leaves "mytime"
                                         // unchanged.
                                         prefsHelper.putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-                                        Intent i = new Intent(CreatedVideoPreviewActivity.this, MyAdActivity.class);
-                                        // If MyAdActivity is already in the task, CLEAR_TOP
+                                        Intent i = new Intent(CreatedVideoPreviewActivity.this, HomeActivity.class);
+                                        // If HomeActivity is already in the task, CLEAR_TOP
                                         // removes the activities above it.
                                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(i);
                                         finish();
                                     } else {
-                                        AdLogger.logAd(AdLogger.createBuilder(""), FB_Google_Intertitial.adDisplayed, "jjjjjjjjjjjjjjj");
+                                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                                     }
                                 } else {
-                                    FB_Google_Intertitial.adDisplayed = false;
+                                    FB_Google_Intertitial.adClosed = false;
                                     FB_Google_Intertitial.adLoaded = false;
                                     timer.cancel();
-                                    Intent i = new Intent(CreatedVideoPreviewActivity.this, MyAdActivity.class);
+                                    Intent i = new Intent(CreatedVideoPreviewActivity.this, HomeActivity.class);
                                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(i);
@@ -122,7 +122,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
                             }
                         }, 0, 3);
                     } else {
-                        Intent i = new Intent(CreatedVideoPreviewActivity.this, MyAdActivity.class);
+                        Intent i = new Intent(CreatedVideoPreviewActivity.this, HomeActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
@@ -143,7 +143,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
                 // The authority must match a FileProvider declared for this app, or getUriForFile
                 // throws IllegalArgumentException. The file must also lie under one of that
                 // provider's configured paths.
-                shareIntentfb.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CreatedVideoPreviewActivity.this, "com.example.allvideostatus.provider", new File(filePath).getAbsoluteFile()));
+                shareIntentfb.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CreatedVideoPreviewActivity.this, getPackageName() + ".provider", new File(filePath).getAbsoluteFile()));
                 shareIntentfb.putExtra(Intent.EXTRA_TITLE, "I’ve use this Application. Download on Google Play..\n\nhttps://play.google.com/store/apps/details?id=" + packageName);
                 // With a package set, the chooser can only offer that app's matching activities.
                 shareIntentfb.setPackage("com.facebook.katana");
@@ -165,7 +165,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
             case R.id.iv_insta:
                 Intent shareIntentin = new Intent(Intent.ACTION_SEND);
                 shareIntentin.setType("video/*");
-                shareIntentin.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CreatedVideoPreviewActivity.this, "com.example.allvideostatus.provider", new File(filePath).getAbsoluteFile()));
+                shareIntentin.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CreatedVideoPreviewActivity.this, getPackageName() + ".provider", new File(filePath).getAbsoluteFile()));
                 shareIntentin.putExtra(Intent.EXTRA_TITLE, "I’ve use this Application. Download on Google Play..\n\nhttps://play.google.com/store/apps/details?id=" + packageName);
                 shareIntentin.setPackage("com.instagram.android");
                 shareIntentin.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -187,7 +187,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
                 try {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/*");
-                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CreatedVideoPreviewActivity.this, "com.example.allvideostatus.provider", new File(filePath).getAbsoluteFile()));
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CreatedVideoPreviewActivity.this, getPackageName() + ".provider", new File(filePath).getAbsoluteFile()));
                     share.putExtra(Intent.EXTRA_TEXT, "I’ve use this Application. Download on Google Play..\n\nhttps://play.google.com/store/apps/details?id=" + packageName);
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -201,7 +201,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
 
                 Intent shareIntentlso = new Intent(Intent.ACTION_SEND);
                 shareIntentlso.setType("video/*");
-                shareIntentlso.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CreatedVideoPreviewActivity.this, "com.example.allvideostatus.provider", new File(filePath).getAbsoluteFile()));
+                shareIntentlso.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CreatedVideoPreviewActivity.this, getPackageName() + ".provider", new File(filePath).getAbsoluteFile()));
                 shareIntentlso.putExtra(Intent.EXTRA_TEXT, "I’ve use this Application. Download on Google Play..\n\nhttps://play.google.com/store/apps/details?id=" + packageName);
                 shareIntentlso.setPackage("com.whatsapp");
                 shareIntentlso.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -239,31 +239,31 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Runs on every back press, whatever the connectivity or the "mytime" window, and never
         // updates "mytime".
-        FB_Google_Intertitial.loadAd(CreatedVideoPreviewActivity.this);
+        FB_Google_Intertitial.showAd(CreatedVideoPreviewActivity.this);
         Timer timer = new Timer();
         // Poll the ad state until it has been shown or failed to load
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 if (FB_Google_Intertitial.adLoaded) {
-                    if (FB_Google_Intertitial.adDisplayed) {
-                        AdLogger.logAd(AdLogger.createBuilder(""), FB_Google_Intertitial.adDisplayed, "jjjjjjjjjjjj");
-                        FB_Google_Intertitial.adDisplayed = false;
+                    if (FB_Google_Intertitial.adClosed) {
+                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                        FB_Google_Intertitial.adClosed = false;
                         FB_Google_Intertitial.adLoaded = false;
                         timer.cancel();
-                        Intent i = new Intent(CreatedVideoPreviewActivity.this, MyAdActivity.class);
+                        Intent i = new Intent(CreatedVideoPreviewActivity.this, HomeActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                         finish();
                     } else {
-                        AdLogger.logAd(AdLogger.createBuilder(""), FB_Google_Intertitial.adDisplayed, "jjjjjjjjjjjjjjj");
+                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                     }
                 } else {
-                    FB_Google_Intertitial.adDisplayed = false;
+                    FB_Google_Intertitial.adClosed = false;
                     FB_Google_Intertitial.adLoaded = false;
                     timer.cancel();
-                    Intent i = new Intent(CreatedVideoPreviewActivity.this, MyAdActivity.class);
+                    Intent i = new Intent(CreatedVideoPreviewActivity.this, HomeActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
@@ -283,7 +283,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
         if (NetworkUtils.isConnected(CreatedVideoPreviewActivity.this)) {
             FrameLayout frameLayout = findViewById(R.id.google_native_banner);
             NativeAdLayout fbnativeAdLayout = findViewById(R.id.fb_native_banner);
-            FB_Google_Native_Banner.loadBanner(this, frameLayout, fbnativeAdLayout);
+            FB_Google_Native_Banner.showNativeBanner(this, frameLayout, fbnativeAdLayout);
         }
 
         ImageView ib_back, ib_back_home;
@@ -352,7 +352,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
             String fileName = getIntent().getStringExtra("fileName");
         }
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(new d.i.b.a.p0.a.a_2(new p()));
-        player = VideoPlayerActivity.playerFactory.newInstance(this, new h_2(this), trackSelector);
+        player = VideoPlayerActivity.PlayerFactory.createPlayer(this, new h_2(this), trackSelector);
         playerView.setPlayer(player);
         player.B(new o(Uri.parse(filePath), new r(this, d0.o(this, "MyVideoMakerApplication")), new d.i.b.a.k0.e_2(), null, null));
         player.b(true);

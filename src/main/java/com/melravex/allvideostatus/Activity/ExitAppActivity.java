@@ -12,7 +12,7 @@ import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 
-import app.common.tools.log.AdLogger;
+import app.logging.AdLogger;
 import app.ads.NetworkUtils;
 
 import java.util.Timer;
@@ -28,25 +28,25 @@ public class ExitAppActivity extends AppCompatActivity {
     {
         // The poll below finishes only this screen and sets no result, so the caller receives
         // RESULT_CANCELED, the same as the explicit 0 set by "No".
-        FB_Google_Intertitial.loadAd(ExitAppActivity.this);
+        FB_Google_Intertitial.showAd(ExitAppActivity.this);
         Timer timer = new Timer();
         // Poll the ad state until it has been shown or failed to load
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 if (FB_Google_Intertitial.adLoaded) {
-                    if (FB_Google_Intertitial.adDisplayed){
-                        AdLogger.logAd(AdLogger.createBuilder(""), FB_Google_Intertitial.adDisplayed, "jjjjjjjjjjjj");
-                        FB_Google_Intertitial.adDisplayed=false;
+                    if (FB_Google_Intertitial.adClosed){
+                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                        FB_Google_Intertitial.adClosed=false;
                         FB_Google_Intertitial.adLoaded=false;
                         timer.cancel();
                         finish();
                     }else {
-                        AdLogger.logAd(AdLogger.createBuilder(""), FB_Google_Intertitial.adDisplayed, "jjjjjjjjjjjjjjj");
+                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                     }
                 }
                 else {
-                    FB_Google_Intertitial.adDisplayed=false;
+                    FB_Google_Intertitial.adClosed=false;
                     FB_Google_Intertitial.adLoaded=false;
                     timer.cancel();
                     finish();
@@ -64,11 +64,11 @@ public class ExitAppActivity extends AppCompatActivity {
         if (NetworkUtils.isConnected(ExitAppActivity.this)) {
             FrameLayout replaceFrame = findViewById(R.id.frame);
             NativeAdLayout fbnativeAdLayout = findViewById(R.id.nativeAd);
-            FB_Google_Native.loadNativeAd(this, replaceFrame, fbnativeAdLayout);
+            FB_Google_Native.showNativeAd(this, replaceFrame, fbnativeAdLayout);
 
             FrameLayout frameLayout = findViewById(R.id.google_native_banner);
             NativeAdLayout fbnativeAdLayout2 = findViewById(R.id.fb_native_banner);
-            FB_Google_Native_Banner.loadBanner(this, frameLayout, fbnativeAdLayout2);
+            FB_Google_Native_Banner.showNativeBanner(this, frameLayout, fbnativeAdLayout2);
         }
         findViewById(R.id.tvYes).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -79,7 +79,7 @@ public class ExitAppActivity extends AppCompatActivity {
         });
         findViewById(R.id.tvNo).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                FB_Google_Intertitial.loadAd(ExitAppActivity.this);
+                FB_Google_Intertitial.showAd(ExitAppActivity.this);
                 // Same poll as onBackPressed: the static flags are reset before leaving, and only
                 // an ad that is loaded but not yet displayed keeps it running.
                 Timer timer = new Timer();
@@ -87,9 +87,9 @@ public class ExitAppActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (FB_Google_Intertitial.adLoaded) {
-                            if (FB_Google_Intertitial.adDisplayed){
-                                AdLogger.logAd(AdLogger.createBuilder(""), FB_Google_Intertitial.adDisplayed, "jjjjjjjjjjjj");
-                                FB_Google_Intertitial.adDisplayed=false;
+                            if (FB_Google_Intertitial.adClosed){
+                                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                                FB_Google_Intertitial.adClosed=false;
                                 FB_Google_Intertitial.adLoaded=false;
                                 timer.cancel();
                                 // 0 is RESULT_CANCELED. It is set before finish so the caller
@@ -97,11 +97,11 @@ public class ExitAppActivity extends AppCompatActivity {
                                 ExitAppActivity.this.setResult(0);
                                 ExitAppActivity.this.finish();
                             }else {
-                                AdLogger.logAd(AdLogger.createBuilder(""), FB_Google_Intertitial.adDisplayed, "jjjjjjjjjjjjjjj");
+                                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                             }
                         }
                         else {
-                            FB_Google_Intertitial.adDisplayed=false;
+                            FB_Google_Intertitial.adClosed=false;
                             FB_Google_Intertitial.adLoaded=false;
                             timer.cancel();
                             ExitAppActivity.this.setResult(0);

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +26,14 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import com.melravex.allvideostatus.view.viewpager.ViewPagerLayoutManager;
 
+import app.ads.FeedListType;
 import app.ads.NetworkUtils;
 import app.ads.VideoFeedLoader;
 import app.listeners.DownloadClickListener;
@@ -50,7 +53,7 @@ import app.listeners.VideoPreparedListener;
 import app.listeners.WhatsappClickListener;
 import app.model.MediaInfo;
 import app.prefs.PrefsHelper;
-import common.logging.AdLogger;
+import app.logging.AdLogger;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -210,11 +213,11 @@ public class FunPlayerActivity extends AppCompatActivity {
                     public void run() {
                         // When no ad is available, the list opens at once. Both flags are reset so
                         // the next call starts clean.
-                        if (FB_Google_Intertitial.adAvailable) {
+                        if (FB_Google_Intertitial.adLoaded) {
                             if (FB_Google_Intertitial.adClosed) {
-                                AdLogger.appendAndLog(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
                                 FB_Google_Intertitial.adClosed = false;
-                                FB_Google_Intertitial.adAvailable = false;
+                                FB_Google_Intertitial.adLoaded = false;
                                 timer.cancel();
 
                                 // Only a shown and closed ad restarts the 10-second window.
@@ -224,11 +227,11 @@ public class FunPlayerActivity extends AppCompatActivity {
                                 finish();
 
                             } else {
-                                AdLogger.appendAndLog(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
+                                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                             }
                         } else {
                             FB_Google_Intertitial.adClosed = false;
-                            FB_Google_Intertitial.adAvailable = false;
+                            FB_Google_Intertitial.adLoaded = false;
                             timer.cancel();
                             startActivity(new Intent(FunPlayerActivity.this, VideoListActivity.class));
                             finish();
@@ -248,7 +251,7 @@ public class FunPlayerActivity extends AppCompatActivity {
         preferences = new PrefsHelper(this);
 
         if (NetworkUtils.isConnected(this)) {
-            FB_Google_Native_Banner.loadNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (NativeAdLayout) findViewById(R.id.fb_native_banner));
+            FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (NativeAdLayout) findViewById(R.id.fb_native_banner));
         }
 
         LinearLayout likeVideoButton = findViewById(R.id.btn_likevideo);
@@ -256,6 +259,10 @@ public class FunPlayerActivity extends AppCompatActivity {
         this.likeButton = findViewById(R.id.img_like);
         this.trendLayout = findViewById(R.id.trend);
         this.popularLayout = findViewById(R.id.popular);
+
+        // The liked videos are read before this screen can write them.
+        String savedJson = PreferenceManager.getDefaultSharedPreferences(this).getString("MyObject", "");
+        if (!savedJson.equals("")) VideoFeedLoader.savedItems = new Gson().fromJson(savedJson, new FeedListType().getType());
 
         // Only the presence of the extra matters, not its value. Saved mode hides the like
         // controls and the bottom bar.
@@ -328,7 +335,7 @@ public class FunPlayerActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(VideoViewHolder holder, int position) {
             Glide.with(activity).load(videoList.get(position).url).into(holder.thumbnail);
-            videoView.setVideoURI(Uri.parse(videoList.get(position).path));
+            ((VideoView) holder.itemView.findViewById(R.id.video_view)).setVideoURI(Uri.parse(videoList.get(position).path));
         }
 
         @Override
@@ -390,7 +397,7 @@ public class FunPlayerActivity extends AppCompatActivity {
      */
     public void bindControls() {
         View itemView = recyclerView.getChildAt(0);
-        VideoView videoView = itemView.findViewById(R.id.video_view);
+        videoView = itemView.findViewById(R.id.video_view);
         ImageView img = itemView.findViewById(R.id.img_play);
         ImageView thumbnail = itemView.findViewById(R.id.img_thumb);
         RelativeLayout rootView = itemView.findViewById(R.id.root_view);

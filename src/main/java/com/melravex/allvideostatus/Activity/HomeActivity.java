@@ -30,11 +30,12 @@ import app.adapter.StoryAdapter;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.listeners.HomeVideoListCallback;
+import app.listeners.UserSignUpResponseHandler;
 import app.model.StoryCategory;
 import app.prefs.PrefsHelper;
 import d.i.d.e_2;
 import d.p.a.c_2;
-import support.log.AdLogger;
+import app.logging.AdLogger;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -75,8 +77,8 @@ public class HomeActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public PrefsHelper timePrefs;
     /**
-     * Sent as the "position" extra to StoryEditorActivity. It stays empty unless something else
-     * assigns it.
+     * Sent as the "position" extra to StoryEditorActivity. StoryClickListener sets it to the tapped
+     * story's image.
      */
     public String selectedPosition = "";
 
@@ -116,7 +118,7 @@ public class HomeActivity extends AppCompatActivity {
                     int myprevtime = timePrefs.getInt("mytime");
                     int mydiff = mytime - myprevtime;
                     if (mydiff >= 10) {
-                        FB_Google_Intertitial.loadAd(HomeActivity.this);
+                        FB_Google_Intertitial.showAd(HomeActivity.this);
                         // Poll the interstitial state before opening the next screen
                         final Timer timer = new Timer();
                         // The task runs on the Timer's own thread, first at once and then every 3
@@ -129,14 +131,14 @@ public class HomeActivity extends AppCompatActivity {
                                 // pending: log and poll again. Not ready: reset the flags and open
                                 // the screen without storing the stamp, so the next tap tries for
                                 // an ad again.
-                                if (FB_Google_Intertitial.isReady) {
-                                    if (FB_Google_Intertitial.isPending) {
-                                        AdLogger.appendAndLog(AdLogger.newBuilder(""), FB_Google_Intertitial.isPending, "jjjjjjjjjjjj");
+                                if (FB_Google_Intertitial.adLoaded) {
+                                    if (FB_Google_Intertitial.adClosed) {
+                                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
                                         // These flags are static and shared by every screen using
                                         // this gate. Clearing them keeps a later poll from acting
                                         // on this tap's state.
-                                        FB_Google_Intertitial.isPending = false;
-                                        FB_Google_Intertitial.isReady = false;
+                                        FB_Google_Intertitial.adClosed = false;
+                                        FB_Google_Intertitial.adLoaded = false;
                                         // Cancelled before startActivity so that a following tick
                                         // cannot open the screen a second time.
                                         timer.cancel();
@@ -146,11 +148,11 @@ public class HomeActivity extends AppCompatActivity {
                                         timePrefs.putInt("mytime", mytime);
                                         startActivity(new Intent(HomeActivity.this, VideoCategoryListActivity.class).putExtra("categoryList", MediaRegistry.getInstance().secondaryItems));
                                     } else {
-                                        AdLogger.appendAndLog(AdLogger.newBuilder(""), FB_Google_Intertitial.isPending, "jjjjjjjjjjjjjjj");
+                                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                                     }
                                 } else {
-                                    FB_Google_Intertitial.isPending = false;
-                                    FB_Google_Intertitial.isReady = false;
+                                    FB_Google_Intertitial.adClosed = false;
+                                    FB_Google_Intertitial.adLoaded = false;
                                     timer.cancel();
                                     startActivity(new Intent(HomeActivity.this, VideoCategoryListActivity.class).putExtra("categoryList", MediaRegistry.getInstance().secondaryItems));
                                 }
@@ -176,28 +178,28 @@ public class HomeActivity extends AppCompatActivity {
                         int myprevtime = timePrefs.getInt("mytime");
                         int mydiff = mytime - myprevtime;
                         if (mydiff >= 10) {
-                            FB_Google_Intertitial.loadAd(HomeActivity.this);
+                            FB_Google_Intertitial.showAd(HomeActivity.this);
                             // Same gate as the video category button. It ends at
                             // StoryCategoryListActivity, with the story list as the "data" extra.
                             final Timer timer = new Timer();
                             timer.scheduleAtFixedRate(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    if (FB_Google_Intertitial.isReady) {
-                                        if (FB_Google_Intertitial.isPending) {
-                                            AdLogger.appendAndLog(AdLogger.newBuilder(""), FB_Google_Intertitial.isPending, "jjjjjjjjjjjj");
-                                            FB_Google_Intertitial.isPending = false;
-                                            FB_Google_Intertitial.isReady = false;
+                                    if (FB_Google_Intertitial.adLoaded) {
+                                        if (FB_Google_Intertitial.adClosed) {
+                                            AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                                            FB_Google_Intertitial.adClosed = false;
+                                            FB_Google_Intertitial.adLoaded = false;
                                             timer.cancel();
                                             int mytime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                             timePrefs.putInt("mytime", mytime);
                                             startActivity(new Intent(HomeActivity.this, StoryCategoryListActivity.class).putExtra("data", stories));
                                         } else {
-                                            AdLogger.appendAndLog(AdLogger.newBuilder(""), FB_Google_Intertitial.isPending, "jjjjjjjjjjjjjjj");
+                                            AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                                         }
                                     } else {
-                                        FB_Google_Intertitial.isPending = false;
-                                        FB_Google_Intertitial.isReady = false;
+                                        FB_Google_Intertitial.adClosed = false;
+                                        FB_Google_Intertitial.adLoaded = false;
                                         timer.cancel();
                                         startActivity(new Intent(HomeActivity.this, StoryCategoryListActivity.class).putExtra("data", stories));
                                     }
@@ -244,8 +246,23 @@ public class HomeActivity extends AppCompatActivity {
         }
         if (!isvpn) {
             fetchVideos(sortOrder);
+            signUp();
         }
 
+    }
+
+    /**
+     * Signs this install up with the video feed once. UserSignUpResponseHandler stores the issued id
+     * and secret in prefs "UserId", which the feed requests carry.
+     */
+    public void signUp() {
+        if (getSharedPreferences("UserId", MODE_PRIVATE).getString("Id", null) == null) {
+            ProgressDialog dialog = new ProgressDialog(this);
+            dialog.setMessage("Loading...");
+            dialog.show();
+            String deviceId = UUID.randomUUID().toString();
+            new d.j.a.a.d_2().b(this, "https://moj-apis.sharechat.com/signUp", new e.a.a.a.l0.g_2("{\"client\":\"android\",\"deviceId\":\"" + deviceId + "\"}", e.a.a.a.l0.e_2.f), "application/json", new UserSignUpResponseHandler(this, dialog, deviceId));
+        }
     }
 
     public void fetchVideos(String order) {
@@ -262,20 +279,12 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void setupLists() {
-        // Both adapters are given the registry lists directly. Their selection callbacks are
-        // empty, so taps on these items run no code in this class.
-        categoryAdapter = new HomeCategoryAdapter(HomeActivity.this, MediaRegistry.getInstance().secondaryItems, null, new HomeCategoryAdapter.HomeCategoryAdapterListener() {
-            @Override
-            public void onCategorySelected(String menuItem) {
-            }
-        });
+        // Both adapters are given the registry lists directly. Their row click listeners cast the
+        // listener to the named classes below and start the next screen.
+        categoryAdapter = new HomeCategoryAdapter(HomeActivity.this, MediaRegistry.getInstance().secondaryItems, null, new HomeCategoryListener(HomeActivity.this));
 
 
-        videoAdapter = new HomeVideoAdapter(MediaRegistry.getInstance().tertiaryItems, HomeActivity.this, new HomeVideoAdapter.HomeClickListener() {
-            @Override
-            public void update(int position) {
-            }
-        });
+        videoAdapter = new HomeVideoAdapter(MediaRegistry.getInstance().tertiaryItems, HomeActivity.this, new VideoItemClickListener(HomeActivity.this));
         categoryRecycler.setAdapter(categoryAdapter);
         videoRecycler.setAdapter(videoAdapter);
 
@@ -300,14 +309,14 @@ public class HomeActivity extends AppCompatActivity {
                 stories.add(story);
             }
             if (stories.size() > 0) {
-                storyCategoryAdapter = new CategoryAdapter2(HomeActivity.this, stories, new CategoryAdapter2.CategorySelectListener() {
+                storyCategoryAdapter = new CategoryAdapter2(HomeActivity.this, stories, new HomeCategoryListener(HomeActivity.this) {
                     @Override
                     public void onCategorySelected(String category) {
                         // The first category whose title matches wins. primaryItems is cleared and
                         // refilled in place, then handed to storyAdapter. A title with no match
                         // leaves the shown stories unchanged.
                         for (StoryCategory story : stories) {
-                            if (story.getTitle().equals(category)) {
+                            if (story.getName().equals(category)) {
                                 MediaRegistry.getInstance().primaryItems.clear();
                                 MediaRegistry.getInstance().primaryItems.addAll(story.getData());
                                 storyAdapter.addItems(MediaRegistry.getInstance().primaryItems);
@@ -319,13 +328,10 @@ public class HomeActivity extends AppCompatActivity {
                 // The first category's stories are shown initially. storyAdapter is assigned just
                 // below, in the same call on the main thread, so it exists before any category tap
                 // can reach the callback above.
+                MediaRegistry.getInstance().primaryItems.clear();
                 MediaRegistry.getInstance().primaryItems.addAll(stories.get(0).getData());
                 storyCategoryRecycler.setAdapter(storyCategoryAdapter);
-                storyAdapter = new StoryAdapter(MediaRegistry.getInstance().primaryItems, HomeActivity.this, new StoryAdapter.StoryAdapterListener() {
-                    @Override
-                    public void update(int position) {
-                    }
-                });
+                storyAdapter = new StoryAdapter(MediaRegistry.getInstance().primaryItems, HomeActivity.this, new StoryListener(HomeActivity.this));
                 storyRecycler.setAdapter(storyAdapter);
             }
         } catch (JSONException e) {
@@ -344,16 +350,16 @@ public class HomeActivity extends AppCompatActivity {
                 int myprevtime = timePrefs.getInt("mytime");
                 int mydiff = mytime - myprevtime;
                 if (mydiff >= 10) {
-                    FB_Google_Intertitial.loadAd(HomeActivity.this);
+                    FB_Google_Intertitial.showAd(HomeActivity.this);
                     final Timer timer = new Timer();
                     timer.scheduleAtFixedRate(new TimerTask() {
                         @Override
                         public void run() {
-                            if (FB_Google_Intertitial.isReady) {
-                                if (FB_Google_Intertitial.isPending) {
-                                    AdLogger.appendAndLog(AdLogger.newBuilder(""), FB_Google_Intertitial.isPending, "jjjjjjjjjjjj");
-                                    FB_Google_Intertitial.isPending = false;
-                                    FB_Google_Intertitial.isReady = false;
+                            if (FB_Google_Intertitial.adLoaded) {
+                                if (FB_Google_Intertitial.adClosed) {
+                                    AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                                    FB_Google_Intertitial.adClosed = false;
+                                    FB_Google_Intertitial.adLoaded = false;
                                     timer.cancel();
                                     int mytime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                     timePrefs.putInt("mytime", mytime);
@@ -366,11 +372,11 @@ public class HomeActivity extends AppCompatActivity {
                                     i.putExtra("position", selectedPosition);
                                     startActivityForResult(i, 99);
                                 } else {
-                                    AdLogger.appendAndLog(AdLogger.newBuilder(""), FB_Google_Intertitial.isPending, "jjjjjjjjjjjjjjj");
+                                    AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                                 }
                             } else {
-                                FB_Google_Intertitial.isPending = false;
-                                FB_Google_Intertitial.isReady = false;
+                                FB_Google_Intertitial.adClosed = false;
+                                FB_Google_Intertitial.adLoaded = false;
                                 timer.cancel();
                                 Myapplication.instance.uri = c_2.a(data);
                                 VideoFeedLoader.fetchPending = true;
@@ -411,16 +417,16 @@ public class HomeActivity extends AppCompatActivity {
             int myprevtime = timePrefs.getInt("mytime");
             int mydiff = mytime - myprevtime;
             if (mydiff >= 10) {
-                FB_Google_Intertitial.loadAd(HomeActivity.this);
+                FB_Google_Intertitial.showAd(HomeActivity.this);
                 final Timer timer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        if (FB_Google_Intertitial.isReady) {
-                            if (FB_Google_Intertitial.isPending) {
-                                AdLogger.appendAndLog(AdLogger.newBuilder(""), FB_Google_Intertitial.isPending, "jjjjjjjjjjjj");
-                                FB_Google_Intertitial.isPending = false;
-                                FB_Google_Intertitial.isReady = false;
+                        if (FB_Google_Intertitial.adLoaded) {
+                            if (FB_Google_Intertitial.adClosed) {
+                                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                                FB_Google_Intertitial.adClosed = false;
+                                FB_Google_Intertitial.adLoaded = false;
                                 timer.cancel();
                                 int mytime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                 timePrefs.putInt("mytime", mytime);
@@ -458,11 +464,11 @@ public class HomeActivity extends AppCompatActivity {
                                         break;
                                 }
                             } else {
-                                AdLogger.appendAndLog(AdLogger.newBuilder(""), FB_Google_Intertitial.isPending, "jjjjjjjjjjjjjjj");
+                                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                             }
                         } else {
-                            FB_Google_Intertitial.isPending = false;
-                            FB_Google_Intertitial.isReady = false;
+                            FB_Google_Intertitial.adClosed = false;
+                            FB_Google_Intertitial.adLoaded = false;
                             timer.cancel();
                             switch (v.getId()) {
                                 case R.id.btn_popular_video:
@@ -532,4 +538,41 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Listener of both category strips: the rows cast to it and start the next screen on activity.
+     */
+    public static class HomeCategoryListener implements HomeCategoryAdapter.HomeCategoryAdapterListener, CategoryAdapter2.CategorySelectListener {
+        public final HomeActivity activity;
+
+        public HomeCategoryListener(HomeActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onCategorySelected(String category) {
+        }
+    }
+
+    /**
+     * Listener of the template strip: HomeVideoClickListener and HomeVideoDelayTask open the player
+     * on activity.
+     */
+    public static class VideoItemClickListener implements HomeVideoAdapter.HomeClickListener {
+        public final HomeActivity activity;
+
+        public VideoItemClickListener(HomeActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Listener of the story strip: StoryClickListener stores the tapped story's image on activity
+     * and opens the picker.
+     */
+    public static class StoryListener implements StoryAdapter.StoryAdapterListener {
+        public final HomeActivity activity;
+
+        public StoryListener(HomeActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

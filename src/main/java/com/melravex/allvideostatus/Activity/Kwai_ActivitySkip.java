@@ -11,20 +11,21 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
+import com.melravex.allvideostatus.F_A_Z310HomeActivity;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 
 import app.ads.NetworkUtils;
 import app.prefs.PrefsHelper;
-import support.log.AdLogger;
+import app.logging.AdLogger;
 
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Screen shown before Kwai__HomeActivity with a native ad and a native banner. Its skip button
+ * Screen shown before F_A_Z310HomeActivity with a native ad and a native banner. Its skip button
  * uses the same 10-second "mytime" gate as HomeActivity.
  */
 public class Kwai_ActivitySkip extends AppCompatActivity {
@@ -62,40 +63,40 @@ public class Kwai_ActivitySkip extends AppCompatActivity {
                     // The stamp is shared with the home screen. An ad that finished there less
                     // than 10 seconds ago makes skip open the next screen directly.
                     if (mydiff >= 10) {
-                        FB_Google_Intertitial.loadAd(Kwai_ActivitySkip.this);
+                        FB_Google_Intertitial.showAd(Kwai_ActivitySkip.this);
                         // Poll the interstitial state before opening the next screen
                         final Timer timer = new Timer();
                         timer.scheduleAtFixedRate(new TimerTask() {
                             @Override
                             public void run() {
-                                if (FB_Google_Intertitial.isReady) {
-                                    if (FB_Google_Intertitial.isPending) {
+                                if (FB_Google_Intertitial.adLoaded) {
+                                    if (FB_Google_Intertitial.adClosed) {
                                         // Ready but not pending only logs. The timer keeps polling
                                         // every 3 ms until pending is set or ready is cleared.
-                                        AdLogger.appendAndLog(AdLogger.newBuilder(""), FB_Google_Intertitial.isPending, "jjjjjjjjjjjj");
-                                        FB_Google_Intertitial.isPending = false;
-                                        FB_Google_Intertitial.isReady = false;
+                                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                                        FB_Google_Intertitial.adClosed = false;
+                                        FB_Google_Intertitial.adLoaded = false;
                                         timer.cancel();
                                         int mytime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                         timePrefs.putInt("mytime", mytime);
                                         // This screen never calls finish, so Back from
-                                        // Kwai__HomeActivity returns here.
-                                        Intent intent = new Intent(Kwai_ActivitySkip.this, Kwai__HomeActivity.class);
+                                        // F_A_Z310HomeActivity returns here.
+                                        Intent intent = new Intent(Kwai_ActivitySkip.this, F_A_Z310HomeActivity.class);
                                         startActivity(intent);
                                     } else {
-                                        AdLogger.appendAndLog(AdLogger.newBuilder(""), FB_Google_Intertitial.isPending, "jjjjjjjjjjjjjjj");
+                                        AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                                     }
                                 } else {
-                                    FB_Google_Intertitial.isPending = false;
-                                    FB_Google_Intertitial.isReady = false;
+                                    FB_Google_Intertitial.adClosed = false;
+                                    FB_Google_Intertitial.adLoaded = false;
                                     timer.cancel();
-                                    Intent intent = new Intent(Kwai_ActivitySkip.this, Kwai__HomeActivity.class);
+                                    Intent intent = new Intent(Kwai_ActivitySkip.this, F_A_Z310HomeActivity.class);
                                     startActivity(intent);
                                 }
                             }
                         }, 0, 3);
                     } else {
-                        Intent intent = new Intent(Kwai_ActivitySkip.this, Kwai__HomeActivity.class);
+                        Intent intent = new Intent(Kwai_ActivitySkip.this, F_A_Z310HomeActivity.class);
                         startActivity(intent);
                     }
                 } else {

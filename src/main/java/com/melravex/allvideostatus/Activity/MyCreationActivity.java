@@ -26,8 +26,8 @@ import app.adapter.MyVideoAdapter;
 import app.ads.FileDateComparator;
 import app.ads.NetworkUtils;
 import app.model.TitledText;
-import app.util.PrefsHelper;
-import logging.AdLogger;
+import app.prefs.PrefsHelper;
+import app.logging.AdLogger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ public class MyCreationActivity extends AppCompatActivity implements MyVideoAdap
 
 
         // The native banner is only requested while a network connection is present.
-        if (NetworkUtils.isNetworkConnected(this)) {
-            FB_Google_Native_Banner.loadAd(this,
+        if (NetworkUtils.isConnected(this)) {
+            FB_Google_Native_Banner.showNativeBanner(this,
                     findViewById(R.id.google_native_banner),
                     findViewById(R.id.fb_native_banner));
         }
@@ -100,7 +100,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyVideoAdap
 
         startCreatingText.setOnClickListener(view -> {
 
-            if (!NetworkUtils.isNetworkConnected(MyCreationActivity.this)) {
+            if (!NetworkUtils.isConnected(MyCreationActivity.this)) {
                 Toast.makeText(MyCreationActivity.this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
             } else {
                 // An interstitial is shown at most once every 10 seconds
@@ -117,15 +117,15 @@ public class MyCreationActivity extends AppCompatActivity implements MyVideoAdap
                         public void run() {
                             // If no ad is reported as shown, the flags are cleared and the list
                             // opens without waiting.
-                            if (FB_Google_Intertitial.adShown) {
+                            if (FB_Google_Intertitial.adLoaded) {
                                 if (FB_Google_Intertitial.adClosed) {
 
-                                    AdLogger.log(AdLogger.builder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                                    AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
 
                                     // These flags are static and shared, so they are reset before
                                     // leaving to keep the next ad check from seeing stale state.
                                     FB_Google_Intertitial.adClosed = false;
-                                    FB_Google_Intertitial.adShown = false;
+                                    FB_Google_Intertitial.adLoaded = false;
                                     timer.cancel();
                                     // The 10-second window only restarts after an ad was shown and
                                     // closed. The no-ad path leaves "mytime" unchanged.
@@ -134,12 +134,12 @@ public class MyCreationActivity extends AppCompatActivity implements MyVideoAdap
                                     startActivity(new Intent(MyCreationActivity.this, VideoListActivity.class));
                                     finish();
                                 } else {
-                                    AdLogger.log(AdLogger.builder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
+                                    AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
 
                                 }
                             } else {
                                 FB_Google_Intertitial.adClosed = false;
-                                FB_Google_Intertitial.adShown = false;
+                                FB_Google_Intertitial.adLoaded = false;
                                 timer.cancel();
 
                                 startActivity(new Intent(MyCreationActivity.this, VideoListActivity.class));
@@ -180,7 +180,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyVideoAdap
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyVideoAdap
                 }
 
             }
-            if (retriever != null) retriever.release();
+            if (retriever != null) try { retriever.release(); } catch (Exception e) { }
 
         }
         videoFiles = videoFiles;
@@ -223,7 +223,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyVideoAdap
         // start-creating layout appears.
         if (videoFiles.size() > 0) {
             videoList.setVisibility(View.VISIBLE);
-            videoList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+            videoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             adapter = new MyVideoAdapter(videoFiles, instance, this);
             videoList.setAdapter(adapter);
             progressBar.setVisibility(View.GONE);

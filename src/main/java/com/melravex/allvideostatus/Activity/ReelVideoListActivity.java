@@ -20,9 +20,10 @@ import app.ads.FeedListType;
 import app.ads.NetworkUtils;
 import app.ads.VideoFeedLoader;
 import app.listeners.AdLoader;
+import app.listeners.ReelVideoListOnClickListener;
 import app.listeners.ReelVideoListRefreshListener;
-import app.util.PrefsHelper;
-import json.JsonParser;
+import app.prefs.PrefsHelper;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -91,12 +92,16 @@ public class ReelVideoListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_videolist);
+        recyclerView = findViewById(R.id.recyclerView);
+        tabOne = findViewById(R.id.tabOne);
+        tabTwo = findViewById(R.id.tabTwo);
+        tabThree = findViewById(R.id.tabThree);
 
         prefs = new PrefsHelper(this);
 
 
-        if (NetworkUtils.isNetworkConnected(this)) {
-            FB_Google_Native_Banner.loadAd(this,
+        if (NetworkUtils.isConnected(this)) {
+            FB_Google_Native_Banner.showNativeBanner(this,
                     findViewById(R.id.google_native_banner),
                     findViewById(R.id.fb_native_banner));
         }
@@ -108,10 +113,10 @@ public class ReelVideoListActivity extends AppCompatActivity {
         VideoFeedLoader.savedItems.clear();
 
         SharedPreferences appSharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
 
         String jsonFavoritesString = appSharedPrefs.getString("MyObject", "");
-        Type type = new FeedListType().type;
+        Type type = new FeedListType().getType();
 
         if (!jsonFavoritesString.equals("")) {
             // This assigns a newly parsed list rather than filling the one cleared above.
@@ -127,6 +132,9 @@ public class ReelVideoListActivity extends AppCompatActivity {
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
+        tabOne.setOnClickListener(v -> selectFirstTab());
+        tabTwo.setOnClickListener(v -> selectSecondTab());
+        tabThree.setOnClickListener(new ReelVideoListOnClickListener(adapter, this, tabThree));
 
         // View type 1 fills the whole row, view type 2 takes a single column
         layoutManager.M = new GridLayoutManager.c_2() {

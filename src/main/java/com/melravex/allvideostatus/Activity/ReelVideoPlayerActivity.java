@@ -29,7 +29,7 @@ import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import com.melravex.allvideostatus.view.viewpager.ViewPagerLayoutManager;
 
-import shared.logging.AdLogger;
+import app.logging.AdLogger;
 import d.c.a.e_2;
 import app.ads.NetworkUtils;
 import app.ads.VideoFeedLoader;
@@ -88,7 +88,7 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
 
     public Intent launchIntent;
     public void openVideoList() {
-        if (!NetworkUtils.isOnline(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             Toast.makeText(this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
         } else {
             // Ads are throttled to one every 10 seconds. For example, stored 1000 and now 1009
@@ -106,13 +106,13 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
                 listenTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
-                        // When adClosed is set but adShown is not, this tick only logs and the
+                        // When adLoaded is set but adClosed is not, this tick only logs and the
                         // timer keeps polling.
-                        if (FB_Google_Intertitial.adClosed) {
-                            if (FB_Google_Intertitial.adShown) {
-                                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adShown, "jjjjjjjjjjjj");
-                                FB_Google_Intertitial.adShown = false;
+                        if (FB_Google_Intertitial.adLoaded) {
+                            if (FB_Google_Intertitial.adClosed) {
+                                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
                                 FB_Google_Intertitial.adClosed = false;
+                                FB_Google_Intertitial.adLoaded = false;
                                 listenTimer.cancel();
                                 // "mytime" is written only on this path, after an ad was both
                                 // shown and closed. That path restarts the 10-second window.
@@ -120,13 +120,13 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
                                 ReelVideoPlayerActivity.this.startActivity(new Intent(ReelVideoPlayerActivity.this, VideoListActivity.class));
                                 finish();
                             } else {
-                                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adShown, "jjjjjjjjjjjjjjj");
+                                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                             }
                         } else {
                             // If the ad has not reported closed by this tick, the flags are reset
                             // and the list opens without updating "mytime".
-                            FB_Google_Intertitial.adShown = false;
                             FB_Google_Intertitial.adClosed = false;
+                            FB_Google_Intertitial.adLoaded = false;
                             listenTimer.cancel();
                             ReelVideoPlayerActivity.this.startActivity(new Intent(ReelVideoPlayerActivity.this, VideoListActivity.class));
                             finish();
@@ -147,7 +147,7 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
         // attached at index 0.
         View itemView = recyclerView.getChildAt(0);
 
-        VideoView videoView = itemView.findViewById(R.id.video_view);
+        videoView = itemView.findViewById(R.id.video_view);
         ImageView imgPlay = itemView.findViewById(R.id.img_play);
         ImageView imgThumb = itemView.findViewById(R.id.img_thumb);
         RelativeLayout rootLayout = itemView.findViewById(R.id.root_view);
@@ -193,8 +193,8 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
         this.activity = this;
         timeStore = new PrefsHelper(this);
 
-        if (NetworkUtils.isOnline(this)) {
-            FB_Google_Native_Banner.loadBanner(this, (FrameLayout) this.findViewById(R.id.google_native_banner), (NativeAdLayout) this.findViewById(R.id.fb_native_banner));
+        if (NetworkUtils.isConnected(this)) {
+            FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) this.findViewById(R.id.google_native_banner), (NativeAdLayout) this.findViewById(R.id.fb_native_banner));
         }
 
         LinearLayout llLikevideo = findViewById(R.id.btn_likevideo);
@@ -221,7 +221,7 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
 
                 if (VideoFeedLoader.savedItems.size() > 0) {
 
-                    if (!NetworkUtils.isOnline(ReelVideoPlayerActivity.this)) {
+                    if (!NetworkUtils.isConnected(ReelVideoPlayerActivity.this)) {
                         Toast.makeText(ReelVideoPlayerActivity.this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
                     } else {
                         int currentSeconds = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
@@ -234,20 +234,20 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
                             listenTimer.scheduleAtFixedRate(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    if (FB_Google_Intertitial.adClosed) {
-                                        if (FB_Google_Intertitial.adShown) {
-                                            AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adShown, "jjjjjjjjjjjj");
-                                            FB_Google_Intertitial.adShown = false;
+                                    if (FB_Google_Intertitial.adLoaded) {
+                                        if (FB_Google_Intertitial.adClosed) {
+                                            AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
                                             FB_Google_Intertitial.adClosed = false;
+                                            FB_Google_Intertitial.adLoaded = false;
                                             listenTimer.cancel();
                                             timeStore.putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
                                             ReelVideoPlayerActivity.this.startActivity(new Intent(ReelVideoPlayerActivity.this, ReelVideoPlayerActivity.class).putExtra("islikevideo", ""));
                                         } else {
-                                            AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adShown, "jjjjjjjjjjjjjjj");
+                                            AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                                         }
                                     } else {
-                                        FB_Google_Intertitial.adShown = false;
                                         FB_Google_Intertitial.adClosed = false;
+                                        FB_Google_Intertitial.adLoaded = false;
                                         listenTimer.cancel();
                                         ReelVideoPlayerActivity.this.startActivity(new Intent(ReelVideoPlayerActivity.this, ReelVideoPlayerActivity.class).putExtra("islikevideo", ""));
                                     }
@@ -450,7 +450,7 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         try {
-            // videoView is the view from the most recently created holder and is null until one
+            // videoView is the playing page's view and is null until a holder
             // exists. The catch covers both cases.
             videoView.pause();
         } catch (Exception e) {
@@ -478,8 +478,8 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
             public VideoViewHolder(View v) {
                 super(v);
                 thumbView = v.findViewById(R.id.img_thumb);
-                // Each new holder overwrites the activity's videoView field, so the field tracks
-                // the last holder created.
+                // Each new holder overwrites the activity's videoView field until playCurrentPage
+                // sets it to the page in view.
                 videoView = v.findViewById(R.id.video_view);
                 ImageView imgPlay = v.findViewById(R.id.img_play);
                 RelativeLayout rootLayout = v.findViewById(R.id.root_view);
@@ -495,7 +495,7 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final VideoViewHolder holder, int position) {
             e_2.e(activity).c(videoList.get(position).url).i(holder.thumbView);
-            videoView.setVideoURI(Uri.parse(videoList.get(position).path));
+            ((VideoView) holder.itemView.findViewById(R.id.video_view)).setVideoURI(Uri.parse(videoList.get(position).path));
 
             // reaching the last page of the feed loads the next batch
             try {

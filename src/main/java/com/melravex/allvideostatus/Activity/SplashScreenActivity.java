@@ -15,7 +15,10 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.melravex.allvideostatus.R;
 
+import app.ads.PrefetchCallback;
 import app.ads.VideoFeedLoader;
+import app.api.ApiClient;
+import app.api.ApiService;
 
 import d.i.b.c.a.c_2;
 import d.i.b.c.a.l_2;
@@ -41,13 +44,13 @@ public class SplashScreenActivity extends AppCompatActivity {
                 public void A() {
 
                     Log.e( "aaaa", "onAdLoaded " );
-                    // Records that an ad callback arrived, which stops onFinish from navigating.
-                    // From here on, the close or failure callback is what leaves the splash.
-                    adLoaded = true;
 
                     // Only show the ad while the activity is at least started
                     final boolean isVisible = SplashScreenActivity.this.d_4.b_4.compareTo( e_2.b_2.STARTED ) >= 0;
                     if (isVisible) {
+                        // Records that the ad is showing, which stops onFinish from navigating.
+                        // From here on, the close callback is what leaves the splash.
+                        adLoaded = true;
                         interstitialAd.e();
                     }
                 }
@@ -108,6 +111,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         VideoFeedLoader.urlPrefix = "http://status.example/api/status/by/random/video/";
         VideoFeedLoader.getInstance();
         VideoFeedLoader.urlSuffix = "/YOUR_API_KEY/no/";
+        // The funny-video list is fetched once per launch; PrefetchCallback fills prefetchItems.
+        ApiClient.getClient().create(ApiService.class).getFunnyVideos(VideoFeedLoader.urlToken).enqueue(new PrefetchCallback(new boolean[]{true}));
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy( builder.build() );

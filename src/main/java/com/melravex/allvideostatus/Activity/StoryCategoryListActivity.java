@@ -16,7 +16,7 @@ import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 
 import app.ads.NetworkUtils;
 import app.adapter.CategoryAdapter;
-import app.helper.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 
@@ -50,8 +50,7 @@ public class StoryCategoryListActivity extends AppCompatActivity {
         recyclerView.setLayoutManager( new GridLayoutManager(this, 3 ));
         // The "data" extra is read as a raw list. Its element type is whatever the sender put in,
         // and a missing extra passes null to the adapter.
-        CategoryAdapter storyListAdapter = new CategoryAdapter( this, (ArrayList) getIntent().getSerializableExtra( "data" ), new CategoryAdapter.CategoryAdapterListener() {
-        } );
+        CategoryAdapter storyListAdapter = new CategoryAdapter( this, (ArrayList) getIntent().getSerializableExtra( "data" ), new StoryCategoryItemListener() );
         recyclerView.setAdapter( storyListAdapter );
 
         backButton.setOnClickListener( new View.OnClickListener() {
@@ -65,5 +64,13 @@ public class StoryCategoryListActivity extends AppCompatActivity {
         // extra.
         titleView.setText("Category" );
 
+    }
+
+    /**
+     * The adapter's listener: CategoryClickListener and StoryListAdTask reach this screen through
+     * outer.
+     */
+    public class StoryCategoryItemListener implements CategoryAdapter.CategoryAdapterListener {
+        public final StoryCategoryListActivity outer = StoryCategoryListActivity.this;
     }
 }

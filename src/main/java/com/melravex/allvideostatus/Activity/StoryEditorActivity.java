@@ -79,7 +79,7 @@ import app.model.ItemState;
 import app.effects.ui.FilterAssets;
 import app.fragment.TextEditorFragment;
 import app.fragment.ModuleFragment;
-import app.helper.PrefsHelper;
+import app.prefs.PrefsHelper;
 import app.sticker.lib.items.DrawableSticker;
 import app.sticker.lib.items.TextSticker;
 
@@ -175,8 +175,8 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         setContentView(R.layout.activityphotoeditor);
         prefs = new PrefsHelper(this);
 
-        if (NetworkUtils.isOnline(this)){
-            FB_Google_Native_Banner.loadBanner(this,(FrameLayout)findViewById(R.id.google_native_banner),(NativeAdLayout) findViewById(R.id.fb_native_banner));
+        if (NetworkUtils.isConnected(this)){
+            FB_Google_Native_Banner.showNativeBanner(this,(FrameLayout)findViewById(R.id.google_native_banner),(NativeAdLayout) findViewById(R.id.fb_native_banner));
 
         }
         Window window = getWindow();
@@ -291,13 +291,18 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             @Override
             public void run() {
                 Uri currentImageUri = Myapplication.instance.uri;
-                // When fetchPending is set, startPosition from the intent is used as the image
-                // source. Otherwise the image comes from the application's stored uri.
+                // When fetchPending is set, startPosition from the intent is the frame image and
+                // the stored uri the photo beneath it. Otherwise the image comes from the
+                // application's stored uri.
                 if (VideoFeedLoader.fetchPending) {
                     try {
                         d.c.a.b_2 request = d.c.a.e_2.g(StoryEditorActivity.this).c(startPosition);
                         request.k = new StoryEditorGlideListener(StoryEditorActivity.this);
                         request.i(imageView);
+                        d.c.a.b_2 photoRequest = d.c.a.e_2.g(StoryEditorActivity.this).a(currentImageUri);
+                        photoRequest.r = d.c.a.m.i.b_2.NONE;
+                        photoRequest.n = false;
+                        photoRequest.i(scaledImageView);
                     } catch (Exception ignored) {
                     }
                 } else {
@@ -433,7 +438,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
     public void onBackPressed() {
         // This static mode is shared by all instances and is reset here and by the Done button.
         activeToolMode = 0;
-        toolAdapter.selectionHelper.clearSelection();
+        toolAdapter.notifyDataSetChanged();
         if (editorRecycler.getVisibility() == View.GONE) {
             editorRecycler.setVisibility(View.VISIBLE);
         }
@@ -473,7 +478,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         View view_screen;
         if (view.getId() == R.id.imgdone) {
             activeToolMode = 0;
-            toolAdapter.selectionHelper.clearSelection();
+            toolAdapter.notifyDataSetChanged();
             if (editorRecycler.getVisibility() == View.GONE) {
                 editorRecycler.setVisibility(View.VISIBLE);
             }
@@ -565,19 +570,19 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             // even when the screen is not opened.
             FilterAssets.getInstance().bitmap = Bitmap.createBitmap(scaledImageView.getDrawingCache());
             // When offline, only the toast is shown and the sketch screen does not open.
-            if (!NetworkUtils.isOnline(this)) {
+            if (!NetworkUtils.isConnected(this)) {
                 Toast.makeText(this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
             } else if ((int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - prefs.getInt("mytime") >= 10) {
-                FB_Google_Intertitial.loadAd(this);
+                FB_Google_Intertitial.showAd(this);
                 final Timer timer = new Timer();
                 // Poll the interstitial state until it has been shown or failed to load
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
                         if (FB_Google_Intertitial.adLoaded) {
-                            if (FB_Google_Intertitial.adShown) {
-                                Log.e("jjjjjjjjjjjj", "" + FB_Google_Intertitial.adShown);
-                                FB_Google_Intertitial.adShown = false;
+                            if (FB_Google_Intertitial.adClosed) {
+                                Log.e("jjjjjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
+                                FB_Google_Intertitial.adClosed = false;
                                 FB_Google_Intertitial.adLoaded = false;
                                 timer.cancel();
                                 // "mytime" is updated only after an ad was actually shown, so the
@@ -586,10 +591,10 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
                                 Intent sketchIntent = new Intent(StoryEditorActivity.this, ActivitySketch.class);
                                 startActivityForResult(sketchIntent, 101);
                             } else {
-                                Log.e("jjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.adShown);
+                                Log.e("jjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
                             }
                         } else {
-                            FB_Google_Intertitial.adShown = false;
+                            FB_Google_Intertitial.adClosed = false;
                             FB_Google_Intertitial.adLoaded = false;
                             timer.cancel();
                             Intent sketchIntent = new Intent(StoryEditorActivity.this, ActivitySketch.class);
@@ -688,9 +693,8 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
 
     public final void saveBitmapAndOpenPreview(Bitmap finalBitmap, Activity activity, boolean shareStatus) {
 
-        // The path is fixed, not taken from the platform. An app_name of "X" gives
-        // /storage/emulated/0/X/XStory.
-        File mediaStorageDir = new File(new StringBuilder("/storage/emulated/0/").append(activity.getString(R.string.app_name)).append("/").append(activity.getString(R.string.app_name)).append("Story").toString());
+        // An app_name of "X" gives <external storage>/X/XStory.
+        File mediaStorageDir = new File(new StringBuilder(Environment.getExternalStorageDirectory() + "/").append(activity.getString(R.string.app_name)).append("/").append(activity.getString(R.string.app_name)).append("Story").toString());
 
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdirs();
@@ -717,19 +721,19 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         // With shareStatus true, the image is only written to disk and no preview is opened.
         if (!shareStatus) {
 
-            if (!NetworkUtils.isOnline(activity)) {
+            if (!NetworkUtils.isConnected(activity)) {
                 Toast.makeText(this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
             } else if ((int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - prefs.getInt("mytime") >= 10) {
-                FB_Google_Intertitial.loadAd(activity);
+                FB_Google_Intertitial.showAd(activity);
                 final Timer timer = new Timer();
                 // Poll the interstitial state until it has been shown or failed to load
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
                         if (FB_Google_Intertitial.adLoaded) {
-                            if (FB_Google_Intertitial.adShown) {
-                                Log.e("jjjjjjjjjjjj", "" + FB_Google_Intertitial.adShown);
-                                FB_Google_Intertitial.adShown = false;
+                            if (FB_Google_Intertitial.adClosed) {
+                                Log.e("jjjjjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
+                                FB_Google_Intertitial.adClosed = false;
                                 FB_Google_Intertitial.adLoaded = false;
                                 timer.cancel();
                                 prefs.putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
@@ -739,10 +743,10 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
                                 activity.startActivity(previewIntent);
                                 activity.finish();
                             } else {
-                                Log.e("jjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.adShown);
+                                Log.e("jjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
                             }
                         } else {
-                            FB_Google_Intertitial.adShown = false;
+                            FB_Google_Intertitial.adClosed = false;
                             FB_Google_Intertitial.adLoaded = false;
                             timer.cancel();
                             Intent previewIntent = new Intent(activity, StoryPreviewActivity.class);
@@ -830,6 +834,8 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
     }
 
     public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
+        public final StoryEditorActivity activity = StoryEditorActivity.this;
+
         public ImageDownloadTask() {
 
         }

@@ -22,8 +22,8 @@ import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import app.ads.NetworkUtils;
 import app.ads.VideoFeedLoader;
 import app.adapter.StoryListAdapter;
-import debug.logging.AdLogger;
-import app.helper.PrefsHelper;
+import app.logging.AdLogger;
+import app.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -66,7 +66,7 @@ public class StoryListActivity extends AppCompatActivity {
                 if (diffTime >= 10) {
 
 
-                    FB_Google_Intertitial.loadInterstitial(this);
+                    FB_Google_Intertitial.showAd(this);
 
                     // Poll until the interstitial is done before opening the editor
                     Timer timer = new Timer();
@@ -79,12 +79,12 @@ public class StoryListActivity extends AppCompatActivity {
                             // While an ad is in progress, each run waits for it to close. Then the
                             // flags are cleared so the next request starts fresh, the close time
                             // is saved and the editor opens.
-                            if (FB_Google_Intertitial.adInProgress) {
+                            if (FB_Google_Intertitial.adLoaded) {
 
                                 if(FB_Google_Intertitial.adClosed) {
-                                    AdLogger.appendAndLog(AdLogger.builder(""), FB_Google_Intertitial.adClosed,"jjjjjjjjjjjj");
+                                    AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed,"jjjjjjjjjjjj");
                                     FB_Google_Intertitial.adClosed = false;
-                                    FB_Google_Intertitial.adInProgress = false;
+                                    FB_Google_Intertitial.adLoaded = false;
                                     timer.cancel();
 
                                     preferences.putInt( "mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) );
@@ -95,7 +95,7 @@ public class StoryListActivity extends AppCompatActivity {
 
 
                                 }else {
-                                    AdLogger.appendAndLog(AdLogger.builder(""), FB_Google_Intertitial.adClosed,"jjjjjjjjjjjjjjj");
+                                    AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed,"jjjjjjjjjjjjjjj");
                                 }
 
                             } else {
@@ -104,7 +104,7 @@ public class StoryListActivity extends AppCompatActivity {
                                 // not updated, so the 10 s gap still counts from the last closed
                                 // ad.
                                 FB_Google_Intertitial.adClosed = false;
-                                FB_Google_Intertitial.adInProgress = false;
+                                FB_Google_Intertitial.adLoaded = false;
                                 timer.cancel();
 
 
@@ -145,8 +145,7 @@ public class StoryListActivity extends AppCompatActivity {
         titleView = findViewById(R.id.text_title);
         // Two columns, with the title taken from the "title" extra below.
         recyclerView.setLayoutManager( new GridLayoutManager(this, 2 ));
-        StoryListAdapter storyListAdapter = new StoryListAdapter( (ArrayList) getIntent().getSerializableExtra("data"), this, new StoryListAdapter.StoryListAdapterListener() {
-        } );
+        StoryListAdapter storyListAdapter = new StoryListAdapter( (ArrayList) getIntent().getSerializableExtra("data"), this, new StoryListListener() );
         recyclerView.setAdapter( storyListAdapter );
 
         backButton.setOnClickListener( new View.OnClickListener() {
@@ -158,5 +157,13 @@ public class StoryListActivity extends AppCompatActivity {
 
         titleView.setText(getIntent().getStringExtra("title"));
 
+    }
+
+    /**
+     * The adapter's listener: StoryListClickListener and StoryListImagePickListener reach this
+     * screen through activity.
+     */
+    public class StoryListListener implements StoryListAdapter.StoryListAdapterListener {
+        public final StoryListActivity activity = StoryListActivity.this;
     }
 }

@@ -26,7 +26,7 @@ import d.c.a.e_2;
 import d.c.a.i_2;
 import app.listeners.StoryShareButtonsHolder;
 import app.ads.NetworkUtils;
-import app.video.status.prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import java.io.File;
 import java.util.Timer;
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Shows a saved story image and shares it through a general chooser or one specific app. Leaving
- * by back can pass through an interstitial before MyAdActivity opens.
+ * by back can pass through an interstitial before HomeActivity opens.
  */
 public class StoryPreviewActivity extends AppCompatActivity {
     public PrefsHelper timePrefs;
@@ -134,19 +134,19 @@ public class StoryPreviewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (!directMode) {
-            if (NetworkUtils.isNetworkAvailable(StoryPreviewActivity.this)) {
+            if (NetworkUtils.isConnected(StoryPreviewActivity.this)) {
 
                 // Seconds since the last interstitial was shown
                 int timeRemaining = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - timePrefs.getInt("mytime");
                 // Example: the last ad was shown at 1000 s and it is now 1005 s, giving 5. The
                 // interstitial is skipped, so ads are at least 10 s apart.
                 if (timeRemaining < 10) {
-                    // CLEAR_TASK together with NEW_TASK makes MyAdActivity the root of a fresh
+                    // CLEAR_TASK together with NEW_TASK makes HomeActivity the root of a fresh
                     // task and drops this one.
-                    startActivity(new Intent(StoryPreviewActivity.this, MyAdActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    startActivity(new Intent(StoryPreviewActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     finish();
                 } else {
-                    FB_Google_Intertitial.showInterstitial(StoryPreviewActivity.this);
+                    FB_Google_Intertitial.showAd(StoryPreviewActivity.this);
                     final Timer timer = new Timer();
                     // Poll the interstitial state until it is closed or turns out not to be loaded
                     timer.scheduleAtFixedRate(new TimerTask() {
@@ -165,7 +165,7 @@ public class StoryPreviewActivity extends AppCompatActivity {
                                     // leaves "mytime" unchanged, so the next back press tries
                                     // again.
                                     timePrefs.putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-                                    startActivity(new Intent(StoryPreviewActivity.this, MyAdActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                    startActivity(new Intent(StoryPreviewActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                     finish();
                                 } else {
                                     Log.e("StoryPreviewActivity", "" + FB_Google_Intertitial.adClosed + "jjjjjjjjjjjjjjj");
@@ -174,7 +174,7 @@ public class StoryPreviewActivity extends AppCompatActivity {
                                 FB_Google_Intertitial.adClosed = false;
                                 FB_Google_Intertitial.adLoaded = false;
                                 timer.cancel();
-                                startActivity(new Intent(StoryPreviewActivity.this, MyAdActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                startActivity(new Intent(StoryPreviewActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 finish();
                             }
                         }
@@ -193,7 +193,7 @@ public class StoryPreviewActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_output);
         timePrefs = new PrefsHelper(this);
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (NativeAdLayout) findViewById(R.id.fb_native_banner));
         }
         new StoryShareButtonsHolder(this);

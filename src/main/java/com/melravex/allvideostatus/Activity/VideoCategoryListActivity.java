@@ -18,7 +18,7 @@ import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import app.adapter.VideoCategoryAdapter;
 import app.model.CategoryItem;
 import app.ads.NetworkUtils;
-import app.video.status.prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public class VideoCategoryListActivity extends AppCompatActivity implements Vide
         setContentView(R.layout.activity_category_list);
         currentInstance = this;
         sessionPrefs = new PrefsHelper(this);
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner),
                     (NativeAdLayout) findViewById(R.id.fb_native_banner));
         }
@@ -76,7 +76,7 @@ public class VideoCategoryListActivity extends AppCompatActivity implements Vide
             for (int i = 0; i < categoryList.size(); i++) {
                 // Stores an index into drawableIds, not a resource id. Example: with drawableIndex
                 // at 8, four items get 8, 9, 0 and 1.
-                categoryList.get(i).drawablePosition = drawableIndex;
+                categoryList.get(i).sortOrder = drawableIndex;
                 if (drawableIndex == (drawableIds.size() - 1)) {
                     drawableIndex = 0;
                 } else {

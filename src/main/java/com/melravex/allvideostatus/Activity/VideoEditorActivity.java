@@ -225,11 +225,11 @@ public class VideoEditorActivity extends AppCompatActivity {
 
         timePrefs = new PrefsHelper(this);
 
-        if (NetworkUtils.isNetworkAvailable(VideoEditorActivity.this)) {
+        if (NetworkUtils.isConnected(VideoEditorActivity.this)) {
             FrameLayout googleframeLayout = findViewById(R.id.google_native_banner);
             NativeAdLayout natAdView = findViewById(R.id.fb_native_banner);
 
-            FB_Google_Native_Banner.loadAd(VideoEditorActivity.this,googleframeLayout,natAdView);
+            FB_Google_Native_Banner.showNativeBanner(VideoEditorActivity.this,googleframeLayout,natAdView);
         }
 
         btnExport = findViewById(R.id.btn_export_video);
@@ -616,7 +616,7 @@ public class VideoEditorActivity extends AppCompatActivity {
 
                 // A cropped replacement, when one exists, takes the place of the template's own
                 // image file.
-                args.add(images.get(i).croppedPath == null ? (images.get(i).path) : images.get(i).croppedPath);
+                args.add(images.get(i).label == null ? (images.get(i).name) : images.get(i).label);
 
 
                 if (images.get(i).postfix.length() != 0) {
@@ -820,7 +820,7 @@ if(!inputPath.equals("")) {
      */
     public void showPreview() {
 
-        if (!NetworkUtils.isNetworkAvailable(VideoEditorActivity.this)) {
+        if (!NetworkUtils.isConnected(VideoEditorActivity.this)) {
             Toast.makeText(this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
 
         } else {
@@ -839,11 +839,11 @@ if(!inputPath.equals("")) {
                 TimerTask tt1 = new TimerTask() {
                     @Override
                     public void run() {
-                        if (FB_Google_Intertitial.isAdShowing) {
-                            if (FB_Google_Intertitial.isAdClosed) {
-                                Log.e("jjjjjjjjjjjj", "" + FB_Google_Intertitial.isAdClosed);
-                                FB_Google_Intertitial.isAdClosed = false;
-                                FB_Google_Intertitial.isAdShowing = false;
+                        if (FB_Google_Intertitial.adLoaded) {
+                            if (FB_Google_Intertitial.adClosed) {
+                                Log.e("jjjjjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
+                                FB_Google_Intertitial.adClosed = false;
+                                FB_Google_Intertitial.adLoaded = false;
                                 timer_3.cancel();
 
                                 // "mytime" is only refreshed after an ad was closed, so the 10 s
@@ -856,11 +856,11 @@ if(!inputPath.equals("")) {
                                 in.putExtra("video_object", new e_2().g(videoItem));
                                 startActivity(in);
                             } else {
-                                Log.e("jjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.isAdClosed);
+                                Log.e("jjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
                             }
                         } else {
-                            FB_Google_Intertitial.isAdClosed = false;
-                            FB_Google_Intertitial.isAdShowing = false;
+                            FB_Google_Intertitial.adClosed = false;
+                            FB_Google_Intertitial.adLoaded = false;
                             timer_3.cancel();
 
                             Intent in = new Intent(VideoEditorActivity.this, CreatedVideoPreviewActivity.class);
@@ -1110,8 +1110,8 @@ if(!inputPath.equals("")) {
 
             Uri imageUri = data.getData();
 
-            imageWidth = Math.round(images.get(cropIndex).width);
-            imageHeight = Math.round(images.get(cropIndex).height);
+            imageWidth = Math.round(images.get(cropIndex).position);
+            imageHeight = Math.round(images.get(cropIndex).count);
 
             // The ratio is reduced by the gcd, e.g. 720 x 1280 has a gcd of 80, giving 9:16.
             int g = BigInteger.valueOf(imageWidth).gcd(BigInteger.valueOf(imageHeight)).intValue();
@@ -1145,7 +1145,7 @@ if(!inputPath.equals("")) {
             // 203: crop request, 204: crop error
             if (request == 203 && result == RESULT_OK) {
                 // The crop output replaces the slot's image in the next export.
-                images.get(cropIndex).croppedPath = resultData.c.toString();
+                images.get(cropIndex).label = resultData.c.toString();
                 imageAdapter.a_4.b();
             } else if (result == 204) {
                 Exception error = resultData.d;

@@ -28,14 +28,14 @@ import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import core.build.base.util.AdLogger;
-import core.json.parser.JsonParser;
+import app.logging.AdLogger;
+import com.google.gson.Gson;
 import app.adapter.VideoAdapter;
-import core.status.app.api.ApiClient;
-import core.status.app.api.ApiService;
+import app.api.ApiClient;
+import app.api.ApiService;
 import app.model.HomeResponse;
 import app.model.VideoTemplate;
-import core.status.app.prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 import app.ads.MediaRegistry;
 import app.ads.NetworkUtils;
 
@@ -92,8 +92,8 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
         preferences = new PrefsHelper(VideoListActivity.this);
 
-        if (NetworkUtils.isInternetAvailable(this)) {
-            FB_Google_Native_Banner.loadBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (NativeAdLayout) findViewById(R.id.fb_native_banner));
+        if (NetworkUtils.isConnected(this)) {
+            FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (NativeAdLayout) findViewById(R.id.fb_native_banner));
         }
 
         RelativeLayout drawerLayout = (RelativeLayout) findViewById(R.id.drawer_layout_home);
@@ -148,7 +148,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
         // Online starts a request at once. Offline shows the try-again row, but only when the
         // registry already holds videos from an earlier load.
-        if (NetworkUtils.isNetworkAvailable(VideoListActivity.this)) {
+        if (NetworkUtils.isConnected(VideoListActivity.this)) {
 
             this.loadVideos(false,sortType);
         } else {
@@ -183,7 +183,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                     int aaa = preferences.getInt("mytime");
                     int xx = timeInsec - aaa;
                     int x = 10;
-                    if (!NetworkUtils.isInternetAvailable(VideoListActivity.this)) {
+                    if (!NetworkUtils.isConnected(VideoListActivity.this)) {
                         Toast.makeText(VideoListActivity.this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
@@ -199,15 +199,15 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                                 @Override
                                 public void run() {
 
-                                    if (FB_Google_Intertitial.adReady == true) {
+                                    if (FB_Google_Intertitial.adLoaded == true) {
                                         if (FB_Google_Intertitial.adClosed == true) {
-                                            AdLogger.logAd(AdLogger.createLogMessage(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                                            AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
                                             // Both flags are reset before cancelling, so the next
                                             // ad starts polling from a clean state. Only a closed
                                             // ad restarts the 10 second cooldown; a missing ad
                                             // does not.
                                             FB_Google_Intertitial.adClosed = false;
-                                            FB_Google_Intertitial.adReady = false;
+                                            FB_Google_Intertitial.adLoaded = false;
                                             myTimer.cancel();
                                             int time = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                             preferences.putInt("mytime", time);
@@ -216,12 +216,12 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                                             intent.putExtra("categoryList", MediaRegistry.getInstance().secondaryItems);
                                             VideoListActivity.this.startActivity(intent);
                                         } else {
-                                            AdLogger.logAd(AdLogger.createLogMessage(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
+                                            AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
 
                                         }
                                     } else {
                                         FB_Google_Intertitial.adClosed = false;
-                                        FB_Google_Intertitial.adReady = false;
+                                        FB_Google_Intertitial.adLoaded = false;
                                         myTimer.cancel();
 
                                         Intent intent = new Intent(VideoListActivity.this, VideoCategoryListActivity.class);
@@ -245,7 +245,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
             @Override
             public void onClick(View view) {
                 // Does nothing while offline, so the try-again row stays visible.
-                if (NetworkUtils.isNetworkAvailable(VideoListActivity.this)) {
+                if (NetworkUtils.isConnected(VideoListActivity.this)) {
                     tryAgainLayout.setVisibility(View.GONE);
                     loadVideos(false,sortType);
                 }
@@ -345,7 +345,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                 // Screens reading MediaRegistry see the new data from this point.
                 MediaRegistry.getInstance().settings = (HomeResponse) response.body();
 
-                MediaRegistry.getInstance().tertiaryItems = MediaRegistry.getInstance().settings.getData().getVideos();
+                MediaRegistry.getInstance().tertiaryItems = MediaRegistry.getInstance().settings.getData().getTemplates();
                 MediaRegistry.getInstance().secondaryItems = MediaRegistry.getInstance().settings.getData().getCategories();
 
                 // drop videos whose titles contain blocked words
@@ -383,7 +383,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                 } else {
                     progressBar.setVisibility(View.GONE);
                 }
-                Log.e("VideoListActivity", AdLogger.createLogMessage("onFailure Message : ").append(t.getMessage()).toString());
+                Log.e("VideoListActivity", AdLogger.newBuilder("onFailure Message : ").append(t.getMessage()).toString());
                 if (!isFromSwipe) {
                     tryAgainLayout.setVisibility(View.VISIBLE);
                 }
@@ -415,7 +415,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
 
     }
 
@@ -448,12 +448,24 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
             popularLayout = (LinearLayout) customView.findViewById(R.id.layout_popular);
             latestLayout = (LinearLayout) customView.findViewById(R.id.layout_latest);
             oldestLayout = (LinearLayout) customView.findViewById(R.id.layout_oldest);
+            // A row sets the sort as the tab with the same id does.
+            View.OnClickListener rowListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    filterPopup.dismiss();
+                    findViewById(v.getId()).performClick();
+                }
+            };
+            randomLayout.setOnClickListener(rowListener);
+            popularLayout.setOnClickListener(rowListener);
+            latestLayout.setOnClickListener(rowListener);
+            oldestLayout.setOnClickListener(rowListener);
 
             filterPopup = new PopupWindow(customView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             filterPopup.setFocusable(true);
             filterPopup.setOutsideTouchable(false);
 
-            filterPopup.showAtLocation(filterButton,Gravity.TOP+Gravity.RIGHT,VideoPlayerActivity.SizeUtils.dpToPx(15.0),toolbar.getHeight()+VideoPlayerActivity.SizeUtils.dpToPx(20.0));
+            filterPopup.showAtLocation(filterButton,Gravity.TOP+Gravity.RIGHT,VideoPlayerActivity.DimensionHelper.dpToPx(15.0),toolbar.getHeight()+VideoPlayerActivity.DimensionHelper.dpToPx(20.0));
         }
 
         catch (Exception e){
@@ -495,7 +507,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
     public void onItemClick(final int position, final VideoTemplate item) {
 
         // When offline, only a toast is shown and no ad or screen is started.
-        if (!NetworkUtils.isInternetAvailable(VideoListActivity.this)) {
+        if (!NetworkUtils.isConnected(VideoListActivity.this)) {
             Toast.makeText(VideoListActivity.this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
             return;
         } else {
@@ -515,11 +527,11 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                     @Override
                     public void run() {
 
-                        if (FB_Google_Intertitial.adReady==true) {
+                        if (FB_Google_Intertitial.adLoaded==true) {
                             if (FB_Google_Intertitial.adClosed==true) {
-                                AdLogger.logAd(AdLogger.createLogMessage(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
+                                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
                                 FB_Google_Intertitial.adClosed = false;
-                                FB_Google_Intertitial.adReady = false;
+                                FB_Google_Intertitial.adLoaded = false;
                                 myTimer.cancel();
                                 int time = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                 preferences.putInt("mytime", time);
@@ -527,21 +539,21 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                                 intent.addFlags(67108864);
                                 // Serialized inside the timer task, from the final item captured
                                 // when the click happened.
-                                intent.putExtra("video_object", new JsonParser().toJson(item));
+                                intent.putExtra("video_object", new Gson().toJson(item));
                                 VideoListActivity.activeInstance.startActivity(intent);
                             }
                             else {
-                                AdLogger.logAd(AdLogger.createLogMessage(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
+                                AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
 
                             }
                         }
                         else {
                             FB_Google_Intertitial.adClosed = false;
-                            FB_Google_Intertitial.adReady = false;
+                            FB_Google_Intertitial.adLoaded = false;
                             myTimer.cancel();
                             Intent intent = new Intent(VideoListActivity.activeInstance, VideoPlayerActivity.class);
                             intent.addFlags(67108864);
-                            intent.putExtra("video_object", new JsonParser().toJson(item));
+                            intent.putExtra("video_object", new Gson().toJson(item));
                             VideoListActivity.activeInstance.startActivity(intent);
 
                         }
@@ -552,7 +564,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
                 Intent intent = new Intent(VideoListActivity.activeInstance, VideoPlayerActivity.class);
                 intent.addFlags(67108864);
-                intent.putExtra("video_object", new JsonParser().toJson((VideoTemplate) item));
+                intent.putExtra("video_object", new Gson().toJson((VideoTemplate) item));
                 VideoListActivity.activeInstance.startActivity(intent);
             }
 

@@ -50,8 +50,8 @@ public class ActivitySketch extends AppCompatActivity {
 
         setContentView(R.layout.sketch_layout);
 
-        if (NetworkUtils.isNetworkAvailable(this)) {
-            FB_Google_Native_Banner.showBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (NativeAdLayout) findViewById(R.id.fb_native_banner));
+        if (NetworkUtils.isConnected(this)) {
+            FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (NativeAdLayout) findViewById(R.id.fb_native_banner));
         }
 
 
@@ -136,6 +136,7 @@ public class ActivitySketch extends AppCompatActivity {
     }
 
     public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailHolder> {
+        public final ActivitySketch activity = ActivitySketch.this;
         public LayoutInflater inflater;
         public Drawable[] thumbnails;
 
@@ -175,19 +176,16 @@ public class ActivitySketch extends AppCompatActivity {
     }
 
     public class SketchTask extends AsyncTask<String, String, String> {
+        Bitmap newImage;
+
         @Override
         public String doInBackground(String... param) {
             try {
                 // param[0] is 1-based, for example "3" becomes index 2. Non-numeric input throws
                 // before the assignment, so currentIndex keeps its value.
                 currentIndex = Integer.parseInt(param[0]) - 1;
-                // Each new preset restarts at full strength.
-                seekBar.setMax(maxProgress);
-                seekBar.setProgress(maxProgress);
 
-                Bitmap newImage =  imageFilter.applyEffect(currentIndex,maxProgress);
-
-                targetImage.setImageBitmap(newImage);
+                newImage =  imageFilter.applyEffect(currentIndex,maxProgress);
             } catch (Exception e) {
             }
 
@@ -199,6 +197,10 @@ public class ActivitySketch extends AppCompatActivity {
             super.onPostExecute(result);
             try {
                 FilterAssets.getInstance();
+                // Each new preset restarts at full strength; the views change on the main thread.
+                seekBar.setMax(maxProgress);
+                seekBar.setProgress(maxProgress);
+                targetImage.setImageBitmap(newImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -24,8 +24,8 @@ import app.effects.ui.ClearFilterRunnable;
 import app.effects.ui.FilterConfigCallback;
 import app.effects.ui.FinishClickListener;
 import app.effects.ui.ResetFilterClickListener;
-import app.effects.filters.EffectRenderer;
-import app.effects.filters.FilterAdapter;
+import app.effects.adapter.EffectRenderer;
+import app.effects.adapter.FilterAdapter;
 
 import java.io.IOException;
 import java.util.Collections;

@@ -1,0 +1,8 @@
+package app.effects.adapter;
+
+/**
+ * Applies a filter config to the filter screen's view.
+ */
+public interface EffectRenderer {
+    void applyFilterConfig(int x, int index, String prefix);
+}

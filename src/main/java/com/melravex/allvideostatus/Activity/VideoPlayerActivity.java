@@ -1,0 +1,185 @@
+package com.melravex.allvideostatus.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.Gson;
+import com.melravex.allvideostatus.R;
+
+import app.listeners.VideoPlayerAdListener1;
+import app.listeners.VideoPlayerAdListener2;
+import app.listeners.VideoPlayerAdListener3;
+import app.listeners.VideoPlayerCancelDownloadListener;
+import app.listeners.VideoPlayerHolder;
+import app.model.VideoTemplate;
+import at.grabner.circleprogress.CircleProgressView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import d.i.b.a.e0;
+import d.i.b.a.h_2;
+import d.i.b.a.n0.o;
+import d.i.b.a.p0.a.a_2;
+import d.i.b.a.r0.p;
+import d.i.b.a.r0.r;
+import d.i.b.a.s0.d0;
+
+/**
+ * Plays a template's preview video. The action button downloads the template zip, unpacks it into
+ * <filesDir>/<oreo_zip_directory>/.Temp_Video/<zip name>/ and opens the editor with the template.
+ */
+public class VideoPlayerActivity extends AppCompatActivity {
+
+    public boolean downloading = false;
+    public int downloadId;
+    public TextView statusText;
+    public CircleProgressView progressView;
+    public TextView actionButton;
+    public LinearLayout downloadLayout;
+    public PlayerView playerView;
+    public e0 player;
+    public VideoTemplate videoItem;
+    public String videoObject;
+
+    public static class DimensionHelper {
+        public static int dpToPx(double dp) {
+            return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
+        }
+    }
+
+    public static class PlayerFactory {
+        public static e0 createPlayer(Context context, h_2 renderersFactory, DefaultTrackSelector trackSelector) {
+            return new e0(context, renderersFactory, trackSelector);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_player);
+        videoObject = getIntent().getStringExtra("video_object");
+        videoItem = new Gson().fromJson(videoObject, VideoTemplate.class);
+        playerView = findViewById(R.id.exo_player_video_detail);
+        statusText = findViewById(R.id.text_status);
+        progressView = findViewById(R.id.progress_download);
+        actionButton = findViewById(R.id.btn_action);
+        downloadLayout = findViewById(R.id.layout_download);
+        ((TextView) findViewById(R.id.text_title)).setText(videoItem.getTitle());
+        findViewById(R.id.btn_cancel).setOnClickListener(new VideoPlayerCancelDownloadListener(this));
+        findViewById(R.id.ib_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startDownload();
+            }
+        });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        player = PlayerFactory.createPlayer(this, new h_2(this), new DefaultTrackSelector(new a_2(new p())));
+        playerView.setPlayer(player);
+        player.B(new o(Uri.parse(videoItem.getVideoUrl()), new r(this, d0.o(this, "MyVideoMakerApplication")),
+                new d.i.b.a.k0.e_2(), null, null));
+        player.b(true);
+        player.setRepeatMode(2);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        player.C();
+    }
+
+    /** <filesDir>/<oreo_zip_directory>/, where the zip is downloaded to. */
+    public File getZipDirectory() {
+        File dir = new File(getFilesDir(), getString(R.string.oreo_zip_directory));
+        dir.mkdirs();
+        return dir;
+    }
+
+    public String getZipName() {
+        return videoItem.getZipUrl().substring(videoItem.getZipUrl().lastIndexOf('/') + 1);
+    }
+
+    public void startDownload() {
+        downloading = true;
+        statusText.setText("Downloading");
+        progressView.setValue(0.0F);
+        refreshDownload();
+        downloadId = new d.e.n.a(videoItem.getZipUrl(), getZipDirectory().getAbsolutePath(), getZipName())
+                .setOnStartOrResumeListener(new VideoPlayerAdListener3(this))
+                .setOnPauseListener(new VideoPlayerAdListener2(this))
+                .setOnCancelListener(new VideoPlayerAdListener1(this))
+                .setOnProgressListener(new d.e.e_2() {
+                    @Override
+                    public void onProgress(long currentBytes, long totalBytes) {
+                        progressView.setValue(totalBytes > 0 ? currentBytes * 100F / totalBytes : 0F);
+                    }
+                })
+                .start(new VideoPlayerHolder(this));
+    }
+
+    /** Shows the progress panel while a download runs and disables the action button meanwhile. */
+    public void refreshDownload() {
+        downloadLayout.setVisibility(downloading ? View.VISIBLE : View.GONE);
+        actionButton.setEnabled(!downloading);
+    }
+
+    /** Unpacks the downloaded zip as VideoEditorActivity reads it, then opens the editor. */
+    public void openEditor() {
+        String zipName = getZipName();
+        File zip = new File(getZipDirectory(), zipName);
+        File target = new File(getZipDirectory(), ".Temp_Video" + File.separator
+                + (zipName.indexOf(".") > 0 ? zipName.substring(0, zipName.lastIndexOf(".")) : ""));
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+            byte[] buffer = new byte[8192];
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                File out = new File(target, entry.getName());
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                try (OutputStream os = new FileOutputStream(out)) {
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        os.write(buffer, 0, n);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            downloading = false;
+            refreshDownload();
+            Toast.makeText(this, "Download failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        zip.delete();
+        downloading = false;
+        refreshDownload();
+        startActivity(new Intent(this, VideoEditorActivity.class).putExtra("video_object", videoObject));
+    }
+}

@@ -1,0 +1,136 @@
+package com.melravex.allvideostatus;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldevan.sketcheffect.Sketch.colorfilter.ActivitySketch;
+import com.zaldevan.sketcheffect.Sketch.colorfilter.FilterImageActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.wysaid.view.ImageGLSurfaceView;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.effects.ui.FilterAssets;
+import stubs.server.StandInServer;
+
+/** The story editor's sketch and filter screens, started as the editor starts them (image in static fields). */
+@RunWith(RobolectricTestRunner.class)
+public class FiltersTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void start() {
+        server = StandInServer.start();
+        System.setProperty("allvideostatus.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    static Bitmap image() {
+        int[] px = new int[24 * 24];
+        for (int i = 0; i < px.length; i++) px[i] = 0xff000000 | (i * 7 % 256) << 16 | (i * 3 % 256) << 8 | (255 - i % 256);
+        return Bitmap.createBitmap(px, 24, 24, Bitmap.Config.ARGB_8888);
+    }
+
+    static int[] pixels(ImageView view) {
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return px;
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void sketchShowsImageAppliesTappedSketchAndReturnsIt() throws Exception {
+        Bitmap src = image();
+        FilterAssets.getInstance().bitmap = src;
+        ActivitySketch a = Robolectric.buildActivity(ActivitySketch.class).setup().get();
+        ImageView target = a.findViewById(R.id.iv_target);
+        int[] shown = pixels(target), original = new int[24 * 24];
+        src.getPixels(original, 0, 24, 0, 0, 24, 24);
+        int p = shown[100];
+        assertTrue(p != original[100] && (p & 255) == (p >> 8 & 255) && (p & 255) == (p >> 16 & 255));
+
+        RecyclerView list = a.findViewById(R.id.Rvthumbnails);
+        assertEquals(3, list.getChildCount());
+        list.getChildAt(2).performClick();
+        idleUntil(() -> !Arrays.equals(shown, pixels(target)));
+        assertEquals(1, a.currentIndex);
+
+        SeekBar strength = a.findViewById(R.id.simpleSeekBar);
+        strength.setProgress(0);
+        shadowOf(strength).getOnSeekBarChangeListener().onStopTrackingTouch(strength);
+        assertArrayEquals(original, pixels(target));
+
+        a.findViewById(R.id.img_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+        assertNotSame(src, FilterAssets.getInstance().bitmap);
+        assertEquals(target.getWidth(), FilterAssets.getInstance().bitmap.getWidth());
+    }
+
+    @Test
+    public void eachFilterTypeListsItsAssetsSelectsAndReturnsTheResult() throws Exception {
+        String[][] configs = {FilterAssets.TEXTURE_ASSETS, FilterAssets.BUBBLE_ASSETS, FilterAssets.GRADIENT_ASSETS,
+                FilterAssets.SKETCH_ASSETS, FilterAssets.LUT_ASSETS};
+        for (int type = 1; type <= 5; type++) {
+            Bitmap src = image();
+            FilterImageActivity.lastBitmap = src;
+            FilterImageActivity.filterType = type;
+            ActivityController<FilterImageActivity> c = Robolectric.buildActivity(FilterImageActivity.class).setup();
+            FilterImageActivity a = c.get();
+            ImageGLSurfaceView gl = a.findViewById(R.id.gl_surface_view);
+            idleUntil(() -> gl.getDrawable() != null);
+            assertSame(src, ((BitmapDrawable) gl.getDrawable()).getBitmap());
+
+            RecyclerView list = a.findViewById(R.id.recycler);
+            assertEquals(4, list.getChildCount());
+            String config = configs[type - 1][1];
+            assertTrue(config, config.contains(" " + FilterAssets.getInstance().assetNames.get(0) + " "));
+            list.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, a.selectedIndex);
+            assertEquals(config + "50", gl.b.config);
+            a.toggleSwitch.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(config.replace("ol", "sr") + "50", gl.b.config);
+
+            a.findViewById(R.id.img_confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+            assertTrue(a.isFinishing());
+            Bitmap out = FilterAssets.getInstance().bitmap;
+            c.pause().stop().destroy();
+            assertTrue(src.isRecycled());
+            assertFalse(out.isRecycled());
+            assertEquals(24, out.getWidth());
+        }
+    }
+}

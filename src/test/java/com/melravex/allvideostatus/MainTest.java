@@ -1,0 +1,69 @@
+package com.melravex.allvideostatus;
+
+import static com.melravex.allvideostatus.EditorTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import stubs.server.StandInServer;
+
+/** F_A_Z310MainActivity: the app-update check and the device registration. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty("allvideostatus.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void updateCheckOffersTheNewerVersion() throws Exception {
+        F_A_Z310MainActivity main = Robolectric.buildActivity(F_A_Z310MainActivity.class).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Version 1.1 is available.", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().endsWith("id=com.melravex.allvideostatus"));
+    }
+
+    @Test
+    public void registrationSendsTheStoredTokenWhenThereIsOne() throws Exception {
+        F_A_Z310MainActivity main = Robolectric.buildActivity(F_A_Z310MainActivity.class).setup().get();
+        main.registrationReceiver.onReceive(main, new Intent("registrationComplete"));
+        assertTrue(ShadowLog.getLogsForTag("Registration").isEmpty());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
+                .edit().putString("regId", "token-1").commit();
+        main.registrationReceiver.onReceive(main, new Intent("registrationComplete"));
+        waitFor(() -> ShadowLog.getLogsForTag("Registration").size() == 1);
+        main.registrationReceiver.onReceive(main, new Intent("registrationComplete"));
+        waitFor(() -> ShadowLog.getLogsForTag("Registration").size() == 2);
+        assertEquals("registered", ShadowLog.getLogsForTag("Registration").get(0).msg);
+        assertEquals("updated", ShadowLog.getLogsForTag("Registration").get(1).msg);
+    }
+}

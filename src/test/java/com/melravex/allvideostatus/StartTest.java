@@ -1,0 +1,347 @@
+package com.melravex.allvideostatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melravex.allvideostatus.Activity.*;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.ads.MediaRegistry;
+import app.ads.VideoFeedLoader;
+import app.model.CategoryItem;
+import app.model.MediaInfo;
+import app.model.VideoTemplate;
+import app.prefs.PrefsHelper;
+import stubs.server.StandInServer;
+
+/** The start of the app: splash, skip, start screen, home, exit, VPN block and the data starts. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty("allvideostatus.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void fresh() {
+        MediaRegistry.instance = null;
+        VideoFeedLoader.prefetchItems.clear();
+    }
+
+    @Test
+    public void launchOpensSkipScreenAndPrefetchesFunnyVideos() throws Exception {
+        SplashScreenActivity splash = start(SplashScreenActivity.class);
+        assertEquals(Kwai_ActivitySkip.class.getName(), next(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        until(() -> VideoFeedLoader.prefetchItems.size() == 8);
+        MediaInfo clip = VideoFeedLoader.prefetchItems.get(0);
+        assertTrue(clip.path.startsWith(server.baseUrl() + "/media/videos/"));
+        assertEquals(clip.path, clip.url);
+    }
+
+    @Test
+    public void skipPassesTheGateToTheStartScreenOrToastsOffline() throws Exception {
+        Kwai_ActivitySkip skip = start(Kwai_ActivitySkip.class);
+        setOnline(false);
+        skip.findViewById(R.id.btnSkip).performClick();
+        assertEquals("Please Connect The Internet", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(skip).getNextStartedActivity());
+        setOnline(true);
+        skip.findViewById(R.id.btnSkip).performClick();
+        assertEquals(F_A_Z310HomeActivity.class.getName(), next(skip).getComponent().getClassName());
+    }
+
+    @Test
+    public void startScreenStartsHomeSharesShowsPrivacyRatesAndAsksOnBack() throws Exception {
+        F_A_Z310HomeActivity start = start(F_A_Z310HomeActivity.class);
+        idle();
+        assertEquals(0, ((ViewGroup) start.findViewById(R.id.native_ad_container)).getChildCount());
+        start.findViewById(R.id.iv_start).performClick();
+        assertEquals(HomeActivity.class.getName(), next(start).getComponent().getClassName());
+        start.findViewById(R.id.iv_shre).performClick();
+        Intent send = next(start).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.melravex.allvideostatus"));
+        start.findViewById(R.id.privacy).performClick();
+        Intent privacy = next(start);
+        assertEquals(PrivacyPolicyActivity.class.getName(), privacy.getComponent().getClassName());
+        Activity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class, privacy).setup().get();
+        assertEquals(policy.getString(R.string.privacy_policy_text), ((TextView) policy.findViewById(R.id.tv_privacy)).getText().toString());
+        start.onBackPressed();
+        assertEquals(ExitAppActivity.class.getName(), next(start).getComponent().getClassName());
+        // No store app: rate falls back to the store's web page.
+        String web = "http://play.google.com/store/apps/details?id=com.melravex.allvideostatus";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = browser.activityInfo.name = "browser";
+        shadowOf(start.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        start.findViewById(R.id.iv_rate).performClick();
+        assertEquals(web, next(start).getDataString());
+    }
+
+    @Test
+    public void startScreenOfflineDialogRetriesAndClosesOnceOnline() throws Exception {
+        setOnline(false);
+        start(F_A_Z310HomeActivity.class);
+        Dialog dialog = F_A_Z310HomeActivity.offlineDialog;
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.img_views).performClick();
+        assertEquals("Please Connect Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        setOnline(true);
+        dialog.findViewById(R.id.img_views).performClick();
+        assertFalse(dialog.isShowing());
+        // The connectivity receiver closes it as well.
+        setOnline(false);
+        start(F_A_Z310HomeActivity.class);
+        Dialog second = F_A_Z310HomeActivity.offlineDialog;
+        setOnline(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertFalse(second.isShowing());
+    }
+
+    @Test
+    public void homeFillsItsStripsFromTheServer() throws Exception {
+        HomeActivity home = loadedHome();
+        List<CategoryItem> categories = MediaRegistry.getInstance().secondaryItems;
+        assertEquals(10, categories.size());
+        assertEquals("Trending", categories.get(0).getName());
+        assertEquals("Trending", ((TextView) home.categoryRecycler.getChildAt(0).findViewById(R.id.text_category_title)).getText());
+        for (VideoTemplate template : MediaRegistry.getInstance().tertiaryItems) {
+            assertFalse(template.getTitle().contains("Lockdown"));
+        }
+        assertEquals(11, MediaRegistry.getInstance().tertiaryItems.size());
+        assertEquals(11, home.videoAdapter.getItemCount());
+        assertEquals(3, home.storyCategoryAdapter.getItemCount());
+        assertEquals(3, home.storyAdapter.getItemCount());
+    }
+
+    @Test
+    public void homeStripTapsOpenTheirScreens() throws Exception {
+        HomeActivity home = loadedHome();
+        recentGate(home);
+        home.seeVideoCatText.performClick();
+        Intent intent = next(home);
+        assertEquals(VideoCategoryListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(10, ((List<?>) intent.getSerializableExtra("categoryList")).size());
+        home.catAllText.performClick();
+        intent = next(home);
+        assertEquals(StoryCategoryListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(3, ((List<?>) intent.getSerializableExtra("data")).size());
+        tap(home.categoryRecycler, 0);
+        intent = next(home);
+        assertEquals(CategoryWiseVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Trending", ((CategoryItem) intent.getSerializableExtra("categoryObject")).getName());
+        tap(home.videoRecycler, 0);
+        intent = next(home);
+        assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("video_object").contains(MediaRegistry.getInstance().tertiaryItems.get(0).getTitle()));
+        tap(home.storyCategoryRecycler, 1);
+        intent = next(home);
+        assertEquals(StoryListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Friends", intent.getStringExtra("title"));
+        tap(home.videoRecycler, 10);
+        assertEquals(VideoListActivity.class.getName(), next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void homeButtonsOpenTheFeedsAndCreations() throws Exception {
+        HomeActivity home = start(HomeActivity.class);
+        recentGate(home);
+        home.findViewById(R.id.btn_popular_video).performClick();
+        assertEquals(ReelVideoListActivity.class.getName(), next(home).getComponent().getClassName());
+        assertTrue(VideoFeedLoader.useRetrofit);
+        home.findViewById(R.id.btn_tiktokvideo).performClick();
+        assertEquals(ReelVideoListActivity.class.getName(), next(home).getComponent().getClassName());
+        assertFalse(VideoFeedLoader.useRetrofit);
+        home.findViewById(R.id.btncreation).performClick();
+        assertEquals(MyCreationActivity.class.getName(), next(home).getComponent().getClassName());
+        home.findViewById(R.id.btn_funnyvideo).performClick();
+        assertEquals(FunPlayerActivity.class.getName(), next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void storyTilePicksAndCropsAPhotoForTheEditor() throws Exception {
+        HomeActivity home = loadedHome();
+        tap(home.storyRecycler, 0);
+        Intent pick = next(home);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        Intent crop = next(home);
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(photo, crop.getParcelableExtra(UCropActivity.EXTRA_INPUT_URI));
+        Uri cropped = crop.getParcelableExtra(UCropActivity.EXTRA_OUTPUT_URI);
+        shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCropActivity.EXTRA_OUTPUT_URI, cropped));
+        Intent editor = next(home);
+        assertEquals(StoryEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(MediaRegistry.getInstance().primaryItems.get(0).getImage(), editor.getStringExtra("position"));
+        assertEquals(cropped, Myapplication.instance.uri);
+    }
+
+    @Test
+    public void gateGoesStraightOnWithin10sPassesWithoutAnAdAndToastsOffline() throws Exception {
+        HomeActivity home = start(HomeActivity.class);
+        recentGate(home);
+        home.seeVideoCatText.performClick();
+        assertNotNull(shadowOf(home).getNextStartedActivity());
+        int old = (int) (System.currentTimeMillis() / 1000) - 60;
+        new PrefsHelper(home).putInt("mytime", old);
+        home.seeVideoCatText.performClick();
+        assertEquals(VideoCategoryListActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(old, new PrefsHelper(home).getInt("mytime"));
+        setOnline(false);
+        home.seeVideoCatText.performClick();
+        assertEquals("Please Connect The Internet", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void vpnScreenCannotBeLeftWithBack() {
+        VpnNetworkActivity vpn = start(VpnNetworkActivity.class);
+        vpn.onBackPressed();
+        assertFalse(vpn.isFinishing());
+    }
+
+    @Test
+    public void exitYesClosesTheAppAndNoReturns() throws Exception {
+        ExitAppActivity exit = start(ExitAppActivity.class);
+        exit.findViewById(R.id.tvNo).performClick();
+        until(exit::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(exit).getResultCode());
+        exit = start(ExitAppActivity.class);
+        exit.findViewById(R.id.tvYes).performClick();
+        assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void homeSignsUpOnceAndTheVideoFeedAcceptsTheCredentials() throws Exception {
+        HomeActivity home = loadedHome();
+        SharedPreferences user = home.getSharedPreferences("UserId", Context.MODE_PRIVATE);
+        until(() -> user.getString("Id", null) != null);
+        assertTrue(user.getString("Id", "").startsWith("user"));
+        assertEquals(32, user.getString("secret", "").length());
+        Dialog last = ShadowDialog.getLatestDialog();
+        start(HomeActivity.class);
+        assertSame(last, ShadowDialog.getLatestDialog());
+        VideoFeedLoader.useRetrofit = false;
+        VideoFeedLoader.canFetch = true;
+        VideoFeedLoader.feedItems.clear();
+        boolean[] failed = {true};
+        VideoFeedLoader.loadFeed(result -> failed[0] = result, home);
+        until(() -> !VideoFeedLoader.feedItems.isEmpty());
+        assertFalse(failed[0]);
+    }
+
+    // --- shared steps
+
+    static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    static HomeActivity loadedHome() throws Exception {
+        HomeActivity home = start(HomeActivity.class);
+        until(() -> home.storyAdapter != null);
+        idle();
+        return home;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Runs the main Looper (the network and the gate's Timer answer on it) until cond holds, at most 10 s. */
+    static void until(BooleanSupplier cond) throws InterruptedException {
+        boolean met = cond.getAsBoolean();
+        for (int i = 0; i < 200 && !met; i++) {
+            idle();
+            Thread.sleep(50);
+            met = cond.getAsBoolean();
+        }
+        assertTrue(met);
+    }
+
+    static Intent next(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Taps a row: one in view from the start, or the last one after scrolling to it. */
+    static void tap(RecyclerView list, int position) {
+        list.i0(position);
+        idle();
+        View row = list.getChildAt(position == list.getAdapter().getItemCount() - 1 ? list.getChildCount() - 1 : position);
+        clickable(row).performClick();
+    }
+
+    static View clickable(View view) {
+        if (view.hasOnClickListeners() || !(view instanceof ViewGroup)) return view;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = clickable(((ViewGroup) view).getChildAt(i));
+            if (child.hasOnClickListeners() && child.getVisibility() == View.VISIBLE) return child;
+        }
+        return view;
+    }
+
+    static void recentGate(Context context) {
+        new PrefsHelper(context).putInt("mytime", (int) (System.currentTimeMillis() / 1000));
+    }
+
+    static void setOnline(boolean online) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(online ? wifi : null);
+    }
+}

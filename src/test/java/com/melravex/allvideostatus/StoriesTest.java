@@ -1,0 +1,208 @@
+package com.melravex.allvideostatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.melravex.allvideostatus.Activity.HomeActivity;
+import com.melravex.allvideostatus.Activity.StoryCategoryListActivity;
+import com.melravex.allvideostatus.Activity.StoryEditorActivity;
+import com.melravex.allvideostatus.Activity.StoryListActivity;
+import com.melravex.allvideostatus.Activity.StoryPreviewActivity;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.Supplier;
+
+import javax.imageio.ImageIO;
+
+import app.ads.VideoFeedLoader;
+import app.model.StoryCategory;
+import app.sticker.lib.items.DrawableSticker;
+import app.sticker.lib.items.TextSticker;
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoriesTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty("allvideostatus.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main Looper (and its clock) until what returns non-null/true (10 s at most). */
+    static <T> T await(Supplier<T> what) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = what.get();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static ArrayList<StoryCategory> stories() throws Exception {
+        InputStreamReader json = new InputStreamReader(RuntimeEnvironment.getApplication().getAssets().open("story.json"));
+        return new ArrayList<>(Arrays.asList(new Gson().fromJson(JsonParser.parseReader(json).getAsJsonObject().get("data"), StoryCategory[].class)));
+    }
+
+    static File image(String name, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    static void tapRow(Activity activity, int listId, int row, int viewId) throws InterruptedException {
+        RecyclerView list = activity.findViewById(listId);
+        await(() -> list.getChildCount() > row);
+        list.getChildAt(row).findViewById(viewId).performClick();
+    }
+
+    static StoryEditorActivity editor() throws Exception {
+        VideoFeedLoader.fetchPending = true;
+        Myapplication.instance.uri = Uri.fromFile(image("photo.png", 300, 400));
+        String frame = stories().get(0).getData().get(0).getImage();
+        StoryEditorActivity editor = Robolectric.buildActivity(StoryEditorActivity.class, new Intent().putExtra("position", frame)).setup().get();
+        await(() -> editor.loadProgressBar.getVisibility() == View.GONE && editor.scaledImageView.getDrawable() != null);
+        return editor;
+    }
+
+    @Test
+    public void categoryTapOpensItsFrames() throws Exception {
+        ArrayList<StoryCategory> stories = stories();
+        StoryCategoryListActivity activity = Robolectric.buildActivity(StoryCategoryListActivity.class, new Intent().putExtra("data", stories)).setup().get();
+        tapRow(activity, R.id.rvGame, 1, R.id.layout_main);
+        Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(StoryListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(stories.get(1).getName(), next.getStringExtra("title"));
+        assertEquals(stories.get(1).getData().size(), ((ArrayList<?>) next.getSerializableExtra("data")).size());
+    }
+
+    @Test
+    public void frameTapPicksAndCropsPhotoThenOpensEditor() throws Exception {
+        StoryCategory category = stories().get(0);
+        StoryListActivity activity = Robolectric.buildActivity(StoryListActivity.class,
+                new Intent().putExtra("data", category.getData()).putExtra("title", category.getName())).setup().get();
+        tapRow(activity, R.id.rvGame, 1, R.id.cv_video_list);
+        ShadowActivity shadow = shadowOf(activity);
+        Intent pick = await(shadow::getNextStartedActivityForResult).intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("picked.png", 400, 300))));
+        Intent crop = await(shadow::getNextStartedActivityForResult).intent;
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Intent next = await(() -> {
+            Intent started = shadow.getNextStartedActivity();
+            return started != null && new Intent(activity, StoryEditorActivity.class).filterEquals(started) ? started : null;
+        });
+        assertEquals(category.getData().get(1).getImage(), next.getStringExtra("position"));
+        assertTrue(new File(Myapplication.instance.uri.getPath()).length() > 0);
+    }
+
+    @Test
+    public void editorShowsFrameAndPhotoAndTakesStickers() throws Exception {
+        StoryEditorActivity editor = editor();
+        assertNotNull(editor.imageView.getDrawable());
+        tapRow(editor, R.id.rvEditor, 1, R.id.rlevent);
+        TextSticker text = (TextSticker) editor.stickerView.getCurrentSticker();
+        ((EditText) editor.findViewById(R.id.etText)).setText("Hello");
+        ((SeekBar) editor.findViewById(R.id.sbTextSize)).setProgress(40);
+        assertEquals("Hello", text.text);
+        assertEquals(40 * text.density, text.textPaint.getTextSize(), 0.01);
+
+        tapRow(editor, R.id.rvEditor, 2, R.id.rlevent);
+        assertEquals(View.VISIBLE, editor.Llsticker.getVisibility());
+        ViewGroup page = await(() -> (ViewGroup) editor.viewPager.findViewById(R.id.rvSticker));
+        await(() -> page.getChildCount() > 0);
+        page.getChildAt(0).performClick();
+        assertTrue(editor.stickerView.getCurrentSticker() instanceof DrawableSticker);
+        assertEquals(View.GONE, editor.Llsticker.getVisibility());
+
+        tapRow(editor, R.id.rvEditor, 4, R.id.rlevent);
+        editor.transparencySeekBar.setProgress(40);
+        assertEquals(0.4f, editor.imageView.getAlpha(), 0.001);
+
+        editor.onBackPressed();
+        editor.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void saveWritesScaledJpegAndOpensPreview() throws Exception {
+        StoryEditorActivity editor = editor();
+        editor.doneButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_save_2_x).performClick();
+        dialog.findViewById(R.id.btn_save_image).performClick();
+        Intent next = await(() -> shadowOf(editor).getNextStartedActivity());
+        assertEquals(StoryPreviewActivity.class.getName(), next.getComponent().getClassName());
+        BufferedImage saved = ImageIO.read(new File(next.getStringExtra("path")));
+        assertEquals(editor.Rlimg.getWidth() * 2, saved.getWidth());
+        assertEquals(editor.Rlimg.getHeight() * 2, saved.getHeight());
+    }
+
+    @Test
+    public void previewSharesImageOrSaysAppNotFound() throws Exception {
+        File story = new File(Environment.getExternalStorageDirectory(), "story.jpg");
+        ImageIO.write(new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB), "jpg", story);
+        StoryPreviewActivity preview = Robolectric.buildActivity(StoryPreviewActivity.class,
+                new Intent().putExtra("path", story.getAbsolutePath()).putExtra("direct", false)).setup().get();
+        preview.findViewById(R.id.Slfb).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(preview).getLastRequestedPermission().requestedPermissions[0]);
+        preview.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        preview.findViewById(R.id.Slshare).performClick();
+        Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        preview.findViewById(R.id.Slwhtsup).performClick();
+        assertEquals("Whatsapp App not found.Please intsall it", ShadowToast.getTextOfLatestToast());
+        preview.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), await(() -> shadowOf(preview).getNextStartedActivity()).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,207 @@
+package com.melravex.allvideostatus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.melravex.allvideostatus.Activity.CategoryWiseVideoActivity;
+import com.melravex.allvideostatus.Activity.VideoCategoryListActivity;
+import com.melravex.allvideostatus.Activity.VideoEditorActivity;
+import com.melravex.allvideostatus.Activity.VideoListActivity;
+import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import app.ads.MediaRegistry;
+import app.model.CategoryItem;
+import app.model.VideoTemplate;
+import stubs.server.StandInServer;
+
+/** Video templates: all templates, categories, one category, preview and download, native-lib. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplatesTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty("allvideostatus.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static void waitFor(Supplier<Boolean> done) {
+        for (int i = 0; i < 200 && !done.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.get());
+    }
+
+    static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Taps the view and returns the titles of the list that replaces the one shown. */
+    static List<String> reload(View tap, Supplier<List<VideoTemplate>> shown) {
+        List<VideoTemplate> before = shown.get();
+        tap.performClick();
+        waitFor(() -> shown.get() != before);
+        List<String> titles = new ArrayList<>();
+        for (VideoTemplate t : shown.get()) titles.add(t.getTitle());
+        return titles;
+    }
+
+    static VideoListActivity allTemplates() {
+        Supplier<List<VideoTemplate>> shown = () -> MediaRegistry.getInstance().tertiaryItems;
+        List<VideoTemplate> before = shown.get();
+        VideoListActivity a = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        waitFor(() -> shown.get() != before && a.adapter != null && a.adapter.videos == shown.get());
+        return a;
+    }
+
+    static int visible(Activity a, int id) {
+        return a.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void allTemplatesLoadAndSortTabsReload() {
+        VideoListActivity a = allTemplates();
+        Supplier<List<VideoTemplate>> shown = () -> a.adapter.videos;
+        assertEquals(11, shown.get().size()); // 12 in the catalogue, "Lockdown Diaries" dropped
+        assertEquals("Morning Prayer", shown.get().get(0).getTitle());
+        RecyclerView grid = a.findViewById(R.id.rv_video_list);
+        waitFor(() -> grid.getChildCount() > 0);
+        assertEquals("Morning Prayer", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_video_name)).getText());
+
+        assertEquals(11, reload(a.findViewById(R.id.layout_random), shown).size());
+        assertEquals(View.VISIBLE, visible(a, R.id.tvrandom));
+        assertEquals(View.GONE, visible(a, R.id.tvlatest));
+        assertEquals("Viral Beat", reload(a.findViewById(R.id.layout_popular), shown).get(0));
+        assertEquals("Morning Prayer", reload(a.findViewById(R.id.layout_latest), shown).get(0));
+        assertEquals("Heart Beats", reload(a.findViewById(R.id.layout_oldest), shown).get(0));
+        assertEquals(View.VISIBLE, visible(a, R.id.tvold));
+
+        // the toolbar's filter (android:onClick="handleClick") opens the popup; its rows sort as the tabs do
+        a.findViewById(R.id.img_filter).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Viral Beat", reload(popup.findViewById(R.id.layout_popular), shown).get(0));
+        assertEquals(View.VISIBLE, visible(a, R.id.tvpopular));
+        assertEquals(View.GONE, visible(a, R.id.tvold));
+
+        a.findViewById(R.id.img_back).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void categoryGridTapOpensThatCategory() {
+        VideoListActivity a = allTemplates();
+        a.findViewById(R.id.category_btn).performClick();
+        Intent grid = nextStarted(a);
+        assertEquals(VideoCategoryListActivity.class.getName(), grid.getComponent().getClassName());
+
+        VideoCategoryListActivity c = Robolectric.buildActivity(VideoCategoryListActivity.class, grid).setup().get();
+        RecyclerView rv = c.findViewById(R.id.rv_category_list);
+        waitFor(() -> rv.getChildCount() > 1);
+        assertEquals("Birthday", ((TextView) rv.getChildAt(1).findViewById(R.id.text_category_title)).getText());
+        rv.getChildAt(1).findViewById(R.id.layout_main).performClick();
+        Intent one = nextStarted(c);
+        assertEquals(CategoryWiseVideoActivity.class.getName(), one.getComponent().getClassName());
+        assertEquals(2, ((CategoryItem) one.getSerializableExtra("categoryObject")).getId());
+    }
+
+    @Test
+    public void oneCategoryLoadsItsTemplatesWithoutBlockedTitles() {
+        CategoryItem trending = new Gson().fromJson("{\"id\":9,\"name\":\"Trending\"}", CategoryItem.class);
+        Intent intent = new Intent().putExtra("categoryObject", trending);
+        CategoryWiseVideoActivity c = Robolectric.buildActivity(CategoryWiseVideoActivity.class, intent).setup().get();
+        Supplier<List<VideoTemplate>> shown = () -> c.adapter.videos;
+        waitFor(() -> c.adapter != null);
+        // the category has "Lockdown Diaries" and "Viral Beat": the blocked title is dropped from this list
+        assertEquals(1, shown.get().size());
+        assertEquals("Viral Beat", shown.get().get(0).getTitle());
+        assertEquals("Trending", ((TextView) c.findViewById(R.id.text_title)).getText());
+        assertEquals(View.GONE, visible(c, R.id.progress_video_list));
+
+        c.findViewById(R.id.ib_filter).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(List.of("Viral Beat"), reload(popup.findViewById(R.id.layout_oldest), shown));
+        assertEquals(View.VISIBLE, visible(c, R.id.tvold));
+        assertEquals(View.GONE, visible(c, R.id.tvlatest));
+    }
+
+    @Test
+    public void previewDownloadsTheZipUnpacksItAndOpensTheEditor() {
+        VideoListActivity a = allTemplates();
+        RecyclerView grid = a.findViewById(R.id.rv_video_list);
+        waitFor(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).findViewById(R.id.cv_video_list).performClick();
+        Intent preview = nextStarted(a);
+        assertEquals(VideoPlayerActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue((preview.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        VideoPlayerActivity p = Robolectric.buildActivity(VideoPlayerActivity.class, preview).setup().get();
+        assertTrue(p.player.i()); // the preview video plays
+        p.actionButton.performClick();
+        assertFalse(p.actionButton.isEnabled());
+        Intent editor = nextStarted(p);
+        assertEquals(VideoEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(preview.getStringExtra("video_object"), editor.getStringExtra("video_object"));
+        File templates = new File(p.getFilesDir(), p.getString(R.string.oreo_zip_directory));
+        assertTrue(new File(templates, ".Temp_Video/love/python.json").isFile());
+        assertTrue(new File(templates, ".Temp_Video/love/output.mp4").isFile());
+        assertFalse(new File(templates, "love.zip").exists());
+        assertTrue(p.actionButton.isEnabled());
+    }
+
+    @Test
+    public void failedDownloadReEnablesTheButton() {
+        String template = "{\"id\":1,\"title\":\"Gone\",\"video_url\":\"" + server.baseUrl() + "/media/videos/v1.mp4\",\"zip_url\":\""
+                + server.baseUrl() + "/media/templates/gone.zip\"}";
+        VideoPlayerActivity p = Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent().putExtra("video_object", template)).setup().get();
+        p.actionButton.performClick();
+        waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(p.actionButton.isEnabled());
+        assertEquals(View.GONE, p.downloadLayout.getVisibility());
+        assertTrue(shadowOf(p).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void nativeLibGetdataReturnsAString() {
+        assertNotNull(Robolectric.buildActivity(VideoListActivity.class).get().getdata());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for androidx.viewpager.widget.PagerAdapter: gives a ViewPager its page count (shrunk c()) and
+// fills each page.
+package androidx.viewpager.widget;
+
+import android.view.ViewGroup;
+
+public abstract class PagerAdapter {
+    ViewPager pager;
+
+    // getCount
+    public abstract int c();
+
+    public abstract Object instantiateItem(ViewGroup container, int position);
+
+    public void notifyDataSetChanged() {
+        if (pager != null) pager.dataChanged();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer's DefaultTrackSelector; the stand-in player selects no tracks.
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector {
+    public DefaultTrackSelector(d.i.b.a.p0.a.a_2 trackSelectionFactory) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Dexter's PermissionRequest: a permission the system wants a rationale for.
+package com.karumi.dexter.listener;
+
+public class PermissionRequest {
+    public final String name;
+
+    public PermissionRequest(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for AsyncHttpClient (shrunk d.j.a.a.d_2): c = setTimeout, b = post, a real POST answered on the main Looper.
+package d.j.a.a;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubs.Media;
+
+public class d_2 {
+    private int timeout = 10000;
+
+    public void c(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public void b(Context context, String url, e.a.a.a.l0.g_2 entity, String contentType, o handler) {
+        Media.POOL.execute(() -> {
+            int code = 0;
+            List<e.a.a.a.e_2> headers = new ArrayList<>();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try {
+                HttpURLConnection con = Media.connect(url, timeout);
+                con.setRequestMethod("POST");
+                con.setDoOutput(true);
+                con.setRequestProperty("Content-Type", contentType);
+                try (OutputStream out = con.getOutputStream()) {
+                    out.write(entity.content);
+                }
+                code = con.getResponseCode();
+                for (Map.Entry<String, List<String>> h : con.getHeaderFields().entrySet())
+                    if (h.getKey() != null) for (String v : h.getValue()) headers.add(new e.a.a.a.e_2(h.getKey(), v));
+                try (InputStream in = code >= 400 ? con.getErrorStream() : con.getInputStream()) {
+                    if (in != null) Media.copy(in, body);
+                }
+                if (code >= 300) throw new IOException("HTTP " + code);
+                int status = code;
+                Media.main(() -> handler.p(status, headers.toArray(new e.a.a.a.e_2[0]), body.toByteArray()));
+            } catch (IOException e) {
+                int status = code;
+                Media.main(() -> handler.q(status, headers.toArray(new e.a.a.a.e_2[0]), body.toByteArray(), e));
+            }
+        });
+    }
+}
