@@ -34,6 +34,7 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Activity printed;
 
     public static void main(String[] args) {
         StandInServer server = StandInServer.start();
@@ -80,6 +81,7 @@ public class LaunchApp {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                if (stack.peek().get() != printed) printScreen();
                 open(next);
                 quiet = 0;
             } else if (next != null) {
@@ -90,7 +92,11 @@ public class LaunchApp {
                 quiet = 0;
             }
         }
-        Activity activity = stack.peek().get();
+        printScreen();
+    }
+
+    private void printScreen() {
+        Activity activity = printed = stack.peek().get();
         System.out.println("=== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
         print(activity.getWindow().getDecorView(), "");
         Dialog dialog = ShadowDialog.getLatestDialog();
