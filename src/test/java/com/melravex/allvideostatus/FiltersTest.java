@@ -15,37 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldevan.sketcheffect.Sketch.colorfilter.ActivitySketch;
 import com.zaldevan.sketcheffect.Sketch.colorfilter.FilterImageActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.wysaid.view.ImageGLSurfaceView;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.effects.ui.FilterAssets;
-import stubs.server.StandInServer;
 
 /** The story editor's sketch and filter screens, started as the editor starts them (image in static fields). */
-@RunWith(RobolectricTestRunner.class)
-public class FiltersTest {
-    static StandInServer server;
-
-    @BeforeClass
-    public static void start() {
-        server = StandInServer.start();
-        System.setProperty("allvideostatus.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
-
+public class FiltersTest extends AppTest {
     static Bitmap image() {
         int[] px = new int[24 * 24];
         for (int i = 0; i < px.length; i++) px[i] = 0xff000000 | (i * 7 % 256) << 16 | (i * 3 % 256) << 8 | (255 - i % 256);
@@ -57,14 +37,6 @@ public class FiltersTest {
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return px;
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -81,7 +53,7 @@ public class FiltersTest {
         RecyclerView list = a.findViewById(R.id.Rvthumbnails);
         assertEquals(3, list.getChildCount());
         list.getChildAt(2).performClick();
-        idleUntil(() -> !Arrays.equals(shown, pixels(target)));
+        waitFor(() -> !Arrays.equals(shown, pixels(target)));
         assertEquals(1, a.currentIndex);
 
         SeekBar strength = a.findViewById(R.id.simpleSeekBar);
@@ -107,7 +79,7 @@ public class FiltersTest {
             ActivityController<FilterImageActivity> c = Robolectric.buildActivity(FilterImageActivity.class).setup();
             FilterImageActivity a = c.get();
             ImageGLSurfaceView gl = a.findViewById(R.id.gl_surface_view);
-            idleUntil(() -> gl.getDrawable() != null);
+            waitFor(() -> gl.getDrawable() != null);
             assertSame(src, ((BitmapDrawable) gl.getDrawable()).getBitmap());
 
             RecyclerView list = a.findViewById(R.id.recycler);

@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -19,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -29,12 +37,15 @@ import stubs.server.StandInServer;
 /**
  * The start: Robolectric is the app's host here. Starts the stand-in backend, points the app at it, launches the
  * launcher Activity of the manifest and prints each screen; each argument names a view id to tap in order
- * ("btnSkip", "rvVideo:0" for the first row of a list, "back" for the back key).
+ * ("btnSkip", "rvVideo:0" for the first row of a list, "back" for the back key, "pick=FILE" to answer the gallery
+ * with an image file).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Activity printed;
+    private Intent pick;
+    private String lastToast;
 
     public static void main(String[] args) {
         StandInServer server = StandInServer.start();
@@ -50,6 +61,9 @@ public class LaunchApp {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+        // The user grants what the app asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         open(main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
         settle();
         String taps = System.getProperty("launch.taps", "");
@@ -57,10 +71,24 @@ public class LaunchApp {
             System.out.println("\n>>> tap " + tap);
             if (tap.equals("back")) {
                 stack.peek().get().onBackPressed();
+            } else if (tap.startsWith("pick=")) {
+                // The gallery's part: answer the pending pick with the named image file.
+                shadowOf(stack.peek().get()).receiveResult(pick, Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(new File(tap.substring(5)))));
             } else {
                 View view = find(tap.split(":")[0]);
                 if (view == null) throw new IllegalStateException("no visible view " + tap + " on this screen");
-                if (tap.contains(":")) view = clickable(((ViewGroup) view).getChildAt(Integer.parseInt(tap.split(":")[1])));
+                if (tap.contains(":")) {
+                    int row = Integer.parseInt(tap.split(":")[1]);
+                    if (view instanceof RecyclerView) {
+                        // Scrolls the row into view; then it is the first child, or one of the last at the end.
+                        RecyclerView list = (RecyclerView) view;
+                        list.i0(row);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                        row = Math.max(0, list.getChildCount() - (list.getAdapter().getItemCount() - row));
+                    }
+                    view = clickable(((ViewGroup) view).getChildAt(row));
+                }
                 view.performClick();
             }
             settle();
@@ -86,21 +114,27 @@ public class LaunchApp {
                 quiet = 0;
             } else if (next != null) {
                 System.out.println("(sent to another app: " + next + ")");
+                if (Intent.ACTION_GET_CONTENT.equals(next.getAction()) || Intent.ACTION_PICK.equals(next.getAction())) pick = next;
             }
             while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-                stack.pop();
+                Activity done = stack.pop().get();
+                if (shadowOf(done).getResultIntent() != null || shadowOf(done).getResultCode() != Activity.RESULT_CANCELED) {
+                    shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 quiet = 0;
             }
         }
         printScreen();
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("(toast: " + (lastToast = toast) + ")");
     }
 
     private void printScreen() {
         Activity activity = printed = stack.peek().get();
         System.out.println("=== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
         print(activity.getWindow().getDecorView(), "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             System.out.println("--- dialog");
             print(dialog.getWindow().getDecorView(), "");
         }
@@ -126,9 +160,19 @@ public class LaunchApp {
     private View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
         return view != null ? view : stack.peek().get().findViewById(id);
+    }
+
+    /** The latest dialog if it is showing over the current screen. */
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context context = dialog == null || !dialog.isShowing() ? null : dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == stack.peek().get() ? dialog : null;
     }
 
     /** The first view of a row that listens for clicks, or the row itself. */

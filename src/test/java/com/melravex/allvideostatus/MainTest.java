@@ -1,6 +1,5 @@
 package com.melravex.allvideostatus;
 
-import static com.melravex.allvideostatus.EditorTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,34 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import stubs.server.StandInServer;
 
 /** F_A_Z310MainActivity: the app-update check and the device registration. */
-@RunWith(RobolectricTestRunner.class)
-public class MainTest {
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("allvideostatus.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class MainTest extends AppTest {
     @Test
     public void updateCheckOffersTheNewerVersion() throws Exception {
         F_A_Z310MainActivity main = Robolectric.buildActivity(F_A_Z310MainActivity.class).setup().get();

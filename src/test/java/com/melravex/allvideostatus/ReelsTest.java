@@ -33,13 +33,9 @@ import com.melravex.allvideostatus.Activity.ReelVideoPlayerActivity;
 import com.melravex.allvideostatus.Activity.SplashScreenActivity;
 import com.melravex.allvideostatus.Activity.VideoListActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,58 +44,16 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Supplier;
 
 import app.ads.VideoFeedLoader;
 import app.model.MediaInfo;
-import stubs.server.StandInServer;
 
 /** Reels and funny videos: feeds, player pages, like, shuffle, download, share, back, permissions. */
-@RunWith(RobolectricTestRunner.class)
-public class ReelsTest {
-    static final String ASK = "android.content.pm.action.REQUEST_PERMISSIONS";
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("allvideostatus.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ReelsTest extends AppTest {
     @Before
     public void newProcess() {
         VideoFeedLoader.savedItems = new ArrayList<>();
         VideoFeedLoader.prefetchItems.clear();
-    }
-
-    static void waitFor(Supplier<Boolean> done) {
-        for (int i = 0; i < 200 && !done.get(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.get());
-    }
-
-    /** The next screen or chooser started (the system's permission prompt is passed over). */
-    static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            while (next[0] == null || ASK.equals(next[0].getAction())) {
-                if ((next[0] = shadowOf(activity).getNextStartedActivity()) == null) return false;
-            }
-            return true;
-        });
-        return next[0];
     }
 
     /** The start: splash (feed endpoints, funny-video prefetch), home (feed sign-up), then a home button. */

@@ -29,13 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melravex.allvideostatus.Activity.*;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -43,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.ads.MediaRegistry;
 import app.ads.VideoFeedLoader;
@@ -51,24 +46,9 @@ import app.model.CategoryItem;
 import app.model.MediaInfo;
 import app.model.VideoTemplate;
 import app.prefs.PrefsHelper;
-import stubs.server.StandInServer;
 
 /** The start of the app: splash, skip, start screen, home, exit, VPN block and the data starts. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("allvideostatus.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class StartTest extends AppTest {
     @Before
     public void fresh() {
         MediaRegistry.instance = null;
@@ -78,9 +58,9 @@ public class StartTest {
     @Test
     public void launchOpensSkipScreenAndPrefetchesFunnyVideos() throws Exception {
         SplashScreenActivity splash = start(SplashScreenActivity.class);
-        assertEquals(Kwai_ActivitySkip.class.getName(), next(splash).getComponent().getClassName());
+        assertEquals(Kwai_ActivitySkip.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        until(() -> VideoFeedLoader.prefetchItems.size() == 8);
+        waitFor(() -> VideoFeedLoader.prefetchItems.size() == 8);
         MediaInfo clip = VideoFeedLoader.prefetchItems.get(0);
         assertTrue(clip.path.startsWith(server.baseUrl() + "/media/videos/"));
         assertEquals(clip.path, clip.url);
@@ -95,7 +75,7 @@ public class StartTest {
         assertNull(shadowOf(skip).getNextStartedActivity());
         setOnline(true);
         skip.findViewById(R.id.btnSkip).performClick();
-        assertEquals(F_A_Z310HomeActivity.class.getName(), next(skip).getComponent().getClassName());
+        assertEquals(F_A_Z310HomeActivity.class.getName(), nextStarted(skip).getComponent().getClassName());
     }
 
     @Test
@@ -104,18 +84,18 @@ public class StartTest {
         idle();
         assertEquals(0, ((ViewGroup) start.findViewById(R.id.native_ad_container)).getChildCount());
         start.findViewById(R.id.iv_start).performClick();
-        assertEquals(HomeActivity.class.getName(), next(start).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStarted(start).getComponent().getClassName());
         start.findViewById(R.id.iv_shre).performClick();
-        Intent send = next(start).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = nextStarted(start).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.melravex.allvideostatus"));
         start.findViewById(R.id.privacy).performClick();
-        Intent privacy = next(start);
+        Intent privacy = nextStarted(start);
         assertEquals(PrivacyPolicyActivity.class.getName(), privacy.getComponent().getClassName());
         Activity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class, privacy).setup().get();
         assertEquals(policy.getString(R.string.privacy_policy_text), ((TextView) policy.findViewById(R.id.tv_privacy)).getText().toString());
         start.onBackPressed();
-        assertEquals(ExitAppActivity.class.getName(), next(start).getComponent().getClassName());
+        assertEquals(ExitAppActivity.class.getName(), nextStarted(start).getComponent().getClassName());
         // No store app: rate falls back to the store's web page.
         String web = "http://play.google.com/store/apps/details?id=com.melravex.allvideostatus";
         ResolveInfo browser = new ResolveInfo();
@@ -124,7 +104,7 @@ public class StartTest {
         shadowOf(start.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         start.findViewById(R.id.iv_rate).performClick();
-        assertEquals(web, next(start).getDataString());
+        assertEquals(web, nextStarted(start).getDataString());
     }
 
     @Test
@@ -170,27 +150,27 @@ public class StartTest {
         HomeActivity home = loadedHome();
         recentGate(home);
         home.seeVideoCatText.performClick();
-        Intent intent = next(home);
+        Intent intent = nextStarted(home);
         assertEquals(VideoCategoryListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(10, ((List<?>) intent.getSerializableExtra("categoryList")).size());
         home.catAllText.performClick();
-        intent = next(home);
+        intent = nextStarted(home);
         assertEquals(StoryCategoryListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, ((List<?>) intent.getSerializableExtra("data")).size());
         tap(home.categoryRecycler, 0);
-        intent = next(home);
+        intent = nextStarted(home);
         assertEquals(CategoryWiseVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Trending", ((CategoryItem) intent.getSerializableExtra("categoryObject")).getName());
         tap(home.videoRecycler, 0);
-        intent = next(home);
+        intent = nextStarted(home);
         assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("video_object").contains(MediaRegistry.getInstance().tertiaryItems.get(0).getTitle()));
         tap(home.storyCategoryRecycler, 1);
-        intent = next(home);
+        intent = nextStarted(home);
         assertEquals(StoryListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Friends", intent.getStringExtra("title"));
         tap(home.videoRecycler, 10);
-        assertEquals(VideoListActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(VideoListActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     @Test
@@ -198,31 +178,31 @@ public class StartTest {
         HomeActivity home = start(HomeActivity.class);
         recentGate(home);
         home.findViewById(R.id.btn_popular_video).performClick();
-        assertEquals(ReelVideoListActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(ReelVideoListActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         assertTrue(VideoFeedLoader.useRetrofit);
         home.findViewById(R.id.btn_tiktokvideo).performClick();
-        assertEquals(ReelVideoListActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(ReelVideoListActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         assertFalse(VideoFeedLoader.useRetrofit);
         home.findViewById(R.id.btncreation).performClick();
-        assertEquals(MyCreationActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(MyCreationActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         home.findViewById(R.id.btn_funnyvideo).performClick();
-        assertEquals(FunPlayerActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(FunPlayerActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     @Test
     public void storyTilePicksAndCropsAPhotoForTheEditor() throws Exception {
         HomeActivity home = loadedHome();
         tap(home.storyRecycler, 0);
-        Intent pick = next(home);
+        Intent pick = nextStarted(home);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         Uri photo = Uri.parse("content://media/external/images/media/7");
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-        Intent crop = next(home);
+        Intent crop = nextStarted(home);
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(photo, crop.getParcelableExtra(UCropActivity.EXTRA_INPUT_URI));
         Uri cropped = crop.getParcelableExtra(UCropActivity.EXTRA_OUTPUT_URI);
         shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCropActivity.EXTRA_OUTPUT_URI, cropped));
-        Intent editor = next(home);
+        Intent editor = nextStarted(home);
         assertEquals(StoryEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(MediaRegistry.getInstance().primaryItems.get(0).getImage(), editor.getStringExtra("position"));
         assertEquals(cropped, Myapplication.instance.uri);
@@ -237,7 +217,7 @@ public class StartTest {
         int old = (int) (System.currentTimeMillis() / 1000) - 60;
         new PrefsHelper(home).putInt("mytime", old);
         home.seeVideoCatText.performClick();
-        assertEquals(VideoCategoryListActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(VideoCategoryListActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         assertEquals(old, new PrefsHelper(home).getInt("mytime"));
         setOnline(false);
         home.seeVideoCatText.performClick();
@@ -256,7 +236,7 @@ public class StartTest {
     public void exitYesClosesTheAppAndNoReturns() throws Exception {
         ExitAppActivity exit = start(ExitAppActivity.class);
         exit.findViewById(R.id.tvNo).performClick();
-        until(exit::isFinishing);
+        waitFor(exit::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(exit).getResultCode());
         exit = start(ExitAppActivity.class);
         exit.findViewById(R.id.tvYes).performClick();
@@ -267,7 +247,7 @@ public class StartTest {
     public void homeSignsUpOnceAndTheVideoFeedAcceptsTheCredentials() throws Exception {
         HomeActivity home = loadedHome();
         SharedPreferences user = home.getSharedPreferences("UserId", Context.MODE_PRIVATE);
-        until(() -> user.getString("Id", null) != null);
+        waitFor(() -> user.getString("Id", null) != null);
         assertTrue(user.getString("Id", "").startsWith("user"));
         assertEquals(32, user.getString("secret", "").length());
         Dialog last = ShadowDialog.getLatestDialog();
@@ -278,7 +258,7 @@ public class StartTest {
         VideoFeedLoader.feedItems.clear();
         boolean[] failed = {true};
         VideoFeedLoader.loadFeed(result -> failed[0] = result, home);
-        until(() -> !VideoFeedLoader.feedItems.isEmpty());
+        waitFor(() -> !VideoFeedLoader.feedItems.isEmpty());
         assertFalse(failed[0]);
     }
 
@@ -290,30 +270,13 @@ public class StartTest {
 
     static HomeActivity loadedHome() throws Exception {
         HomeActivity home = start(HomeActivity.class);
-        until(() -> home.storyAdapter != null);
+        waitFor(() -> home.storyAdapter != null);
         idle();
         return home;
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Runs the main Looper (the network and the gate's Timer answer on it) until cond holds, at most 10 s. */
-    static void until(BooleanSupplier cond) throws InterruptedException {
-        boolean met = cond.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
-            idle();
-            Thread.sleep(50);
-            met = cond.getAsBoolean();
-        }
-        assertTrue(met);
-    }
-
-    static Intent next(Activity activity) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     /** Taps a row: one in view from the start, or the last one after scrolling to it. */

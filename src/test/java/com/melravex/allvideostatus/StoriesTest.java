@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,12 +28,8 @@ import com.melravex.allvideostatus.Activity.StoryListActivity;
 import com.melravex.allvideostatus.Activity.StoryPreviewActivity;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,10 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -54,34 +47,8 @@ import app.ads.VideoFeedLoader;
 import app.model.StoryCategory;
 import app.sticker.lib.items.DrawableSticker;
 import app.sticker.lib.items.TextSticker;
-import stubs.server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class StoriesTest {
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("allvideostatus.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** Runs the main Looper (and its clock) until what returns non-null/true (10 s at most). */
-    static <T> T await(Supplier<T> what) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T value = what.get();
-            if (value != null && !Boolean.FALSE.equals(value)) return value;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out");
-    }
-
+public class StoriesTest extends AppTest {
     static ArrayList<StoryCategory> stories() throws Exception {
         InputStreamReader json = new InputStreamReader(RuntimeEnvironment.getApplication().getAssets().open("story.json"));
         return new ArrayList<>(Arrays.asList(new Gson().fromJson(JsonParser.parseReader(json).getAsJsonObject().get("data"), StoryCategory[].class)));
@@ -95,7 +62,7 @@ public class StoriesTest {
 
     static void tapRow(Activity activity, int listId, int row, int viewId) throws InterruptedException {
         RecyclerView list = activity.findViewById(listId);
-        await(() -> list.getChildCount() > row);
+        waitFor(() -> list.getChildCount() > row);
         list.getChildAt(row).findViewById(viewId).performClick();
     }
 
@@ -104,7 +71,7 @@ public class StoriesTest {
         Myapplication.instance.uri = Uri.fromFile(image("photo.png", 300, 400));
         String frame = stories().get(0).getData().get(0).getImage();
         StoryEditorActivity editor = Robolectric.buildActivity(StoryEditorActivity.class, new Intent().putExtra("position", frame)).setup().get();
-        await(() -> editor.loadProgressBar.getVisibility() == View.GONE && editor.scaledImageView.getDrawable() != null);
+        waitFor(() -> editor.loadProgressBar.getVisibility() == View.GONE && editor.scaledImageView.getDrawable() != null);
         return editor;
     }
 
@@ -113,7 +80,7 @@ public class StoriesTest {
         ArrayList<StoryCategory> stories = stories();
         StoryCategoryListActivity activity = Robolectric.buildActivity(StoryCategoryListActivity.class, new Intent().putExtra("data", stories)).setup().get();
         tapRow(activity, R.id.rvGame, 1, R.id.layout_main);
-        Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
+        Intent next = nextStarted(activity);
         assertEquals(StoryListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(stories.get(1).getName(), next.getStringExtra("title"));
         assertEquals(stories.get(1).getData().size(), ((ArrayList<?>) next.getSerializableExtra("data")).size());
@@ -126,13 +93,13 @@ public class StoriesTest {
                 new Intent().putExtra("data", category.getData()).putExtra("title", category.getName())).setup().get();
         tapRow(activity, R.id.rvGame, 1, R.id.cv_video_list);
         ShadowActivity shadow = shadowOf(activity);
-        Intent pick = await(shadow::getNextStartedActivityForResult).intent;
+        Intent pick = waitFor(shadow::getNextStartedActivityForResult).intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image("picked.png", 400, 300))));
-        Intent crop = await(shadow::getNextStartedActivityForResult).intent;
+        Intent crop = waitFor(shadow::getNextStartedActivityForResult).intent;
         Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        Intent next = await(() -> {
+        Intent next = waitFor(() -> {
             Intent started = shadow.getNextStartedActivity();
             return started != null && new Intent(activity, StoryEditorActivity.class).filterEquals(started) ? started : null;
         });
@@ -153,8 +120,8 @@ public class StoriesTest {
 
         tapRow(editor, R.id.rvEditor, 2, R.id.rlevent);
         assertEquals(View.VISIBLE, editor.Llsticker.getVisibility());
-        ViewGroup page = await(() -> (ViewGroup) editor.viewPager.findViewById(R.id.rvSticker));
-        await(() -> page.getChildCount() > 0);
+        ViewGroup page = waitFor(() -> (ViewGroup) editor.viewPager.findViewById(R.id.rvSticker));
+        waitFor(() -> page.getChildCount() > 0);
         page.getChildAt(0).performClick();
         assertTrue(editor.stickerView.getCurrentSticker() instanceof DrawableSticker);
         assertEquals(View.GONE, editor.Llsticker.getVisibility());
@@ -176,7 +143,7 @@ public class StoriesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_save_2_x).performClick();
         dialog.findViewById(R.id.btn_save_image).performClick();
-        Intent next = await(() -> shadowOf(editor).getNextStartedActivity());
+        Intent next = nextStarted(editor);
         assertEquals(StoryPreviewActivity.class.getName(), next.getComponent().getClassName());
         BufferedImage saved = ImageIO.read(new File(next.getStringExtra("path")));
         assertEquals(editor.Rlimg.getWidth() * 2, saved.getWidth());
@@ -203,6 +170,6 @@ public class StoriesTest {
         preview.findViewById(R.id.Slwhtsup).performClick();
         assertEquals("Whatsapp App not found.Please intsall it", ShadowToast.getTextOfLatestToast());
         preview.onBackPressed();
-        assertEquals(HomeActivity.class.getName(), await(() -> shadowOf(preview).getNextStartedActivity()).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextStarted(preview).getComponent().getClassName());
     }
 }

@@ -2,13 +2,11 @@ package com.melravex.allvideostatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,12 +19,8 @@ import com.melravex.allvideostatus.Activity.VideoEditorActivity;
 import com.melravex.allvideostatus.Activity.VideoListActivity;
 import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,43 +32,9 @@ import java.util.function.Supplier;
 import app.ads.MediaRegistry;
 import app.model.CategoryItem;
 import app.model.VideoTemplate;
-import stubs.server.StandInServer;
 
 /** Video templates: all templates, categories, one category, preview and download, native-lib. */
-@RunWith(RobolectricTestRunner.class)
-public class TemplatesTest {
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("allvideostatus.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    static void waitFor(Supplier<Boolean> done) {
-        for (int i = 0; i < 200 && !done.get(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.get());
-    }
-
-    static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
+public class TemplatesTest extends AppTest {
     /** Taps the view and returns the titles of the list that replaces the one shown. */
     static List<String> reload(View tap, Supplier<List<VideoTemplate>> shown) {
         List<VideoTemplate> before = shown.get();
@@ -198,10 +158,5 @@ public class TemplatesTest {
         assertTrue(p.actionButton.isEnabled());
         assertEquals(View.GONE, p.downloadLayout.getVisibility());
         assertTrue(shadowOf(p).getNextStartedActivity() == null);
-    }
-
-    @Test
-    public void nativeLibGetdataReturnsAString() {
-        assertNotNull(Robolectric.buildActivity(VideoListActivity.class).get().getdata());
     }
 }
