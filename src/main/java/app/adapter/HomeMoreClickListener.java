@@ -14,7 +14,7 @@ import app.logging.AdLogger;
 
 /**
  * The "view all" entry. It shows an interstitial, then opens VideoListActivity once the ad is
- * ready or no longer loading.
+ * closed or not loaded.
  */
 public class HomeMoreClickListener implements View.OnClickListener {
     public final HomeVideoAdapter adapter;
@@ -32,7 +32,7 @@ public class HomeMoreClickListener implements View.OnClickListener {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                // While the ad is loading but not ready, polling continues. Both flags are reset
+                // While the ad is loaded but not closed, polling continues. Both flags are reset
                 // and the timer is cancelled before the launch, so the list opens only once.
                 if (FB_Google_Intertitial.adLoaded) {
                     if (FB_Google_Intertitial.adClosed) {

@@ -23,7 +23,8 @@ public class CaptureResultTask implements Runnable {
     public void run() {
         CGEImageHandler handler = surfaceView.b;
         Bitmap bitmap = handler.nativeGetResultBitmap(handler.a_4);
-        // The callback is the ResultListener that ResetFilterClickListener passes.
+        // The callback must be a ResultListener; any other f_2 makes this cast throw
+        // ClassCastException before a result is set.
         ResultListener listener = (ResultListener) callback;
         // Hand the rendered bitmap over and close the activity with a successful result
         FilterAssets.getInstance().bitmap = bitmap;

@@ -13,10 +13,7 @@ import retrofit2.Response;
  * Answer of the device registration sent by the main screen.
  */
 public class RegistrationCallback implements Callback<JsonObject> {
-    public final F_A_Z310MainActivity activity;
-
     public RegistrationCallback(F_A_Z310MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

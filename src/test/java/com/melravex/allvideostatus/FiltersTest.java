@@ -66,6 +66,14 @@ public class FiltersTest extends AppTest {
         assertTrue(a.isFinishing());
         assertNotSame(src, FilterAssets.getInstance().bitmap);
         assertEquals(target.getWidth(), FilterAssets.getInstance().bitmap.getWidth());
+
+        // cancel returns with no result and leaves the image as it was
+        Bitmap kept = FilterAssets.getInstance().bitmap;
+        ActivitySketch cancelled = Robolectric.buildActivity(ActivitySketch.class).setup().get();
+        cancelled.findViewById(R.id.img_cancel).performClick();
+        assertTrue(cancelled.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+        assertSame(kept, FilterAssets.getInstance().bitmap);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.melravex.allvideostatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +95,8 @@ public class StartTest extends AppTest {
         assertEquals(policy.getString(R.string.privacy_policy_text), ((TextView) policy.findViewById(R.id.tv_privacy)).getText().toString());
         start.onBackPressed();
         assertEquals(ExitAppActivity.class.getName(), nextStarted(start).getComponent().getClassName());
+        start.findViewById(R.id.iv_rate).performClick();
+        assertEquals("market://details?id=com.melravex.allvideostatus", nextStarted(start).getDataString());
         // No store app: rate falls back to the store's web page.
         String web = "http://play.google.com/store/apps/details?id=com.melravex.allvideostatus";
         ResolveInfo browser = new ResolveInfo();
@@ -213,7 +214,7 @@ public class StartTest extends AppTest {
         HomeActivity home = start(HomeActivity.class);
         recentGate(home);
         home.seeVideoCatText.performClick();
-        assertNotNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(VideoCategoryListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         int old = (int) (System.currentTimeMillis() / 1000) - 60;
         new PrefsHelper(home).putInt("mytime", old);
         home.seeVideoCatText.performClick();

@@ -2,6 +2,7 @@ package com.melravex.allvideostatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -43,7 +46,9 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
+import app.ads.FontLoader;
 import app.ads.VideoFeedLoader;
+import app.effects.ui.FilterAssets;
 import app.model.StoryCategory;
 import app.sticker.lib.items.DrawableSticker;
 import app.sticker.lib.items.TextSticker;
@@ -111,6 +116,8 @@ public class StoriesTest extends AppTest {
     public void editorShowsFrameAndPhotoAndTakesStickers() throws Exception {
         StoryEditorActivity editor = editor();
         assertNotNull(editor.imageView.getDrawable());
+        Bitmap photo = ((BitmapDrawable) editor.scaledImageView.getDrawable()).getBitmap();
+        assertEquals("300x400", photo.getWidth() + "x" + photo.getHeight());
         tapRow(editor, R.id.rvEditor, 1, R.id.rlevent);
         TextSticker text = (TextSticker) editor.stickerView.getCurrentSticker();
         ((EditText) editor.findViewById(R.id.etText)).setText("Hello");
@@ -126,6 +133,10 @@ public class StoriesTest extends AppTest {
         assertTrue(editor.stickerView.getCurrentSticker() instanceof DrawableSticker);
         assertEquals(View.GONE, editor.Llsticker.getVisibility());
 
+        tapRow(editor, R.id.rvEditor, 3, R.id.rlevent);
+        tapRow(editor, R.id.rvModule, 1, R.id.imgblend);
+        assertSame(FontLoader.getInstance().borderDrawables[1], editor.frameImage.getDrawable());
+
         tapRow(editor, R.id.rvEditor, 4, R.id.rlevent);
         editor.transparencySeekBar.setProgress(40);
         assertEquals(0.4f, editor.imageView.getAlpha(), 0.001);
@@ -134,6 +145,23 @@ public class StoriesTest extends AppTest {
         editor.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void sketchAndFilterResultsComeBackIntoTheEditor() throws Exception {
+        StoryEditorActivity editor = editor();
+        for (int button : new int[]{R.id.llsketchful, R.id.lltexture}) {
+            tapRow(editor, R.id.rvEditor, 0, R.id.rlevent);
+            editor.findViewById(button).performClick();
+            ShadowActivity.IntentForResult open = waitFor(shadowOf(editor)::getNextStartedActivityForResult);
+            assertEquals(101, open.requestCode);
+            Activity screen = Robolectric.buildActivity(Class.forName(open.intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), open.intent).setup().get();
+            screen.findViewById(R.id.img_confirm).performClick();
+            waitFor(screen::isFinishing);
+            shadowOf(editor).receiveResult(open.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            assertSame(FilterAssets.getInstance().bitmap, ((BitmapDrawable) editor.scaledImageView.getDrawable()).getBitmap());
+        }
     }
 
     @Test

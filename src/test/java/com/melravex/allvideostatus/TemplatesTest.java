@@ -2,6 +2,7 @@ package com.melravex.allvideostatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,21 @@ public class TemplatesTest extends AppTest {
         assertEquals(List.of("Viral Beat"), reload(popup.findViewById(R.id.layout_oldest), shown));
         assertEquals(View.VISIBLE, visible(c, R.id.tvold));
         assertEquals(View.GONE, visible(c, R.id.tvlatest));
+        c.findViewById(R.id.ib_back).performClick();
+        assertTrue(c.isFinishing());
+    }
+
+    @Test
+    public void offlineShowsTryAgainWhichReloadsOnceOnline() {
+        allTemplates();
+        StartTest.setOnline(false);
+        VideoListActivity a = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        a.findViewById(R.id.btn_try_again).performClick();
+        assertEquals(View.VISIBLE, visible(a, R.id.layout_try_again));
+        StartTest.setOnline(true);
+        assertEquals(11, reload(a.findViewById(R.id.btn_try_again), () -> MediaRegistry.getInstance().tertiaryItems).size());
+        assertSame(MediaRegistry.getInstance().tertiaryItems, a.adapter.videos);
+        assertEquals(View.GONE, visible(a, R.id.layout_try_again));
     }
 
     @Test

@@ -2,6 +2,4 @@
 package d.e;
 
 public interface d_2 {
-    default void onPause() {
-    }
 }

@@ -306,8 +306,6 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
                 }
                 if (isReloaded) {
                     swipeRefreshLayout.setRefreshing(false);
-                } else {
-                    loadingProgress.setVisibility(View.GONE);
                 }
                 // Reached on every response, so the touch block set above is always lifted.
                 setTouchBlocked(false);
@@ -318,8 +316,6 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
                 call.cancel();
                 if (isReloaded)
                     swipeRefreshLayout.setRefreshing(false);
-                else
-                    loadingProgress.setVisibility(View.GONE);
                 Log.e("VideoListActivity", AdLogger.newBuilder("onFailure Message : ").append(t.getMessage()).toString());
                 // Try-again appears only for a first load or tab change; a failed refresh leaves
                 // the current list shown.

@@ -126,9 +126,9 @@ public class HomeActivity extends AppCompatActivity {
                         timer.scheduleAtFixedRate(new TimerTask() {
                             @Override
                             public void run() {
-                                // Each tick has three outcomes. Ready and pending: reset the
-                                // flags, store the stamp and open the screen. Ready but not
-                                // pending: log and poll again. Not ready: reset the flags and open
+                                // Each tick has three outcomes. Loaded and closed: reset the
+                                // flags, store the stamp and open the screen. Loaded but not
+                                // closed: log and poll again. Not loaded: reset the flags and open
                                 // the screen without storing the stamp, so the next tap tries for
                                 // an ad again.
                                 if (FB_Google_Intertitial.adLoaded) {

@@ -71,8 +71,8 @@ public class Kwai_ActivitySkip extends AppCompatActivity {
                             public void run() {
                                 if (FB_Google_Intertitial.adLoaded) {
                                     if (FB_Google_Intertitial.adClosed) {
-                                        // Ready but not pending only logs. The timer keeps polling
-                                        // every 3 ms until pending is set or ready is cleared.
+                                        // Loaded but not closed only logs. The timer keeps polling
+                                        // every 3 ms until closed is set or loaded is cleared.
                                         AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjj");
                                         FB_Google_Intertitial.adClosed = false;
                                         FB_Google_Intertitial.adLoaded = false;

@@ -123,7 +123,7 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
                                 AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                             }
                         } else {
-                            // If the ad has not reported closed by this tick, the flags are reset
+                            // If the ad has not reported loaded by this tick, the flags are reset
                             // and the list opens without updating "mytime".
                             FB_Google_Intertitial.adClosed = false;
                             FB_Google_Intertitial.adLoaded = false;
@@ -450,8 +450,8 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         try {
-            // videoView is the playing page's view and is null until a holder
-            // exists. The catch covers both cases.
+            // videoView is the view last set by a new holder or playCurrentPage and is null until
+            // one exists. The catch covers both cases.
             videoView.pause();
         } catch (Exception e) {
             e.printStackTrace();
@@ -478,8 +478,8 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
             public VideoViewHolder(View v) {
                 super(v);
                 thumbView = v.findViewById(R.id.img_thumb);
-                // Each new holder overwrites the activity's videoView field until playCurrentPage
-                // sets it to the page in view.
+                // Each new holder overwrites the activity's videoView field, as playCurrentPage
+                // does with the page in view.
                 videoView = v.findViewById(R.id.video_view);
                 ImageView imgPlay = v.findViewById(R.id.img_play);
                 RelativeLayout rootLayout = v.findViewById(R.id.root_view);

@@ -13,12 +13,10 @@ import videostatus.app.core.model.TabItem;
  */
 public class TabPagerAdapter extends b.n.b.t {
     public final ArrayList<TabItem> items;
-    public final F_A_Z310MainActivity activity;
 
     public TabPagerAdapter(b.n.b.p fragmentManager, ArrayList<TabItem> items, F_A_Z310MainActivity activity) {
         super(fragmentManager);
         this.items = items;
-        this.activity = activity;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class Dexter {
         for (String p : permissions) {
             if (activity.checkPermission(p, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED) continue;
             denied.add(p);
-            if (activity.shouldShowRequestPermissionRationale(p)) rationale.add(new PermissionRequest(p));
+            if (activity.shouldShowRequestPermissionRationale(p)) rationale.add(new PermissionRequest());
         }
         if (denied.isEmpty()) listener.onPermissionsChecked(new MultiplePermissionsReport(denied));
         else if (!rationale.isEmpty()) listener.onPermissionRationaleShouldBeShown(rationale, () -> ask(denied));

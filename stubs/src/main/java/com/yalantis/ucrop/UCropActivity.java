@@ -1,4 +1,4 @@
-// Stand-in for uCrop's UCropActivity: crops the input image to the asked aspect ratio and returns the output Uri.
+// Stand-in for uCrop's UCropActivity: writes the input image as the crop and returns the output Uri.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -11,14 +11,12 @@ import java.io.File;
 import stubs.Media;
 
 /**
- * Crops the centre of the input to the aspect ratio (whole image when none), writes it as JPEG to the output Uri's file
- * (or under the cache dir), returns RESULT_OK with the Uri in "com.yalantis.ucrop.OutputUri"; on failure result 96.
+ * Writes the whole input as JPEG to the output Uri's file (or under the cache dir), returns RESULT_OK with the Uri
+ * in "com.yalantis.ucrop.OutputUri"; on failure result 96.
  */
 public class UCropActivity extends Activity {
     public static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
     public static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
-    public static final String EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX";
-    public static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,8 +26,7 @@ public class UCropActivity extends Activity {
         File file = out != null && "file".equals(out.getScheme()) ? new File(out.getPath())
                 : new File(getCacheDir(), "ucrop_" + System.currentTimeMillis() + ".jpg");
         try {
-            Uri cropped = Media.crop(this, in.getParcelableExtra(EXTRA_INPUT_URI),
-                    in.getFloatExtra(EXTRA_ASPECT_RATIO_X, 0), in.getFloatExtra(EXTRA_ASPECT_RATIO_Y, 0), file);
+            Uri cropped = Media.crop(this, in.getParcelableExtra(EXTRA_INPUT_URI), 0, 0, file);
             setResult(RESULT_OK, new Intent().putExtra(EXTRA_OUTPUT_URI, cropped));
         } catch (Exception e) {
             setResult(96, new Intent().putExtra("com.yalantis.ucrop.Error", e));

@@ -27,7 +27,6 @@ public class a {
     public int p;
     public volatile h_2 q;
     public d.e.f_2 onStart;
-    public d.e.d_2 onPause;
     public d.e.b_2 onCancel;
     public d.e.e_2 onProgress;
 
@@ -39,7 +38,7 @@ public class a {
 
     public a setOnStartOrResumeListener(d.e.f_2 l) { onStart = l; return this; }
 
-    public a setOnPauseListener(d.e.d_2 l) { onPause = l; return this; }
+    public a setOnPauseListener(d.e.d_2 l) { return this; }
 
     public a setOnCancelListener(d.e.b_2 l) { onCancel = l; return this; }
 

@@ -1,10 +1,7 @@
-// Stand-in for Picasso's Stats (shrunk d.m.a.b0): holds the cache it reports on.
+// Stand-in for Picasso's Stats (shrunk d.m.a.b0); this stand-in keeps no stats.
 package d.m.a;
 
 public class b0 {
-    public final m cache;
-
     public b0(m cache) {
-        this.cache = cache;
     }
 }

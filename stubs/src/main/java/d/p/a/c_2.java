@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.yalantis.ucrop.UCropActivity;
 
 /**
- * of(source, destination).withAspectRatio(x, y).start(activity).
+ * of(source, destination).start(activity).
  */
 public class c_2 {
     private final Intent intent = new Intent();
@@ -17,11 +17,6 @@ public class c_2 {
         c_2 crop = new c_2();
         crop.intent.putExtra(UCropActivity.EXTRA_INPUT_URI, source).putExtra(UCropActivity.EXTRA_OUTPUT_URI, destination);
         return crop;
-    }
-
-    public c_2 withAspectRatio(float x, float y) {
-        intent.putExtra(UCropActivity.EXTRA_ASPECT_RATIO_X, x).putExtra(UCropActivity.EXTRA_ASPECT_RATIO_Y, y);
-        return this;
     }
 
     public void start(Activity activity) {

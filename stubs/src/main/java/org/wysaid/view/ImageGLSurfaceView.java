@@ -21,8 +21,6 @@ public class ImageGLSurfaceView extends ImageView {
     }
 
     public interface f_2 {
-        default void get(Bitmap bitmap) {
-        }
     }
 
     public ImageGLSurfaceView(Context context, AttributeSet attrs) {

@@ -2,9 +2,4 @@
 package com.karumi.dexter.listener;
 
 public class PermissionRequest {
-    public final String name;
-
-    public PermissionRequest(String name) {
-        this.name = name;
-    }
 }

@@ -8,9 +8,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import stubs.Media;
 
@@ -24,7 +21,6 @@ public class d_2 {
     public void b(Context context, String url, e.a.a.a.l0.g_2 entity, String contentType, o handler) {
         Media.POOL.execute(() -> {
             int code = 0;
-            List<e.a.a.a.e_2> headers = new ArrayList<>();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try {
                 HttpURLConnection con = Media.connect(url, timeout);
@@ -35,17 +31,15 @@ public class d_2 {
                     out.write(entity.content);
                 }
                 code = con.getResponseCode();
-                for (Map.Entry<String, List<String>> h : con.getHeaderFields().entrySet())
-                    if (h.getKey() != null) for (String v : h.getValue()) headers.add(new e.a.a.a.e_2(h.getKey(), v));
                 try (InputStream in = code >= 400 ? con.getErrorStream() : con.getInputStream()) {
                     if (in != null) Media.copy(in, body);
                 }
                 if (code >= 300) throw new IOException("HTTP " + code);
                 int status = code;
-                Media.main(() -> handler.p(status, headers.toArray(new e.a.a.a.e_2[0]), body.toByteArray()));
+                Media.main(() -> handler.p(status, new e.a.a.a.e_2[0], body.toByteArray()));
             } catch (IOException e) {
                 int status = code;
-                Media.main(() -> handler.q(status, headers.toArray(new e.a.a.a.e_2[0]), body.toByteArray(), e));
+                Media.main(() -> handler.q(status, new e.a.a.a.e_2[0], body.toByteArray(), e));
             }
         });
     }

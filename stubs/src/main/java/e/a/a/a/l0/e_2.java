@@ -4,13 +4,11 @@ package e.a.a.a.l0;
 import java.nio.charset.Charset;
 
 public class e_2 {
-    public static final e_2 f = new e_2("application/json", Charset.forName("UTF-8"));
+    public static final e_2 f = new e_2(Charset.forName("UTF-8"));
 
-    public final String mimeType;
     public final Charset charset;
 
-    public e_2(String mimeType, Charset charset) {
-        this.mimeType = mimeType;
+    public e_2(Charset charset) {
         this.charset = charset;
     }
 }

@@ -3,10 +3,8 @@ package e.a.a.a.l0;
 
 public class g_2 {
     public final byte[] content;
-    public final e_2 contentType;
 
     public g_2(String text, e_2 contentType) {
         this.content = text.getBytes(contentType.charset);
-        this.contentType = contentType;
     }
 }
