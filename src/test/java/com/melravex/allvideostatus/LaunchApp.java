@@ -9,7 +9,9 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,17 +22,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 import stubs.server.StandInServer;
 
@@ -51,9 +56,10 @@ public class LaunchApp {
         StandInServer server = StandInServer.start();
         System.setProperty("allvideostatus.server", server.baseUrl());
         System.setProperty("launch.taps", String.join(" ", args).trim());
-        int failures = new JUnitCore().run(LaunchApp.class).getFailures().size();
+        List<Failure> failures = new JUnitCore().run(LaunchApp.class).getFailures();
+        failures.forEach(failure -> System.out.println("failed: " + failure.getTrace()));
         server.stop();
-        System.exit(failures);
+        System.exit(failures.size());
     }
 
     @Test
@@ -95,10 +101,24 @@ public class LaunchApp {
         }
     }
 
-    private void open(Intent intent) throws ClassNotFoundException {
+    private void open(Intent intent) throws Exception {
+        describeVideos(Environment.getExternalStorageDirectory());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** The device's media framework: what it reports of each video the app wrote (read with ffprobe). */
+    private void describeVideos(File dir) throws Exception {
+        File[] files = dir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            if (file.isDirectory()) describeVideos(file);
+            if (file.getName().endsWith(".mp4")) {
+                String[] size = EditorTest.ffprobe(file.getPath(), "width,height").split(",");
+                ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
+                ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
+            }
+        }
     }
 
     /** Runs the main Looper until the screen is quiet, following each Activity that is started. */
