@@ -248,15 +248,17 @@ public class StandInServer {
         return reply;
     }
 
-    // Video feed: the user's next PAGE clips (empty past the end), for a signed-up user whose passCode is its secret.
+    // Video feed: the user's next PAGE clips (wrapping to the start of the catalogue), for a signed-up user whose passCode is its secret.
     JsonObject videoFeed(String base, JsonObject request) {
         String userId = request.has("userId") ? request.get("userId").getAsString() : "";
         String passCode = request.has("passCode") ? request.get("passCode").getAsString() : "";
         if (!passCode.equals(secrets.get(userId))) {
             throw new Failure(401, "unknown user or wrong passCode");
         }
-        JsonArray d = new JsonArray();
-        for (JsonObject c : clips(cursors.get(userId).getAndAdd(PAGE), PAGE)) {
+        JsonArray clips = catalogue.getAsJsonArray("clips"), d = new JsonArray();
+        int from = cursors.get(userId).getAndUpdate(n -> (n + PAGE) % clips.size());
+        for (int i = 0; i < Math.min(PAGE, clips.size()); i++) {
+            JsonObject c = clips.get((from + i) % clips.size()).getAsJsonObject();
             JsonObject out = new JsonObject();
             out.addProperty("b", mediaUrl(base, c.get("thumb").getAsString()));
             out.addProperty("v", mediaUrl(base, c.get("video").getAsString()));
