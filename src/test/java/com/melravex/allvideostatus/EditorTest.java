@@ -2,7 +2,6 @@ package com.melravex.allvideostatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +26,7 @@ import com.melravex.allvideostatus.Activity.HomeActivity;
 import com.melravex.allvideostatus.Activity.MyCreationActivity;
 import com.melravex.allvideostatus.Activity.VideoEditorActivity;
 import com.melravex.allvideostatus.Activity.VideoListActivity;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 
@@ -123,7 +123,8 @@ public class EditorTest extends AppTest {
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(editor.images.get(1).label);
+        Intent cropped = shadowOf(cropper).getResultIntent();
+        assertEquals(((CropImage.ActivityResult) cropped.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).c.toString(), editor.images.get(1).label);
         assertEquals(View.GONE, editor.rvImageList.getChildAt(1).findViewById(R.id.iv_plus).getVisibility());
 
         // While the export runs, a tap on slot 0 asks first; Yes stops ffmpeg and picks for that slot.

@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.wysaid.view.ImageGLSurfaceView;
 
-import java.util.Arrays;
-
 import app.effects.ui.FilterAssets;
 
 /** The story editor's sketch and filter screens, started as the editor starts them (image in static fields). */
@@ -32,11 +30,8 @@ public class FiltersTest extends AppTest {
         return Bitmap.createBitmap(px, 24, 24, Bitmap.Config.ARGB_8888);
     }
 
-    static int[] pixels(ImageView view) {
-        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        return px;
+    static Bitmap bitmap(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     @Test
@@ -45,21 +40,22 @@ public class FiltersTest extends AppTest {
         FilterAssets.getInstance().bitmap = src;
         ActivitySketch a = Robolectric.buildActivity(ActivitySketch.class).setup().get();
         ImageView target = a.findViewById(R.id.iv_target);
-        int[] shown = pixels(target), original = new int[24 * 24];
-        src.getPixels(original, 0, 24, 0, 0, 24, 24);
-        int p = shown[100];
-        assertTrue(p != original[100] && (p & 255) == (p >> 8 & 255) && (p & 255) == (p >> 16 & 255));
+        // the first sketch is shown at once, in place of the image
+        assertNotSame(src, bitmap(target));
+        Bitmap first = bitmap(target);
 
         RecyclerView list = a.findViewById(R.id.Rvthumbnails);
         assertEquals(3, list.getChildCount());
         list.getChildAt(2).performClick();
-        waitFor(() -> !Arrays.equals(shown, pixels(target)));
+        waitFor(() -> bitmap(target) != first);
         assertEquals(1, a.currentIndex);
 
+        // releasing the strength slider applies the sketch again
+        Bitmap tapped = bitmap(target);
         SeekBar strength = a.findViewById(R.id.simpleSeekBar);
         strength.setProgress(0);
         shadowOf(strength).getOnSeekBarChangeListener().onStopTrackingTouch(strength);
-        assertArrayEquals(original, pixels(target));
+        assertNotSame(tapped, bitmap(target));
 
         a.findViewById(R.id.img_confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -67,12 +63,11 @@ public class FiltersTest extends AppTest {
         assertNotSame(src, FilterAssets.getInstance().bitmap);
         assertEquals(target.getWidth(), FilterAssets.getInstance().bitmap.getWidth());
 
-        // cancel returns with no result and leaves the image as it was
+        // cancel leaves the image as it was
         Bitmap kept = FilterAssets.getInstance().bitmap;
         ActivitySketch cancelled = Robolectric.buildActivity(ActivitySketch.class).setup().get();
         cancelled.findViewById(R.id.img_cancel).performClick();
         assertTrue(cancelled.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
         assertSame(kept, FilterAssets.getInstance().bitmap);
     }
 

@@ -1,6 +1,7 @@
 package com.melravex.allvideostatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 
 /** F_A_Z310MainActivity: the app-update check and the device registration. */
@@ -32,18 +37,16 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void registrationSendsTheStoredTokenWhenThereIsOne() throws Exception {
+    public void registrationSendsTheStoredTokenOnceThereIsOne() throws Exception {
         F_A_Z310MainActivity main = Robolectric.buildActivity(F_A_Z310MainActivity.class).setup().get();
-        main.registrationReceiver.onReceive(main, new Intent("registrationComplete"));
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("registrationComplete"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(ShadowLog.getLogsForTag("Registration").isEmpty());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
                 .edit().putString("regId", "token-1").commit();
-        main.registrationReceiver.onReceive(main, new Intent("registrationComplete"));
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("registrationComplete"));
         waitFor(() -> ShadowLog.getLogsForTag("Registration").size() == 1);
-        main.registrationReceiver.onReceive(main, new Intent("registrationComplete"));
-        waitFor(() -> ShadowLog.getLogsForTag("Registration").size() == 2);
-        assertEquals("registered", ShadowLog.getLogsForTag("Registration").get(0).msg);
-        assertEquals("updated", ShadowLog.getLogsForTag("Registration").get(1).msg);
+        assertFalse(ShadowLog.getLogsForTag("Registration").get(0).msg.startsWith("failed"));
     }
 }

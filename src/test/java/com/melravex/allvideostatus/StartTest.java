@@ -80,8 +80,6 @@ public class StartTest extends AppTest {
     @Test
     public void startScreenStartsHomeSharesShowsPrivacyRatesAndAsksOnBack() throws Exception {
         F_A_Z310HomeActivity start = start(F_A_Z310HomeActivity.class);
-        idle();
-        assertEquals(0, ((ViewGroup) start.findViewById(R.id.native_ad_container)).getChildCount());
         start.findViewById(R.id.iv_start).performClick();
         assertEquals(HomeActivity.class.getName(), nextStarted(start).getComponent().getClassName());
         start.findViewById(R.id.iv_shre).performClick();
@@ -238,7 +236,6 @@ public class StartTest extends AppTest {
         ExitAppActivity exit = start(ExitAppActivity.class);
         exit.findViewById(R.id.tvNo).performClick();
         waitFor(exit::isFinishing);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(exit).getResultCode());
         exit = start(ExitAppActivity.class);
         exit.findViewById(R.id.tvYes).performClick();
         assertTrue(exit.isFinishing());

@@ -104,22 +104,29 @@ public class TemplatesTest extends AppTest {
         assertEquals(2, ((CategoryItem) one.getSerializableExtra("categoryObject")).getId());
     }
 
+    static CategoryWiseVideoActivity category(String json) {
+        Intent intent = new Intent().putExtra("categoryObject", new Gson().fromJson(json, CategoryItem.class));
+        CategoryWiseVideoActivity c = Robolectric.buildActivity(CategoryWiseVideoActivity.class, intent).setup().get();
+        waitFor(() -> c.adapter != null);
+        return c;
+    }
+
     @Test
     public void oneCategoryLoadsItsTemplatesWithoutBlockedTitles() {
-        CategoryItem trending = new Gson().fromJson("{\"id\":9,\"name\":\"Trending\"}", CategoryItem.class);
-        Intent intent = new Intent().putExtra("categoryObject", trending);
-        CategoryWiseVideoActivity c = Robolectric.buildActivity(CategoryWiseVideoActivity.class, intent).setup().get();
-        Supplier<List<VideoTemplate>> shown = () -> c.adapter.videos;
-        waitFor(() -> c.adapter != null);
+        CategoryWiseVideoActivity trending = category("{\"id\":9,\"name\":\"Trending\"}");
         // the category has "Lockdown Diaries" and "Viral Beat": the blocked title is dropped from this list
-        assertEquals(1, shown.get().size());
-        assertEquals("Viral Beat", shown.get().get(0).getTitle());
-        assertEquals("Trending", ((TextView) c.findViewById(R.id.text_title)).getText());
-        assertEquals(View.GONE, visible(c, R.id.progress_video_list));
+        assertEquals(1, trending.adapter.videos.size());
+        assertEquals("Viral Beat", trending.adapter.videos.get(0).getTitle());
+        assertEquals("Trending", ((TextView) trending.findViewById(R.id.text_title)).getText());
+        assertEquals(View.GONE, visible(trending, R.id.progress_video_list));
 
+        // Love has two templates: newest first, and the popup's "oldest" row turns the order round
+        CategoryWiseVideoActivity c = category("{\"id\":1,\"name\":\"Love\"}");
+        Supplier<List<VideoTemplate>> shown = () -> c.adapter.videos;
+        assertEquals("Together", shown.get().get(0).getTitle());
         c.findViewById(R.id.ib_filter).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals(List.of("Viral Beat"), reload(popup.findViewById(R.id.layout_oldest), shown));
+        assertEquals(List.of("Heart Beats", "Together"), reload(popup.findViewById(R.id.layout_oldest), shown));
         assertEquals(View.VISIBLE, visible(c, R.id.tvold));
         assertEquals(View.GONE, visible(c, R.id.tvlatest));
         c.findViewById(R.id.ib_back).performClick();
