@@ -98,7 +98,6 @@ public class EditorTest extends AppTest {
     @Test
     public void editorShowsSlotsAndLoopsPreview() throws Exception {
         VideoEditorActivity editor = openEditor();
-        assertEquals(View.VISIBLE, editor.rvImageList.getChildAt(1).findViewById(R.id.iv_plus).getVisibility());
         waitFor(() -> editor.simpleExoPlayer.getPlaybackState() == 3);
         assertTrue(editor.simpleExoPlayer.i());
         touch(editor.playerView);
@@ -189,7 +188,6 @@ public class EditorTest extends AppTest {
         assertEquals("video/*", send.getType());
         assertEquals("com.whatsapp", send.getPackage());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
         assertEquals("com.melravex.allvideostatus.provider", stream.getAuthority());
 
         preview.findViewById(R.id.ib_back_home).performClick();

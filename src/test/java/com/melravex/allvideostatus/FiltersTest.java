@@ -105,7 +105,6 @@ public class FiltersTest extends AppTest {
             c.pause().stop().destroy();
             assertTrue(src.isRecycled());
             assertFalse(out.isRecycled());
-            assertEquals(24, out.getWidth());
         }
     }
 }

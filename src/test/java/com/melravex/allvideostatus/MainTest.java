@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
-
 
 /** F_A_Z310MainActivity: the app-update check and the device registration. */
 public class MainTest extends AppTest {
@@ -40,7 +38,8 @@ public class MainTest extends AppTest {
     public void registrationSendsTheStoredTokenOnceThereIsOne() throws Exception {
         F_A_Z310MainActivity main = Robolectric.buildActivity(F_A_Z310MainActivity.class).setup().get();
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("registrationComplete"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long second = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > second);
         assertTrue(ShadowLog.getLogsForTag("Registration").isEmpty());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)

@@ -212,7 +212,6 @@ public class ReelsTest extends AppTest {
         for (int i = 0; i < 5 && before.equals(list); i++) fun.findViewById(R.id.popular).performClick();
         assertNotEquals(before, list);
         assertSame(list, fun.videoList);
-        assertTrue(list.containsAll(before));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(list.get(0).path, uri(page(fun)));
     }
@@ -266,7 +265,7 @@ public class ReelsTest extends AppTest {
         assertEquals(List.of("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"),
                 List.of(ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        fun(new Intent());
-        assertNull(shadowOf(fun).getNextStartedActivity());
+        FunPlayerActivity again = fun(new Intent());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,7 +110,7 @@ public class StoriesTest extends AppTest {
             return started != null && new Intent(activity, StoryEditorActivity.class).filterEquals(started) ? started : null;
         });
         assertEquals(category.getData().get(1).getImage(), next.getStringExtra("position"));
-        assertTrue(new File(Myapplication.instance.uri.getPath()).length() > 0);
+        assertEquals(shadowOf(cropper).getResultIntent().getParcelableExtra(UCropActivity.EXTRA_OUTPUT_URI), Myapplication.instance.uri);
     }
 
     @Test
@@ -187,13 +188,13 @@ public class StoriesTest extends AppTest {
         preview.findViewById(R.id.Slfb).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(preview).getLastRequestedPermission().requestedPermissions[0]);
         preview.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("If you don't give permission you can't save or share it.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         preview.findViewById(R.id.Slshare).performClick();
         Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertEquals("com.melravex.allvideostatus.provider", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         preview.findViewById(R.id.Slwhtsup).performClick();
         assertEquals("Whatsapp App not found.Please intsall it", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package com.melravex.allvideostatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ import app.ads.MediaRegistry;
 import app.model.CategoryItem;
 import app.model.VideoTemplate;
 
-/** Video templates: all templates, categories, one category, preview and download, native-lib. */
+/** Video templates: all templates, categories, one category, preview and download. */
 public class TemplatesTest extends AppTest {
     /** Taps the view and returns the titles of the list that replaces the one shown. */
     static List<String> reload(View tap, Supplier<List<VideoTemplate>> shown) {
@@ -180,6 +181,6 @@ public class TemplatesTest extends AppTest {
         waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(p.actionButton.isEnabled());
         assertEquals(View.GONE, p.downloadLayout.getVisibility());
-        assertTrue(shadowOf(p).getNextStartedActivity() == null);
+        assertNull(shadowOf(p).getNextStartedActivity());
     }
 }

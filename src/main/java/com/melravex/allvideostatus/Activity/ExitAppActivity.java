@@ -81,7 +81,7 @@ public class ExitAppActivity extends AppCompatActivity {
             public final void onClick(View view) {
                 FB_Google_Intertitial.showAd(ExitAppActivity.this);
                 // Same poll as onBackPressed: the static flags are reset before leaving, and only
-                // an ad that is loaded but not yet displayed keeps it running.
+                // an ad that is shown but not yet closed keeps it running.
                 Timer timer = new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
                     @Override

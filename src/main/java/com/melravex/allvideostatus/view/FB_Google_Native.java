@@ -14,6 +14,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.melravex.allvideostatus.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public class FB_Google_Native {
     }
 
     static void load(final Activity activity, final FrameLayout googleContainer, final NativeAdLayout fbContainer, final boolean withMedia) {
-        final NativeAd nativeAd = new NativeAd(activity, "YOUR_NATIVE_AD_UNIT_ID");
+        final NativeAd nativeAd = new NativeAd(activity, activity.getString(R.string.Fb_Native));
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
