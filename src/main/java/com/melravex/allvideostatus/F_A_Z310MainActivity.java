@@ -141,7 +141,7 @@ public class F_A_Z310MainActivity extends AppCompatActivity {
                         // connect timeouts.
                         if (ApiClient.retrofit == null) {
                             Retrofit.Builder apiBuilder = new Retrofit.Builder().baseUrl(
-                                    "http://notify.example/videostatus/firenotification/");
+                                    "https://notify.example/videostatus/firenotification/");
                             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
                             httpClientBuilder.readTimeout(36000, TimeUnit.SECONDS);
                             httpClientBuilder.connectTimeout(36000, TimeUnit.SECONDS);
