@@ -31,6 +31,10 @@ public class HomeVideoListCallback implements Callback<HomeResponse> {
     public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
         activity.progressDialog.dismiss();
         Log.e("TAG", "" + response.code());
+        // A non-success answer has no body: nothing changes on screen, as on failure.
+        if (!response.isSuccessful() || response.body() == null) {
+            return;
+        }
         MediaRegistry.getInstance().settings = response.body();
         MediaRegistry.getInstance().tertiaryItems = MediaRegistry.getInstance().settings.getData().getTemplates();
         MediaRegistry.getInstance().secondaryItems = MediaRegistry.getInstance().settings.getData().getCategories();

@@ -69,8 +69,9 @@ public class MarkLimitInputStream extends FilterInputStream {
   @Override
   public long skip(long byteCount) throws IOException {
     byteCount = clampToLimit(byteCount);
+    // Skip reports no end of stream: with the limit used up, nothing is skipped.
     if (byteCount == -1) {
-      return -1;
+      return 0;
     }
     long result = super.skip(byteCount);
     updateLimit(result);

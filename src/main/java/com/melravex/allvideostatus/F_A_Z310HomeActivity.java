@@ -55,7 +55,7 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
      */
     public static Dialog offlineDialog;
     public static boolean wasOffline;
-    public static NetworkChangeReceiver networkReceiver;
+    public NetworkChangeReceiver networkReceiver;
 
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdContainer;
@@ -231,6 +231,15 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        // The receiver is registered only on an offline start.
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
+        super.onDestroy();
+    }
+
     public void rate(View view) {
         try {
             String url = getPackageName();
@@ -332,6 +341,7 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(F_A_Z310HomeActivity.this);
         // Inflate the Ad view.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.vigonativeads, nativeAdContainer, false);
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(nativeAdView);
 
         // Add the AdOptionsView
@@ -422,6 +432,7 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
 
         LayoutInflater inflater = LayoutInflater.from(F_A_Z310HomeActivity.this);
         bannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_unitmitron, bannerAdContainer, false);
+        bannerAdContainer.removeAllViews();
         bannerAdContainer.addView(bannerAdView);
 
         LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);

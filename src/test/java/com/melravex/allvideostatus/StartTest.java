@@ -3,6 +3,7 @@ package com.melravex.allvideostatus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,19 +33,27 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.List;
 
 import app.ads.MediaRegistry;
 import app.ads.VideoFeedLoader;
+import app.listeners.HomeVideoListCallback;
 import app.model.CategoryItem;
 import app.model.MediaInfo;
 import app.model.VideoTemplate;
 import app.prefs.PrefsHelper;
+import app.util.MarkLimitInputStream;
+import d.i.b.c.a.c_2;
+import d.i.b.c.a.l_2;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /** The start of the app: splash, skip, start screen, home, exit, VPN block and the data starts. */
 public class StartTest extends AppTest {
@@ -63,6 +72,32 @@ public class StartTest extends AppTest {
         MediaInfo clip = VideoFeedLoader.prefetchItems.get(0);
         assertTrue(clip.path.startsWith(server.baseUrl() + "/media/videos/"));
         assertEquals(clip.path, clip.url);
+    }
+
+    @Test
+    public void splashLeftWithBackOpensNothingLater() {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).create();
+        splash.get().onBackPressed();
+        splash.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void splashWhoseAdLoadedInTheBackgroundGoesOnAfter10s() {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).create();
+        c_2[] listener = new c_2[1];
+        splash.get().interstitialAd = new l_2(splash.get()) {
+            @Override
+            public void b(c_2 adListener) {
+                listener[0] = adListener;
+            }
+        };
+        splash.start().resume().pause().stop();
+        idle();
+        listener[0].A();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(Kwai_ActivitySkip.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -128,6 +163,13 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void startScreenLeftOfflineStopsListeningForTheNetwork() {
+        setOnline(false);
+        Robolectric.buildActivity(F_A_Z310HomeActivity.class).setup().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+    }
+
+    @Test
     public void homeFillsItsStripsFromTheServer() throws Exception {
         HomeActivity home = loadedHome();
         List<CategoryItem> categories = MediaRegistry.getInstance().secondaryItems;
@@ -140,6 +182,23 @@ public class StartTest extends AppTest {
         assertEquals(11, MediaRegistry.getInstance().tertiaryItems.size());
         assertEquals(3, home.storyCategoryAdapter.getItemCount());
         assertEquals(3, home.storyAdapter.getItemCount());
+        // Home again: the first category's stories are shown once.
+        assertEquals(3, loadedHome().storyAdapter.getItemCount());
+    }
+
+    @Test
+    public void homeListFailingOnTheServerChangesNothing() throws Exception {
+        HomeActivity home = loadedHome();
+        new HomeVideoListCallback(home).onResponse(null, Response.error(500, ResponseBody.create(null, "")));
+        assertEquals(11, MediaRegistry.getInstance().tertiaryItems.size());
+    }
+
+    @Test
+    public void markLimitSkipPastTheLimitSkipsNothing() throws Exception {
+        MarkLimitInputStream in = new MarkLimitInputStream(new ByteArrayInputStream(new byte[8]));
+        in.mark(2);
+        assertEquals(2, in.skip(5));
+        assertEquals(0, in.skip(5));
     }
 
     @Test

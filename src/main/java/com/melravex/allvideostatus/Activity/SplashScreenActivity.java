@@ -44,13 +44,13 @@ public class SplashScreenActivity extends AppCompatActivity {
                 public void A() {
 
                     Log.e( "aaaa", "onAdLoaded " );
-                    // Records that an ad callback arrived, which stops onFinish from navigating.
-                    // From here on, the close or failure callback is what leaves the splash.
-                    adLoaded = true;
 
                     // Only show the ad while the activity is at least started
                     final boolean isVisible = SplashScreenActivity.this.d_4.b_4.compareTo( e_2.b_2.STARTED ) >= 0;
                     if (isVisible) {
+                        // Records that the ad is shown, which stops onFinish from navigating.
+                        // From here on, the close callback is what leaves the splash.
+                        adLoaded = true;
                         interstitialAd.e();
                     }
                 }
@@ -130,6 +130,13 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        // Left before the timer or an ad callback went on: nothing may open the next screen.
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 
     public void openNextActivity() {
 
