@@ -145,6 +145,32 @@ public class TemplatesTest extends AppTest {
         assertEquals(11, reload(a.findViewById(R.id.btn_try_again), () -> MediaRegistry.getInstance().tertiaryItems).size());
         assertSame(MediaRegistry.getInstance().tertiaryItems, a.adapter.videos);
         assertEquals(View.GONE, visible(a, R.id.layout_try_again));
+
+        a.loadVideos(false, "unknown"); // an error status (no body) also ends in try-again
+        waitFor(() -> visible(a, R.id.layout_try_again) == View.VISIBLE);
+        assertEquals(View.GONE, visible(a, R.id.progress_video_list));
+    }
+
+    @Test
+    public void categoryLoadFailuresHideTheSpinnerAndOfferTryAgain() {
+        CategoryWiseVideoActivity c = category("{\"id\":1,\"name\":\"Love\"}");
+        c.loadData(false, "unknown"); // an error status ends in the no-data text
+        waitFor(() -> visible(c, R.id.text_no_data) == View.VISIBLE);
+        assertEquals(View.GONE, visible(c, R.id.progress_video_list));
+        System.setProperty("allvideostatus.server", "http://127.0.0.1:1"); // unreachable
+        c.loadData(false, "newest");
+        waitFor(() -> visible(c, R.id.layout_try_again) == View.VISIBLE);
+        assertEquals(View.GONE, visible(c, R.id.progress_video_list));
+        System.setProperty("allvideostatus.server", server.baseUrl());
+
+        StartTest.setOnline(false);
+        Intent intent = new Intent().putExtra("categoryObject", c.category);
+        CategoryWiseVideoActivity offline = Robolectric.buildActivity(CategoryWiseVideoActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, visible(offline, R.id.layout_try_again));
+        StartTest.setOnline(true);
+        offline.btnTryAgain.performClick();
+        waitFor(() -> offline.adapter != null);
+        assertEquals(2, offline.adapter.videos.size());
     }
 
     @Test

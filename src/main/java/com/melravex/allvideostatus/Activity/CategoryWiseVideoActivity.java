@@ -127,7 +127,8 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
         if (NetworkUtils.isConnected(mInstance))
             loadData(false, filterType);
         else {
-            if (videoTemplates != null && videoTemplates.size() > 0)
+            // Offline with nothing shown: offer try-again.
+            if (videoTemplates == null || videoTemplates.size() == 0)
                 layoutTryAgain.setVisibility(View.VISIBLE);
         }
 
@@ -306,6 +307,8 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
                 }
                 if (isReloaded) {
                     swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    loadingProgress.setVisibility(View.GONE);
                 }
                 // Reached on every response, so the touch block set above is always lifted.
                 setTouchBlocked(false);
@@ -316,6 +319,8 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
                 call.cancel();
                 if (isReloaded)
                     swipeRefreshLayout.setRefreshing(false);
+                else
+                    loadingProgress.setVisibility(View.GONE);
                 Log.e("VideoListActivity", AdLogger.newBuilder("onFailure Message : ").append(t.getMessage()).toString());
                 // Try-again appears only for a first load or tab change; a failed refresh leaves
                 // the current list shown.

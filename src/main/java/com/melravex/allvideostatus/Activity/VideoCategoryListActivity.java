@@ -32,7 +32,8 @@ public class VideoCategoryListActivity extends AppCompatActivity implements Vide
 
     public ArrayList<CategoryItem> categoryList = new ArrayList<>();
     /**
-     * Set in onCreate to the most recently created instance and handed to the adapter.
+     * Set in onCreate to the most recently created instance and handed to the adapter; cleared when
+     * that instance is destroyed.
      */
     public static VideoCategoryListActivity currentInstance;
     public RecyclerView recyclerView;
@@ -98,5 +99,6 @@ public class VideoCategoryListActivity extends AppCompatActivity implements Vide
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (currentInstance == this) currentInstance = null;
     }
 }

@@ -74,6 +74,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
     public String sortType = "newest";
     public ImageView filterButton;
     public PopupWindow filterPopup;
+    public Timer itemTimer;
     public LinearLayout latestLayout, oldestLayout, popularLayout, randomLayout;
     public TextView latestText, oldestText, popularText, randomText;
 
@@ -340,6 +341,11 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                 tryAgainLayout.setVisibility(View.GONE);
 
                 Log.e("TAG",response.code()+"");
+                // An error status comes with a null body and ends as a failed request does.
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
 
                 // The response replaces both the video and category lists in the shared registry.
                 // Screens reading MediaRegistry see the new data from this point.
@@ -393,14 +399,8 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
         });
 
         // enqueue returns at once, so this runs before either callback. It shows whatever videos
-        // are cached and clears the loader and touch block without waiting for the response.
+        // are cached; the callbacks clear the loader and touch block.
         setupVideoList();
-        if (isFromSwipe) {
-            swipeRefresh.setRefreshing(false);
-        } else {
-            progressBar.setVisibility(View.GONE);
-        }
-        setTouchBlocked(false);
     }
 
     @Override
@@ -521,7 +521,9 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
             if (xx >= x) {
 
                 FB_Google_Intertitial.showAd(VideoListActivity.this);
-                final Timer myTimer = new Timer();
+                // A second tap while an ad is pending replaces the first tap's poll.
+                if (itemTimer != null) itemTimer.cancel();
+                final Timer myTimer = itemTimer = new Timer();
                 // poll the interstitial state until it is closed or unavailable
                 myTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
