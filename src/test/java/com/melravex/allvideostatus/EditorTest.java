@@ -159,6 +159,9 @@ public class EditorTest extends AppTest {
         new File(template(), "img1.jpg").delete();
         editor.btnExport.performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("onFailure with : "));
+        assertEquals(View.GONE, editor.exportPanel.getVisibility());
+        assertEquals(View.VISIBLE, editor.exportStatusBar.getVisibility());
+        editor.btnExport.performClick(); // export works again; while it runs, back asks first
         assertEquals(View.VISIBLE, editor.exportPanel.getVisibility());
         editor.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
@@ -166,6 +169,19 @@ public class EditorTest extends AppTest {
         editor.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void configMissingAKeyFailsTheExportWithoutRunningFfmpeg() throws Exception {
+        Intent intent = openEditor().getIntent();
+        File json = new File(template(), "python.json");
+        Files.writeString(json.toPath(), Files.readString(json.toPath()).replace("\"s\":", "\"x\":"));
+        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup().get();
+        waitFor(() -> editor.rvImageList.getChildCount() == 2);
+        editor.btnExport.performClick();
+        assertEquals(null, editor.ffmpegProcess);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("onFailure with : org.json.JSONException"));
+        assertEquals(View.GONE, editor.exportPanel.getVisibility());
     }
 
     @Test

@@ -193,7 +193,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
 
                     startActivity(Intent.createChooser(share, "Share Your Image!"));
                 } catch (Exception e) {
-
+                    Toast.makeText(this, "Unable to share the video", Toast.LENGTH_SHORT).show();
                 }
 
                 return;

@@ -49,7 +49,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyVideoAdap
     public ProgressBar progressBar;
     public MediaMetadataRetriever retriever;
     /**
-     * Set in onCreate to the newest instance and later handed to the video adapter.
+     * Set in onCreate to the newest instance and cleared when that instance is destroyed.
      */
     public static MyCreationActivity instance;
     public FrameLayout adContainer;
@@ -213,9 +213,9 @@ public class MyCreationActivity extends AppCompatActivity implements MyVideoAdap
                     } catch (Exception e) {
                     }
                 }
+                if (retriever != null) try { retriever.release(); } catch (Exception e) { }
 
             }
-            if (retriever != null) try { retriever.release(); } catch (Exception e) { }
 
         }
         videoFiles = videoFiles;
@@ -224,9 +224,10 @@ public class MyCreationActivity extends AppCompatActivity implements MyVideoAdap
         if (videoFiles.size() > 0) {
             videoList.setVisibility(View.VISIBLE);
             videoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            adapter = new MyVideoAdapter(videoFiles, instance, this);
+            adapter = new MyVideoAdapter(videoFiles, this, this);
             videoList.setAdapter(adapter);
             progressBar.setVisibility(View.GONE);
+            startCreatingLayout.setVisibility(View.GONE);
         } else {
             videoList.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
@@ -242,6 +243,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyVideoAdap
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) instance = null;
     }
 
     @Override

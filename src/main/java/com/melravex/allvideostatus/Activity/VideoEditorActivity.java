@@ -591,8 +591,8 @@ public class VideoEditorActivity extends AppCompatActivity {
 
         try {
 
-            // Any missing key or non-string element throws here. The catch below ends argument
-            // building, and the list collected up to that point is still passed to ffmpeg.
+            // Any missing key or non-string element throws here. The catch below fails the export,
+            // and nothing is passed to ffmpeg.
             JSONArray arrK = config.getJSONArray("e");
 
             if (arrK.length() != 0) {
@@ -794,6 +794,8 @@ if(!inputPath.equals("")) {
             args.add(outputPath);
 
         } catch (Exception e) {
+            new FfmpegListener().b(String.valueOf(e));
+            return;
         }
 
         String[] cmd = args.toArray(new String[0]);
@@ -947,6 +949,7 @@ if(!inputPath.equals("")) {
      * progress uses as its divisor. On any error, the entries added so far remain.
      */
     public class LoadConfigTask extends AsyncTask<String, Void, String> {
+        ArrayList<MediaBundle> loaded = new ArrayList<>();
 
     public LoadConfigTask(VideoEditorActivity context, VideoEditorActivity activity, VideoEditorActivity context1) {
 
@@ -960,13 +963,13 @@ if(!inputPath.equals("")) {
 
                 JSONArray jsonArray = config.getJSONArray("images");
 
-                // The constructor arguments are not stored, and the task writes straight into the
-                // activity's fields.
+                // The constructor arguments are not stored, and the task writes config and the
+                // duration straight into the activity's fields; the images wait in loaded.
                 for (int i = 0; i < jsonArray.length(); i++) {
 
                     JSONObject jObj = jsonArray.getJSONObject(i);
 
-                    images.add(new MediaBundle(jObj.getString("name"),
+                    loaded.add(new MediaBundle(jObj.getString("name"),
                             jObj.getInt("w"),
                             jObj.getInt("h"),
                             getTempDirectory(VideoEditorActivity.this) + baseName + File.separator + jObj.getString("name"),
@@ -988,11 +991,12 @@ if(!inputPath.equals("")) {
         }
 
         /**
-         * Runs on the main thread after doInBackground, so the images list is complete at this
-         * point.
+         * Runs on the main thread after doInBackground, so the adapter's list gets the loaded images
+         * here.
          */
         @Override
         protected void onPostExecute(String result) {
+            images.addAll(loaded);
             imageAdapter.a_4.b();
         }
     }
@@ -1007,6 +1011,8 @@ if(!inputPath.equals("")) {
         public void b(String message) {
             Toast.makeText(VideoEditorActivity.this, "onFailure with : " + message, Toast.LENGTH_SHORT).show();
             Log.e("onFailure", "Failure : " + message);
+            exportPanel.setVisibility(View.GONE);
+            exportStatusBar.setVisibility(View.VISIBLE);
         }
 
         // finish
@@ -1068,7 +1074,7 @@ if(!inputPath.equals("")) {
             Log.e("onSuccess", "Success : " + message);
 
             // The output is handed to the media scanner so gallery apps can list it.
-            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{new File(filePath).getAbsolutePath()}, new String[]{"mp4"}, null);
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{new File(filePath).getAbsolutePath()}, new String[]{"video/mp4"}, null);
 
             handler.postDelayed(hideProgressRunnable, 500);
         }
