@@ -210,6 +210,7 @@ public class VideoFeedLoader {
                                 success[0] = true;
                             }
                         } else {
+                            progressDialog.dismiss();
                             success[0] = true;
                         }
                             if (listener != null) {

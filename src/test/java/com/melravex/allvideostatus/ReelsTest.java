@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -142,6 +143,17 @@ public class ReelsTest extends AppTest {
         reelList(R.id.btn_tiktokvideo);
         assertFalse(VideoFeedLoader.useRetrofit);
         assertEquals("Asha", VideoFeedLoader.feedItems.get(0).caption);
+    }
+
+    @Test
+    public void failedFeedPageClosesTheLoadingDialog() throws Exception {
+        ReelVideoListActivity list = reelList(R.id.btn_popular_video);
+        waitFor(() -> VideoFeedLoader.canFetch);
+        VideoFeedLoader.urlPrefix = "http://status.example/api/status/none/";
+        boolean[] failed = {false};
+        VideoFeedLoader.loadFeed(f -> failed[0] = f, list);
+        waitFor(() -> failed[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
