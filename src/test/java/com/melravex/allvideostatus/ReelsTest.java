@@ -238,6 +238,11 @@ public class ReelsTest extends AppTest {
         String url = fun.videoList.get(0).path;
         assertEquals(new File("stubs/server/media" + url.substring(url.indexOf("/media") + 6)).length(), file.length());
         assertEquals("100 %", VideoFeedLoader.getInstance().downloadText.getText().toString());
+        // a clip the server no longer has: no file is reported
+        fun.videoList.get(0).path = server.baseUrl() + "/media/videos/gone.mp4";
+        fun.findViewById(R.id.img_Download).performClick();
+        waitFor(() -> !VideoFeedLoader.getInstance().dialog.isShowing());
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -251,6 +256,11 @@ public class ReelsTest extends AppTest {
         assertEquals("com.melravex.allvideostatus.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith(".mp4"));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.melravex.allvideostatus"));
+        // a clip the server no longer has: nothing is shared
+        player.downloadVideo(server.baseUrl() + "/media/videos/gone.mp4", 1, "", "");
+        waitFor(() -> !VideoFeedLoader.getInstance().dialog.isShowing());
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(player).getNextStartedActivity());
 
         player.findViewById(R.id.img_Facebook).performClick();
         waitFor(() -> "Please Install Facebook".equals(ShadowToast.getTextOfLatestToast()));

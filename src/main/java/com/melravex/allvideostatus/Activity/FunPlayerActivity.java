@@ -102,6 +102,8 @@ public class FunPlayerActivity extends AppCompatActivity {
         }
 
         public String doInBackground(String... sArr) {
+            BufferedInputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 URL url = new URL(sArr[0]);
                 this.actionType = sArr[1];
@@ -114,13 +116,13 @@ public class FunPlayerActivity extends AppCompatActivity {
                 // its own file. A second download in the same second opens the same path, and
                 // FileOutputStream truncates it.
                 String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                BufferedInputStream inputStream = new BufferedInputStream(url.openStream());
+                inputStream = new BufferedInputStream(url.openStream());
                 File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Funny video" + File.separator);
                 file.mkdirs();
                 // Kept on the activity rather than the task because onPostExecute and shareToApp
                 // both read this same file.
                 FunPlayerActivity.this.downloadedFile = new File(file, format + ".mp4");
-                FileOutputStream fileOutputStream = new FileOutputStream(FunPlayerActivity.this.downloadedFile);
+                fileOutputStream = new FileOutputStream(FunPlayerActivity.this.downloadedFile);
                 byte[] bArr = new byte[1024];
                 long j = 0;
                 while (true) {
@@ -130,14 +132,22 @@ public class FunPlayerActivity extends AppCompatActivity {
                     }
                     j += (long) read;
                     // Multiplying in long before dividing keeps small chunks from rounding to
-                    // zero. For example, 1024 of 4096 bytes gives 100*1024/4096 = 25.
-                    publishProgress(new String[]{"" + ((int) ((100 * j) / ((long) contentLength)))});
+                    // zero. For example, 1024 of 4096 bytes gives 100*1024/4096 = 25. An unknown
+                    // length (-1) shows no percent.
+                    if (contentLength > 0) publishProgress(new String[]{"" + ((int) ((100 * j) / ((long) contentLength)))});
                     fileOutputStream.write(bArr, 0, read);
                 }
                 fileOutputStream.flush();
                 fileOutputStream.close();
                 inputStream.close();
             } catch (Exception ignored) {
+                // A failed download leaves no file to report or share.
+                FunPlayerActivity.this.downloadedFile = null;
+                try {
+                    if (inputStream != null) inputStream.close();
+                    if (fileOutputStream != null) fileOutputStream.close();
+                } catch (Exception e) {
+                }
             }
             return null;
         }
@@ -146,6 +156,10 @@ public class FunPlayerActivity extends AppCompatActivity {
             super.onPostExecute(str);
             // Dismissed before the try so the dialog closes even when scanning or sharing throws.
             VideoFeedLoader.getInstance().dismissDialog();
+            if (FunPlayerActivity.this.downloadedFile == null) {
+                Toast.makeText(FunPlayerActivity.this.activity, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 // Adds the file to the media index so gallery apps can list it.
                 MediaScannerConnection.scanFile(FunPlayerActivity.this.activity, new String[]{FunPlayerActivity.this.downloadedFile.getAbsolutePath()}, null, new FunScanListener(this));

@@ -351,6 +351,8 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             int count;
+            BufferedInputStream input = null;
+            FileOutputStream output = null;
             try {
                 URL url = new URL(strings[0]);
                 shareMode = strings[1];
@@ -364,21 +366,21 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
                 // Names are second-resolution timestamps, so two downloads started in the same
                 // second map to the same file, and the later one overwrites it.
                 String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                BufferedInputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
                 File baseDir = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator);
                 baseDir.mkdirs();
-                // videoFile is set on the background thread before any bytes arrive. A failure
-                // before this line leaves videoFile as it was.
+                // videoFile is set on the background thread before any bytes arrive. Any failure
+                // clears it below.
                 videoFile = new File(baseDir, fileName + ".mp4");
-                FileOutputStream output = new FileOutputStream(videoFile);
+                output = new FileOutputStream(videoFile);
                 byte data[] = new byte[1024];
                 long total = 0;
 
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // total is a long, so total*100 cannot overflow int on large files. For
-                    // example, 512 of 2048 bytes gives 25.
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    // example, 512 of 2048 bytes gives 25. An unknown length (-1) shows no percent.
+                    if (lengthOfFile > 0) publishProgress("" + (int) ((total * 100) / lengthOfFile));
                     output.write(data, 0, count);
                 }
 
@@ -388,7 +390,13 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
 
 
             } catch (Exception e) {
-
+                // A failed download leaves no file to scan or share.
+                videoFile = null;
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (Exception ignored) {
+                }
             }
             return null;
         }
@@ -406,10 +414,12 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
             // The dialog is dismissed first, so it closes even when scanning or sharing below
             // throws.
             VideoFeedLoader.getInstance().dismissDialog();
+            if (videoFile == null) {
+                Toast.makeText(ReelVideoPlayerActivity.this.activity, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 MediaScannerConnection.scanFile(ReelVideoPlayerActivity.this.activity, new String[]{videoFile.getAbsolutePath()}, null, new ReelScanListener(this));
-                // If videoFile was never set, the dereference above throws and the catch below
-                // only logs it.
                 if (shareMode.equals("0")) {
                     Toast.makeText(ReelVideoPlayerActivity.this.activity, "Image save at:" + videoFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                 } else {
