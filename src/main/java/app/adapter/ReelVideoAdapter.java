@@ -147,8 +147,7 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (i == this.viewTypeAd) {
             return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.kwai_native_ad, viewGroup, false));
         }
-        // Inflating with a null parent drops the root's XML layout params. Ad rows keep theirs.
-        return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videolistitem, null));
+        return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videolistitem, viewGroup, false));
     }
 
     /**
