@@ -1,6 +1,7 @@
 package com.melravex.allvideostatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,9 +16,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +50,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
+import app.adapter.ImageOptionAdapter;
 import app.ads.FontLoader;
 import app.ads.VideoFeedLoader;
 import app.effects.ui.FilterAssets;
@@ -137,6 +141,11 @@ public class StoriesTest extends AppTest {
         tapRow(editor, R.id.rvEditor, 3, R.id.rlevent);
         tapRow(editor, R.id.rvModule, 1, R.id.imgblend);
         assertSame(FontLoader.getInstance().borderDrawables[1], editor.frameImage.getDrawable());
+        // the same options in their crop rows
+        ImageOptionAdapter crops = new ImageOptionAdapter(editor, FontLoader.getInstance().borderDrawables, 1);
+        RecyclerView.ViewHolder row = crops.onCreateViewHolder(editor.editorRecycler, 0);
+        crops.onBindViewHolder(row, 1);
+        assertSame(FontLoader.getInstance().borderDrawables[1], ((ImageView) row.itemView.findViewById(R.id.cropitem)).getDrawable());
 
         tapRow(editor, R.id.rvEditor, 4, R.id.rlevent);
         editor.transparencySeekBar.setProgress(40);
@@ -177,6 +186,24 @@ public class StoriesTest extends AppTest {
         BufferedImage saved = ImageIO.read(new File(next.getStringExtra("path")));
         assertEquals(editor.Rlimg.getWidth() * 2, saved.getWidth());
         assertEquals(editor.Rlimg.getHeight() * 2, saved.getHeight());
+    }
+
+    @Test
+    public void saveDialogCancelledOrUnwritableKeepsTheEditor() throws Exception {
+        StoryEditorActivity editor = editor();
+        editor.doneButton.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(editor.stickerView.handlingHidden);
+
+        // the story folder can't be made: a file holds its name
+        String app = editor.getString(R.string.app_name);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), app).createNewFile());
+        editor.doneButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.melravex.allvideostatus.Activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -228,8 +229,9 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             Myapplication.instance.drawables = new Drawable[images.length];
             for (int nIndex = 0; nIndex < images.length; nIndex++) {
                 AssetManager assetManager = getAssets();
-                InputStream is = assetManager.open("textsticker/" + images[nIndex]);
-                Myapplication.instance.drawables[nIndex] = Drawable.createFromStream(is, null);
+                try (InputStream is = assetManager.open("textsticker/" + images[nIndex])) {
+                    Myapplication.instance.drawables[nIndex] = Drawable.createFromStream(is, null);
+                }
             }
             IconState iconState = new IconState();
             iconState.setText("Text");
@@ -247,7 +249,9 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             fontLoader.borderDrawables = new Drawable[borders.length];
             for (int nIndex = 0; nIndex < borders.length; nIndex++) {
                 AssetManager assetManager = getAssets();
-                fontLoader.borderDrawables[nIndex] = Drawable.createFromStream(assetManager.open("border/" + borders[nIndex]), null);
+                try (InputStream is = assetManager.open("border/" + borders[nIndex])) {
+                    fontLoader.borderDrawables[nIndex] = Drawable.createFromStream(is, null);
+                }
             }
         } catch (IOException ignored) {
         }
@@ -486,13 +490,20 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             // like Back. Unlike Back, functionLayout is not checked here.
             if (moduleContainer.getVisibility() != View.VISIBLE && seekBarLayout.getVisibility() != View.VISIBLE && Llsticker.getVisibility() != View.VISIBLE && filterLayout.getVisibility() != View.VISIBLE) {
                 // This hides the sticker handles so the capture taken from this dialog does not
-                // include them. onResume turns them back on.
+                // include them. onResume, or cancelling the dialog, turns them back on.
                 stickerView.handlingHidden = true;
                 stickerView.invalidate();
                 view_screen = Rlimg;
                 saveDialog = new Dialog(this, R.style.MemesDialog);
                 saveDialog.setContentView(R.layout.dialog_save_memes);
                 saveDialog.setCancelable(true);
+                saveDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        stickerView.handlingHidden = false;
+                        stickerView.invalidate();
+                    }
+                });
                 save15xButton = saveDialog.
                         findViewById(R.id.btn_save_1o5_x);
                 save2xText = saveDialog.
@@ -710,11 +721,15 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         }
         try {
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            boolean written = finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
+            if (!written) throw new IOException("JPEG not written");
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved, so no preview opens; the save dialog stays for another try.
+            Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         Log.e("data   ", "" + mediaStorageDir);
@@ -863,21 +878,21 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
                 FileOutputStream fileOutputStream = new FileOutputStream(tempImageFile);
                 byte[] buffer = new byte[1024];
                 long total = 0;
-                while (true) {
-                    int read = bufferedInputStream.read(buffer);
-                    if (read == -1) {
-                        break;
+                try (bufferedInputStream; fileOutputStream) {
+                    while (true) {
+                        int read = bufferedInputStream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        total += (long) read;
+                        // The percentage is bytes read over the reported length. For example, 51200 of
+                        // 204800 bytes gives 25. A reported length of 0 makes the division throw, and
+                        // the catch then ends the download.
+                        publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) contentLength)))});
+                        fileOutputStream.write(buffer, 0, read);
                     }
-                    total += (long) read;
-                    // The percentage is bytes read over the reported length. For example, 51200 of
-                    // 204800 bytes gives 25. A reported length of 0 makes the division throw, and
-                    // the catch then ends the download.
-                    publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) contentLength)))});
-                    fileOutputStream.write(buffer, 0, read);
+                    fileOutputStream.flush();
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                bufferedInputStream.close();
                 return null;
             } catch (Exception ignored) {
                 return null;
