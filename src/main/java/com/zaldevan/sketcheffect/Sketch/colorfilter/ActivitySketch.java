@@ -30,6 +30,7 @@ import app.effects.ui.FilterAssets;
 import app.effects.ui.SketchSeekBarListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 
 /**
@@ -76,7 +77,9 @@ public class ActivitySketch extends AppCompatActivity {
             // the remaining slots stay null.
             filterAssets.drawables = new Drawable[filterAssets.assetNames.size()];
             for (int i = 0; i < filterAssets.assetNames.size(); i++) {
-                filterAssets.drawables[i] = Drawable.createFromStream(getAssets().open(filterAssets.assetNames.get(i)), null);
+                try (InputStream is = getAssets().open(filterAssets.assetNames.get(i))) {
+                    filterAssets.drawables[i] = Drawable.createFromStream(is, null);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

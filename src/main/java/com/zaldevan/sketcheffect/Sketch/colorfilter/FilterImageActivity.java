@@ -28,6 +28,7 @@ import app.effects.adapter.EffectRenderer;
 import app.effects.adapter.FilterAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 
 import org.wysaid.nativePort.CGENativeLibrary;
@@ -100,7 +101,9 @@ public class FilterImageActivity extends AppCompatActivity {
             filterAssets.overlayDrawables = new Drawable[filterAssets.assetNames.size() + 1];
             filterAssets.overlayDrawables[0] = getResources().getDrawable(R.drawable.filter_0);
             for (int i = 0; i < filterAssets.assetNames.size(); i++) {
-                filterAssets.overlayDrawables[i + 1] = Drawable.createFromStream(getAssets().open(filterAssets.assetNames.get(i)), null);
+                try (InputStream is = getAssets().open(filterAssets.assetNames.get(i))) {
+                    filterAssets.overlayDrawables[i + 1] = Drawable.createFromStream(is, null);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
