@@ -399,8 +399,14 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
         });
 
         // enqueue returns at once, so this runs before either callback. It shows whatever videos
-        // are cached; the callbacks clear the loader and touch block.
+        // are cached and clears the loader and touch block without waiting for the response.
         setupVideoList();
+        if (isFromSwipe) {
+            swipeRefresh.setRefreshing(false);
+        } else {
+            progressBar.setVisibility(View.GONE);
+        }
+        setTouchBlocked(false);
     }
 
     @Override
