@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * its path and query kept.
  */
 public class ApiClient {
-    public static final String BASE_URL = "http://templates.example/api/";
+    public static final String BASE_URL = "https://templates.example/api/";
     public static Retrofit retrofit;
 
     public static Retrofit getClient() {
