@@ -4,5 +4,5 @@ package app.effects.adapter;
  * Applies a filter config to the filter screen's view.
  */
 public interface EffectRenderer {
-    void applyFilterConfig(int x, int index, String prefix);
+    void applyFilterConfig(int position, int intensity, String config);
 }

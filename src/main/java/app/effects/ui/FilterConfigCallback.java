@@ -12,17 +12,17 @@ public class FilterConfigCallback implements EffectRenderer {
     }
 
     /**
-     * The config is set later on the view's thread. Example: prefix "p" and index 7 give config
+     * The config is set later on the view's thread. Example: config "p" and intensity 7 give
      * "p7".
      */
-    public void applyFilterConfig(int x, final int index, final String prefix) {
+    public void applyFilterConfig(int position, final int intensity, final String config) {
 
 
-        // apply the filter config with the index appended
+        // apply the filter config with the intensity appended
         activity.glView.post(new Runnable() {
             @Override
             public void run() {
-                activity.glView.setFilterWithConfig(prefix + String.valueOf(index));
+                activity.glView.setFilterWithConfig(config + String.valueOf(intensity));
             }
         });
     }

@@ -23,7 +23,7 @@ import app.effects.ui.GLViewListener;
 import app.effects.ui.ClearFilterRunnable;
 import app.effects.ui.FilterConfigCallback;
 import app.effects.ui.FinishClickListener;
-import app.effects.ui.ResetFilterClickListener;
+import app.effects.ui.ConfirmClickListener;
 import app.effects.adapter.EffectRenderer;
 import app.effects.adapter.FilterAdapter;
 
@@ -112,7 +112,6 @@ public class FilterImageActivity extends AppCompatActivity {
         glView = (ImageGLSurfaceView) findViewById(R.id.gl_surface_view);
         cancelButton = (ImageView) findViewById(R.id.img_cancel);
         confirmButton = (ImageView) findViewById(R.id.img_confirm);
-        ImageView ivInfo = (ImageView) findViewById(R.id.img_filter);
 
         // This runs 500 ms later, after the first layout pass.
         new Handler().postDelayed(new ShowViewRunnable(this), 500);
@@ -122,13 +121,11 @@ public class FilterImageActivity extends AppCompatActivity {
         // Posting to the view defers the clear until the view's message queue runs it.
         glView.post(new ClearFilterRunnable(this));
 
-        // The field is typed EffectRenderer, but applyFilter casts it to FilterConfigCallback. Any
-        // other type throws, which is caught and only logged.
         renderer = new FilterConfigCallback(FilterImageActivity.this);
 
         cancelButton.setOnClickListener(new FinishClickListener(this));
 
-        confirmButton.setOnClickListener(new ResetFilterClickListener(this));
+        confirmButton.setOnClickListener(new ConfirmClickListener(this));
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
 
@@ -145,11 +142,11 @@ public class FilterImageActivity extends AppCompatActivity {
 
         intensitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                applyFilter(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                applyFilter(progress);
                 // intensity is stored after applying, so the switch listener can reapply the last
                 // slider value.
-                intensity = i;
+                intensity = progress;
             }
 
             @Override
@@ -167,7 +164,7 @@ public class FilterImageActivity extends AppCompatActivity {
 
         toggleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Toggling picks the other asset-name variant in applyFilter, at the current
                 // intensity.
                 applyFilter(intensity);
@@ -196,15 +193,15 @@ public class FilterImageActivity extends AppCompatActivity {
                 }
 
                 if (filterType == 1) {
-                    ((FilterConfigCallback) renderer).applyFilterConfig(selectedIndex, intensity, textures[selectedIndex]);
+                    renderer.applyFilterConfig(selectedIndex, intensity, textures[selectedIndex]);
                 } else if (filterType == 2) {
-                    ((FilterConfigCallback) renderer).applyFilterConfig(selectedIndex, intensity, bubble[selectedIndex]);
+                    renderer.applyFilterConfig(selectedIndex, intensity, bubble[selectedIndex]);
                 } else if (filterType == 3) {
-                    ((FilterConfigCallback) renderer).applyFilterConfig(selectedIndex, intensity, gradient[selectedIndex]);
+                    renderer.applyFilterConfig(selectedIndex, intensity, gradient[selectedIndex]);
                 } else if (filterType == 4) {
-                    ((FilterConfigCallback) renderer).applyFilterConfig(selectedIndex, intensity, sketch[selectedIndex]);
+                    renderer.applyFilterConfig(selectedIndex, intensity, sketch[selectedIndex]);
                 } else if (filterType == 5) {
-                    ((FilterConfigCallback) renderer).applyFilterConfig(selectedIndex, intensity, lut[selectedIndex]);
+                    renderer.applyFilterConfig(selectedIndex, intensity, lut[selectedIndex]);
                 }
             } else {
                 if (renderer == null) {
@@ -228,7 +225,7 @@ public class FilterImageActivity extends AppCompatActivity {
                     overlayfilter = lut[selectedIndex].replace("ol", "sr");
                 }
 
-                ((FilterConfigCallback) renderer).applyFilterConfig(selectedIndex, intensity, overlayfilter);
+                renderer.applyFilterConfig(selectedIndex, intensity, overlayfilter);
             }
 
         } catch (Exception e) {

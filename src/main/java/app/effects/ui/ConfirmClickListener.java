@@ -9,10 +9,10 @@ import app.photo.effects.filter.ui.PreviewController;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
-public class ResetFilterClickListener implements View.OnClickListener {
+public class ConfirmClickListener implements View.OnClickListener {
     public final FilterImageActivity activity;
 
-    public ResetFilterClickListener(FilterImageActivity activity) {
+    public ConfirmClickListener(FilterImageActivity activity) {
         this.activity = activity;
     }
 
