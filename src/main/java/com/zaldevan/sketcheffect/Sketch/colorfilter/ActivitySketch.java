@@ -27,6 +27,7 @@ import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 
 import app.ads.NetworkUtils;
 import app.effects.ui.FilterAssets;
+import app.effects.ui.PresetClickListener;
 import app.effects.ui.SketchSeekBarListener;
 
 import java.io.IOException;
@@ -150,17 +151,17 @@ public class ActivitySketch extends AppCompatActivity {
 
         @NonNull
         @Override
-        public ThumbnailHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+        public ThumbnailHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             View itemView = inflater.inflate(R.layout.listitem_sketch, parent, false);
             return new ThumbnailHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ThumbnailHolder holder, int i) {
-            holder.thumbnail.setImageDrawable(thumbnails[i]);
+        public void onBindViewHolder(@NonNull ThumbnailHolder holder, int position) {
+            holder.thumbnail.setImageDrawable(thumbnails[position]);
             // The listener gets the adapter position, which matches the sorted asset order.
-            holder.thumbnail.setOnClickListener(new app.effects.ui.PresetClickListener(this, i));
+            holder.thumbnail.setOnClickListener(new PresetClickListener(this, position));
         }
 
         @Override
@@ -199,7 +200,6 @@ public class ActivitySketch extends AppCompatActivity {
         public void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
-                FilterAssets.getInstance();
                 // Each new preset restarts at full strength; the views change on the main thread.
                 seekBar.setMax(maxProgress);
                 seekBar.setProgress(maxProgress);
@@ -212,7 +212,6 @@ public class ActivitySketch extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            FilterAssets.getInstance();
         }
     }
 }
