@@ -16,39 +16,38 @@ import retrofit2.Response;
 
 /**
  * Fills prefetchItems from the response's "data" array and reports through
- * VideoFeedLoader.listener once, then clears it. The results array is shared with whoever created
+ * VideoFeedLoader.listener once, then clears it. The failed array is shared with whoever created
  * this callback.
  */
 public final class PrefetchCallback implements Callback {
-    public final boolean[] results;
+    public final boolean[] failed;
 
-    public PrefetchCallback(boolean[] results) {
-        this.results = results;
+    public PrefetchCallback(boolean[] failed) {
+        this.failed = failed;
     }
 
     @Override
     public void onFailure(Call call, Throwable th) {
-        // Reports whatever the creator stored in results[0].
+        // Reports whatever the creator stored in failed[0].
         if (VideoFeedLoader.listener != null) {
-            VideoFeedLoader.listener.onFeedLoaded(this.results[0]);
+            VideoFeedLoader.listener.onFeedLoaded(this.failed[0]);
             VideoFeedLoader.listener = null;
         }
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        int code = response.code();
         if (response.isSuccessful()) {
             try {
                 try {
                     // Each entry's "url" serves as both thumbnail and video; user fields are left
                     // empty.
-                    JSONArray jARFild = new JSONObject(new Gson().toJson(response.body())).getJSONArray("data");
-                    for (int i = 0; i < jARFild.length(); i++) {
-                        JSONObject jSONObject = jARFild.getJSONObject(i);
+                    JSONArray items = new JSONObject(new Gson().toJson(response.body())).getJSONArray("data");
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject item = items.getJSONObject(i);
                         MediaInfo mediaInfo = new MediaInfo();
-                        mediaInfo.url = jSONObject.getString("url");
-                        mediaInfo.path = jSONObject.getString("url");
+                        mediaInfo.url = item.getString("url");
+                        mediaInfo.path = item.getString("url");
                         mediaInfo.title = "";
                         mediaInfo.caption = "";
                         VideoFeedLoader.prefetchItems.add(mediaInfo);
@@ -59,15 +58,15 @@ public final class PrefetchCallback implements Callback {
                 }
                 // Set even when a JSONException was caught above, so only other exceptions report
                 // failure.
-                this.results[0] = false;
+                this.failed[0] = false;
             } catch (Exception e) {
-                this.results[0] = true;
+                this.failed[0] = true;
             }
         } else {
-            this.results[0] = true;
+            this.failed[0] = true;
         }
         if (VideoFeedLoader.listener != null) {
-            VideoFeedLoader.listener.onFeedLoaded(this.results[0]);
+            VideoFeedLoader.listener.onFeedLoaded(this.failed[0]);
             VideoFeedLoader.listener = null;
         }
     }

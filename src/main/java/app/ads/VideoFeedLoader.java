@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -76,10 +77,9 @@ public class VideoFeedLoader {
         listener = callback;
         if (canFetch && !getInstance().isVpnActive()) {
             canFetch = false;
-            // Despite its name, this holds the "failed" flag passed to onFeedLoaded. It is a
-            // one-element array so the anonymous callbacks can write it. It starts true, so an
-            // early failure reports failed.
-            final boolean[] success = {true};
+            // The "failed" flag passed to onFeedLoaded. It is a one-element array so the
+            // anonymous callbacks can write it. It starts true, so an early failure reports failed.
+            final boolean[] failed = {true};
             ApiService service = ApiClient.getClient().create(ApiService.class);
             if (!useRetrofit) {
                 final ProgressDialog progressDialog = new ProgressDialog(activity);
@@ -135,14 +135,14 @@ public class VideoFeedLoader {
                                 // Items come from payload.d. Key "b" fills both the thumbnail and
                                 // the user image. A missing key throws mid-loop: items added
                                 // before it stay in feedItems and failure is reported.
-                                JSONArray jARFild = new JSONObject(str).getJSONObject("payload").getJSONArray("d");
-                                for (int i2 = 0; i2 < jARFild.length(); i2++) {
-                                    JSONObject jSONObject = jARFild.getJSONObject(i2);
+                                JSONArray items = new JSONObject(str).getJSONObject("payload").getJSONArray("d");
+                                for (int index = 0; index < items.length(); index++) {
+                                    JSONObject item = items.getJSONObject(index);
                                     MediaInfo mediaInfo = new MediaInfo();
-                                    mediaInfo.url = jSONObject.getString("b");
-                                    mediaInfo.path = jSONObject.getString("v");
-                                    mediaInfo.title = jSONObject.getString("b");
-                                    mediaInfo.caption = jSONObject.getString("n");
+                                    mediaInfo.url = item.getString("b");
+                                    mediaInfo.path = item.getString("v");
+                                    mediaInfo.title = item.getString("b");
+                                    mediaInfo.caption = item.getString("n");
                                     feedItems.add(mediaInfo);
                                 }
                                 if (listener != null) {
@@ -175,22 +175,21 @@ public class VideoFeedLoader {
                 call.enqueue(new retrofit2.Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {
-                        int code = response.code();
                         if (response.isSuccessful()) {
                             progressDialog.dismiss();
                             try {
                                 // The already-converted body is turned back into JSON text so it
                                 // can be read as a top-level JSONArray.
-                                String newString = new Gson().toJson(response.body());
+                                String json = new Gson().toJson(response.body());
                                 try {
 
                                     canFetch = true;
                                     // The page advances before parsing, so a page that fails to
                                     // parse is not requested again.
                                     pageIndex++;
-                                    JSONArray jARFild = new JSONArray(newString);
-                                    for (int i = 0; i < jARFild.length(); i++) {
-                                        JSONObject jsonObject = jARFild.getJSONObject(i);
+                                    JSONArray items = new JSONArray(json);
+                                    for (int i = 0; i < items.length(); i++) {
+                                        JSONObject jsonObject = items.getJSONObject(i);
                                         MediaInfo mediaInfo = new MediaInfo();
                                         mediaInfo.url = jsonObject.getString("thumbnail_original");
                                         mediaInfo.path = jsonObject.getString("original");
@@ -205,25 +204,25 @@ public class VideoFeedLoader {
                                 }
                                 // Reached even after a JSONException is caught above. Only an
                                 // exception outside the parse sets the flag to true.
-                                success[0] = false;
+                                failed[0] = false;
                             } catch (Exception e) {
-                                success[0] = true;
+                                failed[0] = true;
                             }
                         } else {
                             progressDialog.dismiss();
-                            success[0] = true;
+                            failed[0] = true;
                         }
                             if (listener != null) {
-                                listener.onFeedLoaded(success[0]);
+                                listener.onFeedLoaded(failed[0]);
                                 listener = null;
                             }
                     }
                     @Override
                     public void onFailure(Call call, Throwable t) {
-                        // success[0] is still true here, so a transport failure reports failed.
+                        // failed[0] is still true here, so a transport failure reports failed.
                         progressDialog.dismiss();
                         if (listener != null) {
-                            listener.onFeedLoaded(success[0]);
+                            listener.onFeedLoaded(failed[0]);
                             listener = null;
                         }
                     }
@@ -265,7 +264,6 @@ public class VideoFeedLoader {
     public boolean toggleSaved(MediaInfo favoriteItem, Activity activity) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
         Gson gson = new Gson();
-        boolean addedItem = false;
         if (savedItems.size() > 0) {
             int i = 0;
             while (i < savedItems.size()) {
@@ -278,10 +276,9 @@ public class VideoFeedLoader {
                 i++;
             }
             savedItems.add(favoriteItem);
-            addedItem = true;
             editor.putString("MyObject", gson.toJson(savedItems));
             editor.commit();
-            return addedItem;
+            return true;
         }
         savedItems.add(favoriteItem);
         editor.putString("MyObject", gson.toJson(savedItems));
@@ -318,18 +315,18 @@ public class VideoFeedLoader {
 
     // True when an interface that is up looks like a VPN tunnel.
     public boolean isVpnActive() {
-        String str = "";
+        String name = "";
         try {
-            Iterator it = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
+            Iterator<NetworkInterface> it = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
             while (it.hasNext()) {
-                NetworkInterface networkInterface = (NetworkInterface) it.next();
+                NetworkInterface networkInterface = it.next();
                 if (networkInterface.isUp()) {
                     // The name of the last up interface carries over, so an interface that is down
                     // is tested against the previous up name. A SocketException yields false.
-                    str = networkInterface.getName();
+                    name = networkInterface.getName();
                 }
-                Log.d("DEBUG", "IFACE NAME: " + str);
-                if (str.contains("tun") || str.contains("ppp") || str.contains("pptp")) {
+                Log.d("DEBUG", "IFACE NAME: " + name);
+                if (name.contains("tun") || name.contains("ppp") || name.contains("pptp")) {
                     return true;
                 }
             }
@@ -352,7 +349,7 @@ public class VideoFeedLoader {
         this.dialog = builder.a();
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.setCancelable(false);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.show();
     }
 
