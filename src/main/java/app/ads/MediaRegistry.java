@@ -13,10 +13,10 @@ import java.util.ArrayList;
 public class MediaRegistry {
     public static MediaRegistry instance;
 
-    public ArrayList<StoryCategory> primaryItems = new ArrayList<>();
-    public ArrayList<CategoryItem> secondaryItems = new ArrayList<>();
-    public ArrayList<VideoTemplate> tertiaryItems = new ArrayList<>();
-    public HomeResponse settings;
+    public ArrayList<StoryCategory> storyItems = new ArrayList<>();
+    public ArrayList<CategoryItem> categories = new ArrayList<>();
+    public ArrayList<VideoTemplate> templates = new ArrayList<>();
+    public HomeResponse homeResponse;
     public boolean isvpn;
 
     public static MediaRegistry getInstance()

@@ -35,22 +35,22 @@ public class HomeVideoListCallback implements Callback<HomeResponse> {
         if (!response.isSuccessful() || response.body() == null) {
             return;
         }
-        MediaRegistry.getInstance().settings = response.body();
-        MediaRegistry.getInstance().tertiaryItems = MediaRegistry.getInstance().settings.getData().getTemplates();
-        MediaRegistry.getInstance().secondaryItems = MediaRegistry.getInstance().settings.getData().getCategories();
+        MediaRegistry.getInstance().homeResponse = response.body();
+        MediaRegistry.getInstance().templates = MediaRegistry.getInstance().homeResponse.getData().getTemplates();
+        MediaRegistry.getInstance().categories = MediaRegistry.getInstance().homeResponse.getData().getCategories();
         // Moves the category at index 8 to the front. Inserting at 0 shifts it to index 9, which
         // remove(9) then drops. This needs at least nine categories.
-        MediaRegistry.getInstance().secondaryItems.add(0, MediaRegistry.getInstance().secondaryItems.get(8));
-        MediaRegistry.getInstance().secondaryItems.remove(9);
-        for(int i=0; i< MediaRegistry.getInstance().tertiaryItems.size(); i++){
+        MediaRegistry.getInstance().categories.add(0, MediaRegistry.getInstance().categories.get(8));
+        MediaRegistry.getInstance().categories.remove(9);
+        for(int i=0; i< MediaRegistry.getInstance().templates.size(); i++){
             // A null title throws inside the try. That item is kept and the loop moves on to the
             // next one.
             try {
-                if(MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Corona") ||
-                        MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Virus") ||
-                        MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Tera Baap Aaya") ||
-                        MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Lockdown")){
-                    MediaRegistry.getInstance().tertiaryItems.remove(i);
+                if(MediaRegistry.getInstance().templates.get(i).getTitle().contains("Corona") ||
+                        MediaRegistry.getInstance().templates.get(i).getTitle().contains("Virus") ||
+                        MediaRegistry.getInstance().templates.get(i).getTitle().contains("Tera Baap Aaya") ||
+                        MediaRegistry.getInstance().templates.get(i).getTitle().contains("Lockdown")){
+                    MediaRegistry.getInstance().templates.remove(i);
                     // the next item has moved to index i, check it again
                     i--;
                 }

@@ -172,14 +172,14 @@ public class StartTest extends AppTest {
     @Test
     public void homeFillsItsStripsFromTheServer() throws Exception {
         HomeActivity home = loadedHome();
-        List<CategoryItem> categories = MediaRegistry.getInstance().secondaryItems;
+        List<CategoryItem> categories = MediaRegistry.getInstance().categories;
         assertEquals(10, categories.size());
         assertEquals("Trending", categories.get(0).getName());
         assertEquals("Trending", ((TextView) home.categoryRecycler.getChildAt(0).findViewById(R.id.text_category_title)).getText());
-        for (VideoTemplate template : MediaRegistry.getInstance().tertiaryItems) {
+        for (VideoTemplate template : MediaRegistry.getInstance().templates) {
             assertFalse(template.getTitle().contains("Lockdown"));
         }
-        assertEquals(11, MediaRegistry.getInstance().tertiaryItems.size());
+        assertEquals(11, MediaRegistry.getInstance().templates.size());
         assertEquals(3, home.storyCategoryAdapter.getItemCount());
         assertEquals(3, home.storyAdapter.getItemCount());
         // Home again: the first category's stories are shown once.
@@ -190,7 +190,7 @@ public class StartTest extends AppTest {
     public void homeListFailingOnTheServerChangesNothing() throws Exception {
         HomeActivity home = loadedHome();
         new HomeVideoListCallback(home).onResponse(null, Response.error(500, ResponseBody.create(null, "")));
-        assertEquals(11, MediaRegistry.getInstance().tertiaryItems.size());
+        assertEquals(11, MediaRegistry.getInstance().templates.size());
     }
 
     @Test
@@ -220,7 +220,7 @@ public class StartTest extends AppTest {
         tap(home.videoRecycler, 0);
         intent = nextStarted(home);
         assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getStringExtra("video_object").contains(MediaRegistry.getInstance().tertiaryItems.get(0).getTitle()));
+        assertTrue(intent.getStringExtra("video_object").contains(MediaRegistry.getInstance().templates.get(0).getTitle()));
         tap(home.storyCategoryRecycler, 1);
         intent = nextStarted(home);
         assertEquals(StoryListActivity.class.getName(), intent.getComponent().getClassName());
@@ -260,7 +260,7 @@ public class StartTest extends AppTest {
         shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCropActivity.EXTRA_OUTPUT_URI, cropped));
         Intent editor = nextStarted(home);
         assertEquals(StoryEditorActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(MediaRegistry.getInstance().primaryItems.get(0).getImage(), editor.getStringExtra("position"));
+        assertEquals(MediaRegistry.getInstance().storyItems.get(0).getImage(), editor.getStringExtra("position"));
         assertEquals(cropped, Myapplication.instance.uri);
     }
 

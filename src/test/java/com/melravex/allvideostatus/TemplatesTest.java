@@ -48,7 +48,7 @@ public class TemplatesTest extends AppTest {
     }
 
     static VideoListActivity allTemplates() {
-        Supplier<List<VideoTemplate>> shown = () -> MediaRegistry.getInstance().tertiaryItems;
+        Supplier<List<VideoTemplate>> shown = () -> MediaRegistry.getInstance().templates;
         List<VideoTemplate> before = shown.get();
         VideoListActivity a = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         waitFor(() -> shown.get() != before && a.adapter != null && a.adapter.videos == shown.get());
@@ -142,8 +142,8 @@ public class TemplatesTest extends AppTest {
         a.findViewById(R.id.btn_try_again).performClick();
         assertEquals(View.VISIBLE, visible(a, R.id.layout_try_again));
         StartTest.setOnline(true);
-        assertEquals(11, reload(a.findViewById(R.id.btn_try_again), () -> MediaRegistry.getInstance().tertiaryItems).size());
-        assertSame(MediaRegistry.getInstance().tertiaryItems, a.adapter.videos);
+        assertEquals(11, reload(a.findViewById(R.id.btn_try_again), () -> MediaRegistry.getInstance().templates).size());
+        assertSame(MediaRegistry.getInstance().templates, a.adapter.videos);
         assertEquals(View.GONE, visible(a, R.id.layout_try_again));
 
         a.loadVideos(false, "unknown"); // an error status (no body) also ends in try-again

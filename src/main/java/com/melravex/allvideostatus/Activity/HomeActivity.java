@@ -146,7 +146,7 @@ public class HomeActivity extends AppCompatActivity {
                                         // The stamp is written only on this path, and writing it
                                         // is what restarts the 10-second window.
                                         timePrefs.putInt("mytime", mytime);
-                                        startActivity(new Intent(HomeActivity.this, VideoCategoryListActivity.class).putExtra("categoryList", MediaRegistry.getInstance().secondaryItems));
+                                        startActivity(new Intent(HomeActivity.this, VideoCategoryListActivity.class).putExtra("categoryList", MediaRegistry.getInstance().categories));
                                     } else {
                                         AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
                                     }
@@ -154,12 +154,12 @@ public class HomeActivity extends AppCompatActivity {
                                     FB_Google_Intertitial.adClosed = false;
                                     FB_Google_Intertitial.adLoaded = false;
                                     timer.cancel();
-                                    startActivity(new Intent(HomeActivity.this, VideoCategoryListActivity.class).putExtra("categoryList", MediaRegistry.getInstance().secondaryItems));
+                                    startActivity(new Intent(HomeActivity.this, VideoCategoryListActivity.class).putExtra("categoryList", MediaRegistry.getInstance().categories));
                                 }
                             }
                         }, 0, 3);
                     } else {
-                        startActivity(new Intent(HomeActivity.this, VideoCategoryListActivity.class).putExtra("categoryList", MediaRegistry.getInstance().secondaryItems));
+                        startActivity(new Intent(HomeActivity.this, VideoCategoryListActivity.class).putExtra("categoryList", MediaRegistry.getInstance().categories));
                     }
 
                 } else {
@@ -268,7 +268,7 @@ public class HomeActivity extends AppCompatActivity {
     public void fetchVideos(String order) {
         // Videos are cached in MediaRegistry. A non-empty cache skips the request and builds the
         // lists at once. This method itself never dismisses the dialog it shows.
-        if (MediaRegistry.getInstance().tertiaryItems.size() == 0 ) {
+        if (MediaRegistry.getInstance().templates.size() == 0 ) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading");
             progressDialog.show();
@@ -281,10 +281,10 @@ public class HomeActivity extends AppCompatActivity {
     public void setupLists() {
         // Both adapters are given the registry lists directly. Their row click listeners cast the
         // listener to the named classes below and start the next screen.
-        categoryAdapter = new HomeCategoryAdapter(HomeActivity.this, MediaRegistry.getInstance().secondaryItems, null, new HomeCategoryListener(HomeActivity.this));
+        categoryAdapter = new HomeCategoryAdapter(HomeActivity.this, MediaRegistry.getInstance().categories, null, new HomeCategoryListener(HomeActivity.this));
 
 
-        videoAdapter = new HomeVideoAdapter(MediaRegistry.getInstance().tertiaryItems, HomeActivity.this, new VideoItemClickListener(HomeActivity.this));
+        videoAdapter = new HomeVideoAdapter(MediaRegistry.getInstance().templates, HomeActivity.this, new VideoItemClickListener(HomeActivity.this));
         categoryRecycler.setAdapter(categoryAdapter);
         videoRecycler.setAdapter(videoAdapter);
 
@@ -312,14 +312,14 @@ public class HomeActivity extends AppCompatActivity {
                 storyCategoryAdapter = new CategoryAdapter2(HomeActivity.this, stories, new HomeCategoryListener(HomeActivity.this) {
                     @Override
                     public void onCategorySelected(String category) {
-                        // The first category whose title matches wins. primaryItems is cleared and
+                        // The first category whose title matches wins. storyItems is cleared and
                         // refilled in place, then handed to storyAdapter. A title with no match
                         // leaves the shown stories unchanged.
                         for (StoryCategory story : stories) {
                             if (story.getName().equals(category)) {
-                                MediaRegistry.getInstance().primaryItems.clear();
-                                MediaRegistry.getInstance().primaryItems.addAll(story.getData());
-                                storyAdapter.addItems(MediaRegistry.getInstance().primaryItems);
+                                MediaRegistry.getInstance().storyItems.clear();
+                                MediaRegistry.getInstance().storyItems.addAll(story.getData());
+                                storyAdapter.addItems(MediaRegistry.getInstance().storyItems);
                                 break;
                             }
                         }
@@ -328,10 +328,10 @@ public class HomeActivity extends AppCompatActivity {
                 // The first category's stories are shown initially. storyAdapter is assigned just
                 // below, in the same call on the main thread, so it exists before any category tap
                 // can reach the callback above.
-                MediaRegistry.getInstance().primaryItems.clear();
-                MediaRegistry.getInstance().primaryItems.addAll(stories.get(0).getData());
+                MediaRegistry.getInstance().storyItems.clear();
+                MediaRegistry.getInstance().storyItems.addAll(stories.get(0).getData());
                 storyCategoryRecycler.setAdapter(storyCategoryAdapter);
-                storyAdapter = new StoryAdapter(MediaRegistry.getInstance().primaryItems, HomeActivity.this, new StoryListener(HomeActivity.this));
+                storyAdapter = new StoryAdapter(MediaRegistry.getInstance().storyItems, HomeActivity.this, new StoryListener(HomeActivity.this));
                 storyRecycler.setAdapter(storyAdapter);
             }
         } catch (JSONException e) {

@@ -154,7 +154,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
             this.loadVideos(false,sortType);
         } else {
 
-            ArrayList<VideoTemplate> itemArrayList = MediaRegistry.getInstance().tertiaryItems;
+            ArrayList<VideoTemplate> itemArrayList = MediaRegistry.getInstance().templates;
 
             if (itemArrayList!=null&&itemArrayList.size()>0)
             {
@@ -175,7 +175,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
             @Override
             public void onClick(View view) {
 
-                if (MediaRegistry.getInstance().secondaryItems != null && MediaRegistry.getInstance().secondaryItems.size() > 0) {
+                if (MediaRegistry.getInstance().categories != null && MediaRegistry.getInstance().categories.size() > 0) {
 
                     // Whole seconds since the epoch, cast to int. "mytime" stores the second at
                     // which the last interstitial was closed.
@@ -214,7 +214,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                                             preferences.putInt("mytime", time);
 
                                             Intent intent = new Intent(VideoListActivity.this, VideoCategoryListActivity.class);
-                                            intent.putExtra("categoryList", MediaRegistry.getInstance().secondaryItems);
+                                            intent.putExtra("categoryList", MediaRegistry.getInstance().categories);
                                             VideoListActivity.this.startActivity(intent);
                                         } else {
                                             AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
@@ -226,7 +226,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                                         myTimer.cancel();
 
                                         Intent intent = new Intent(VideoListActivity.this, VideoCategoryListActivity.class);
-                                        intent.putExtra("categoryList", MediaRegistry.getInstance().secondaryItems);
+                                        intent.putExtra("categoryList", MediaRegistry.getInstance().categories);
                                         VideoListActivity.this.startActivity(intent);
                                     }
 
@@ -234,7 +234,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                             }, 0L, 3L);
                         } else {
                             Intent intent = new Intent(VideoListActivity.this, VideoCategoryListActivity.class);
-                            intent.putExtra("categoryList", MediaRegistry.getInstance().secondaryItems);
+                            intent.putExtra("categoryList", MediaRegistry.getInstance().categories);
                             VideoListActivity.this.startActivity(intent);
                         }
                     }
@@ -327,7 +327,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
         // Touches are blocked only when there are no cached videos to interact with. With cached
         // videos, the list stays usable during the request.
-        if(MediaRegistry.getInstance().tertiaryItems!=null&&MediaRegistry.getInstance().tertiaryItems.size()>0) {
+        if(MediaRegistry.getInstance().templates!=null&&MediaRegistry.getInstance().templates.size()>0) {
             setTouchBlocked(false);
         }else {
 
@@ -349,20 +349,20 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
                 // The response replaces both the video and category lists in the shared registry.
                 // Screens reading MediaRegistry see the new data from this point.
-                MediaRegistry.getInstance().settings = (HomeResponse) response.body();
+                MediaRegistry.getInstance().homeResponse = (HomeResponse) response.body();
 
-                MediaRegistry.getInstance().tertiaryItems = MediaRegistry.getInstance().settings.getData().getTemplates();
-                MediaRegistry.getInstance().secondaryItems = MediaRegistry.getInstance().settings.getData().getCategories();
+                MediaRegistry.getInstance().templates = MediaRegistry.getInstance().homeResponse.getData().getTemplates();
+                MediaRegistry.getInstance().categories = MediaRegistry.getInstance().homeResponse.getData().getCategories();
 
                 // drop videos whose titles contain blocked words
-                for (int i = 0; i < MediaRegistry.getInstance().tertiaryItems.size(); i++) {
+                for (int i = 0; i < MediaRegistry.getInstance().templates.size(); i++) {
                     try {
-                        if (MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Corona") ||
-                                MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Virus") ||
-                                MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Tera Baap Aaya") ||
-                                MediaRegistry.getInstance().tertiaryItems.get(i).getTitle().contains("Lockdown")
+                        if (MediaRegistry.getInstance().templates.get(i).getTitle().contains("Corona") ||
+                                MediaRegistry.getInstance().templates.get(i).getTitle().contains("Virus") ||
+                                MediaRegistry.getInstance().templates.get(i).getTitle().contains("Tera Baap Aaya") ||
+                                MediaRegistry.getInstance().templates.get(i).getTitle().contains("Lockdown")
                         ) {
-                            MediaRegistry.getInstance().tertiaryItems.remove(i);
+                            MediaRegistry.getInstance().templates.remove(i);
                             i--;
                         } } catch (Exception e) {
                         e.printStackTrace();
@@ -485,11 +485,11 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
      * while the registry list is still null.
      */
     public void setupVideoList() {
-        if (MediaRegistry.getInstance().tertiaryItems != null) {
+        if (MediaRegistry.getInstance().templates != null) {
             layoutManager = new StaggeredGridLayoutManager(2, /* items in one row */
                     StaggeredGridLayoutManager.VERTICAL);
             videoRecyclerView.setLayoutManager(layoutManager);
-            adapter = new VideoAdapter(MediaRegistry.getInstance().tertiaryItems, activeInstance, this);
+            adapter = new VideoAdapter(MediaRegistry.getInstance().templates, activeInstance, this);
             videoRecyclerView.setAdapter(adapter);
         }
     }
