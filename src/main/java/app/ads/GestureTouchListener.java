@@ -58,7 +58,6 @@ public class GestureTouchListener implements View.OnTouchListener {
     
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean r = true;
         // Two-finger scale and rotate handling
         int actionMasked = event.getActionMasked();
         if (actionMasked == MotionEvent.ACTION_DOWN) {
@@ -110,13 +109,12 @@ public class GestureTouchListener implements View.OnTouchListener {
                             float diffY = detector.currFingerDiffY;
                             detector.currLen = (float) Math.sqrt(diffY * diffY + diffX * diffX);
                         }
-                        float currLen = detector.currLen;
                         if (detector.prevLen == -1.0F) {
                             float diffX = detector.prevFingerDiffX;
                             float diffY = detector.prevFingerDiffY;
                             detector.prevLen = (float) Math.sqrt(diffY * diffY + diffX * diffX);
                         }
-                        detector.scaleFactor = currLen / detector.prevLen;
+                        detector.scaleFactor = detector.currLen / detector.prevLen;
                     }
                     float scaleFactor = detector.scaleFactor;
                     Vector2D prevSpan = listener.vector;
@@ -129,12 +127,9 @@ public class GestureTouchListener implements View.OnTouchListener {
                     float deltaAngle = (float) ((Math.atan2(currSpan.y, currSpan.x) - Math.atan2(prevSpan.y, prevSpan.x)) * 57.29577951308232);
                     // Pan amount is the focus offset from the recorded pivot.
                     float deltaX = detector.focusX - listener.pivotX;
-                    float focusY = detector.focusY;
                     float pivotY = listener.pivotY;
-                    float deltaY = focusY - pivotY;
+                    float deltaY = detector.focusY - pivotY;
                     float pivotX = listener.pivotX;
-                    float minimum = minScale;
-                    float maximum = maxScale;
                     if (v.getPivotX() != pivotX || v.getPivotY() != pivotY) {
                         // Move the pivot without shifting the view on screen
                         float[] prevPoint = {0.0F, 0.0F};
@@ -150,7 +145,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                     }
                     translateView(v, deltaX, deltaY);
                     // The result is clamped: 9 × 1.5 = 13.5 becomes 10.
-                    float scale = Math.max(minimum, Math.min(maximum, v.getScaleX() * scaleFactor));
+                    float scale = Math.max(minScale, Math.min(maxScale, v.getScaleX() * scaleFactor));
                     v.setScaleX(scale);
                     v.setScaleY(scale);
                     float rotation = v.getRotation() + deltaAngle;
@@ -237,8 +232,7 @@ public class GestureTouchListener implements View.OnTouchListener {
             }
         }
         final int action = event.getAction();
-        // Masking only clears the pointer-index bits, so this equals the masked action.
-        switch (action & event.getActionMasked()) {
+        switch (actionMasked) {
             case MotionEvent.ACTION_DOWN: {
                 lastX = event.getX();
                 lastY = event.getY();
@@ -284,6 +278,6 @@ public class GestureTouchListener implements View.OnTouchListener {
                 break;
         }
         // Always consumes the event, which is required to keep receiving MOVE and UP after DOWN.
-        return r;
+        return true;
     }
 }
