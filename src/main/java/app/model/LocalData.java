@@ -8,11 +8,11 @@ public class LocalData {
     public JSONArray prefix;
 
     /**
-     * key is not stored. Only label, items and extras are kept (as path, prefix and postfix).
+     * name is not stored. Only path, prefix and postfix are kept.
      */
-    public LocalData(String key, String label, JSONArray items, JSONArray extras) {
-        this.path = label;
-        this.prefix = items;
-        this.postfix = extras;
+    public LocalData(String name, String path, JSONArray prefix, JSONArray postfix) {
+        this.path = path;
+        this.prefix = prefix;
+        this.postfix = postfix;
     }
 }

@@ -3,21 +3,21 @@ package app.model;
 import org.json.JSONArray;
 
 public class MediaBundle {
-    public int count;
+    public int height;
     public JSONArray postfix;
     public JSONArray prefix;
     public String label = null;
     public String name;
-    public int position;
+    public int width;
 
     /**
      * text is not stored, and label stays null.
      */
-    public MediaBundle(String text, int position, int count, String name, JSONArray items, JSONArray extras) {
-        this.count = count;
-        this.position = position;
+    public MediaBundle(String text, int width, int height, String name, JSONArray prefix, JSONArray postfix) {
+        this.height = height;
+        this.width = width;
         this.name = name;
-        this.prefix = items;
-        this.postfix = extras;
+        this.prefix = prefix;
+        this.postfix = postfix;
     }
 }

@@ -4,9 +4,9 @@ public class TitledText {
     public String text;
 
     /**
-     * Only text is kept. Name, number and count are discarded.
+     * Only text is kept. Name, height and width are discarded.
      */
-    public TitledText(String name, String text, int number, int count) {
+    public TitledText(String name, String text, int height, int width) {
         this.text = text;
     }
 }

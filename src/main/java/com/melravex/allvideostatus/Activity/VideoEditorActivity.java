@@ -1116,8 +1116,8 @@ if(!inputPath.equals("")) {
 
             Uri imageUri = data.getData();
 
-            imageWidth = Math.round(images.get(cropIndex).position);
-            imageHeight = Math.round(images.get(cropIndex).count);
+            imageWidth = Math.round(images.get(cropIndex).width);
+            imageHeight = Math.round(images.get(cropIndex).height);
 
             // The ratio is reduced by the gcd, e.g. 720 x 1280 has a gcd of 80, giving 9:16.
             int g = BigInteger.valueOf(imageWidth).gcd(BigInteger.valueOf(imageHeight)).intValue();
