@@ -45,12 +45,12 @@ import retrofit2.Response;
  * nothing here clears it.
  */
 public class VideoFeedLoader {
-    public static String urlToken = "";
+    public static String funnyVideosUrl = "";
     public static String urlPrefix = "";
     public static String urlSuffix = "";
     public static boolean useRetrofit = false;
 
-    public static boolean fetchPending = false;
+    public static boolean photoUnderFrame = false;
     public static ArrayList<MediaInfo> savedItems = new ArrayList<>();
     public static ArrayList<MediaInfo> feedItems = new ArrayList<>();
     public static ArrayList<MediaInfo> prefetchItems = new ArrayList<>();

@@ -77,7 +77,7 @@ public class StoriesTest extends AppTest {
     }
 
     static StoryEditorActivity editor() throws Exception {
-        VideoFeedLoader.fetchPending = true;
+        VideoFeedLoader.photoUnderFrame = true;
         Myapplication.instance.uri = Uri.fromFile(image("photo.png", 300, 400));
         String frame = stories().get(0).getData().get(0).getImage();
         StoryEditorActivity editor = Robolectric.buildActivity(StoryEditorActivity.class, new Intent().putExtra("position", frame)).setup().get();

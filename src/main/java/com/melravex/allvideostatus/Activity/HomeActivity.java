@@ -364,10 +364,10 @@ public class HomeActivity extends AppCompatActivity {
                                     int mytime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                     timePrefs.putInt("mytime", mytime);
                                     // After the same stamp and flag reset as the other gates, the
-                                    // shared URI and the fetchPending flag are set before
+                                    // shared URI and the photoUnderFrame flag are set before
                                     // StoryEditorActivity starts with request code 99.
                                     Myapplication.instance.uri = c_2.a(data);
-                                    VideoFeedLoader.fetchPending = true;
+                                    VideoFeedLoader.photoUnderFrame = true;
                                     Intent i = new Intent(HomeActivity.this, StoryEditorActivity.class);
                                     i.putExtra("position", selectedPosition);
                                     startActivityForResult(i, 99);
@@ -379,7 +379,7 @@ public class HomeActivity extends AppCompatActivity {
                                 FB_Google_Intertitial.adLoaded = false;
                                 timer.cancel();
                                 Myapplication.instance.uri = c_2.a(data);
-                                VideoFeedLoader.fetchPending = true;
+                                VideoFeedLoader.photoUnderFrame = true;
                                 Intent i = new Intent(HomeActivity.this, StoryEditorActivity.class);
                                 i.putExtra("position", selectedPosition);
                                 startActivityForResult(i, 99);
@@ -390,7 +390,7 @@ public class HomeActivity extends AppCompatActivity {
                     // Inside the 10-second window, the URI is read straight from uCrop's output
                     // extra instead.
                     Myapplication.instance.uri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-                    VideoFeedLoader.fetchPending = true;
+                    VideoFeedLoader.photoUnderFrame = true;
                     Intent i = new Intent(HomeActivity.this, StoryEditorActivity.class);
                     i.putExtra("position", selectedPosition);
                     startActivityForResult(i, 99);

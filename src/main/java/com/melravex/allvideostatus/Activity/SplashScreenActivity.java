@@ -102,17 +102,17 @@ public class SplashScreenActivity extends AppCompatActivity {
         AdSettings.addTestDevice( "YOUR_TEST_DEVICE_ID" );
 
         VideoFeedLoader.getInstance();
-        String currentUrl = VideoFeedLoader.urlToken;
+        String currentUrl = VideoFeedLoader.funnyVideosUrl;
         VideoFeedLoader.getInstance();
         VideoFeedLoader.getInstance();
         // These static endpoints are overwritten on every launch of the splash screen.
-        VideoFeedLoader.urlToken = "https://videos.example/video/list?page=1&num=500";
+        VideoFeedLoader.funnyVideosUrl = "https://videos.example/video/list?page=1&num=500";
         VideoFeedLoader.getInstance();
         VideoFeedLoader.urlPrefix = "http://status.example/api/status/by/random/video/";
         VideoFeedLoader.getInstance();
         VideoFeedLoader.urlSuffix = "/YOUR_API_KEY/no/";
         // The funny-video list is fetched once per launch; PrefetchCallback fills prefetchItems.
-        ApiClient.getClient().create(ApiService.class).getFunnyVideos(VideoFeedLoader.urlToken).enqueue(new PrefetchCallback(new boolean[]{true}));
+        ApiClient.getClient().create(ApiService.class).getFunnyVideos(VideoFeedLoader.funnyVideosUrl).enqueue(new PrefetchCallback(new boolean[]{true}));
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy( builder.build() );

@@ -295,10 +295,10 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             @Override
             public void run() {
                 Uri currentImageUri = Myapplication.instance.uri;
-                // When fetchPending is set, startPosition from the intent is the frame image and
+                // When photoUnderFrame is set, startPosition from the intent is the frame image and
                 // the stored uri the photo beneath it. Otherwise the image comes from the
                 // application's stored uri.
-                if (VideoFeedLoader.fetchPending) {
+                if (VideoFeedLoader.photoUnderFrame) {
                     try {
                         d.c.a.b_2 request = d.c.a.e_2.g(StoryEditorActivity.this).c(startPosition);
                         request.k = new StoryEditorGlideListener(StoryEditorActivity.this);
@@ -788,7 +788,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
 
     public void setPreviewImage(Bitmap bitmap) {
         try {
-            if (VideoFeedLoader.fetchPending) {
+            if (VideoFeedLoader.photoUnderFrame) {
                 scaledImageView.setImageBitmap(bitmap);
             } else {
                 imageView.setImageBitmap(bitmap);

@@ -42,11 +42,11 @@ public class StoryListActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 69 is the crop request. The URI is stored app-wide and fetchPending is raised before the
+        // 69 is the crop request. The URI is stored app-wide and photoUnderFrame is raised before the
         // network check, so both are set even when offline.
         if (resultCode == RESULT_OK && requestCode == 69) {
             Myapplication.instance.uri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-            VideoFeedLoader.fetchPending = true;
+            VideoFeedLoader.photoUnderFrame = true;
 
             // When offline, only a toast is shown and the editor is not opened.
             if (!NetworkUtils.isConnected(this)) {
