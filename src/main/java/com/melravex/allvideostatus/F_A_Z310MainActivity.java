@@ -204,7 +204,7 @@ public class F_A_Z310MainActivity extends AppCompatActivity {
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(1);
-        pagerAdapter.e();
+        pagerAdapter.refresh();
 
         changeTabButton.setOnClickListener(new View.OnClickListener() {
             // Toggle state lives in the listener and starts true because page 0 is Portrait.
@@ -224,7 +224,7 @@ public class F_A_Z310MainActivity extends AppCompatActivity {
                     portraitMode = true;
                     viewPager.setCurrentItem(0);
                 }
-                pagerAdapter.e();
+                pagerAdapter.refresh();
             }
         });
 

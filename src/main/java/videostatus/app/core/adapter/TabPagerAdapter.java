@@ -29,7 +29,7 @@ public class TabPagerAdapter extends b.n.b.t {
         return new Fragment();
     }
 
-    public void e() {
+    public void refresh() {
         notifyDataSetChanged();
     }
 }
