@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Comparator;
 
 // Orders files newest first by last-modified time.
-public class FileDateComparator implements Comparator {
+public class FileDateComparator implements Comparator<File> {
     /**
      * Shared instance; the comparator keeps no state. Any argument that is not a File throws
      * ClassCastException.
@@ -12,11 +12,11 @@ public class FileDateComparator implements Comparator {
     public static final FileDateComparator instance = new FileDateComparator();
 
     @Override
-    public final int compare(Object first, Object second) {
-        long lastModified = ((File) second).lastModified();
-        long lastModified2 = ((File) first).lastModified();
+    public final int compare(File first, File second) {
+        long secondModified = second.lastModified();
+        long firstModified = first.lastModified();
         // The operands are read swapped, so a newer first file sorts ahead of an older one. Equal
         // times compare as 0.
-        return lastModified < lastModified2 ? -1 : lastModified == lastModified2 ? 0 : 1;
+        return secondModified < firstModified ? -1 : secondModified == firstModified ? 0 : 1;
     }
 }
