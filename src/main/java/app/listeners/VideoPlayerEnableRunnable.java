@@ -4,9 +4,9 @@ package app.listeners;
  * Re-enables the player's action button. Because it touches a view, it must run on the UI thread.
  */
 public class VideoPlayerEnableRunnable implements Runnable {
-    public final VideoPlayerHolder holder;
+    public final VideoPlayerDownloadListener holder;
 
-    public VideoPlayerEnableRunnable(VideoPlayerHolder holder) {
+    public VideoPlayerEnableRunnable(VideoPlayerDownloadListener holder) {
         this.holder = holder;
     }
 

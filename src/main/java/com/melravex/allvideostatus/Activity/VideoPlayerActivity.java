@@ -17,11 +17,11 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 import com.melravex.allvideostatus.R;
 
-import app.listeners.VideoPlayerAdListener1;
-import app.listeners.VideoPlayerAdListener2;
-import app.listeners.VideoPlayerAdListener3;
+import app.listeners.VideoPlayerDownloadCancelListener;
+import app.listeners.VideoPlayerDownloadPauseListener;
+import app.listeners.VideoPlayerDownloadStartListener;
 import app.listeners.VideoPlayerCancelDownloadListener;
-import app.listeners.VideoPlayerHolder;
+import app.listeners.VideoPlayerDownloadListener;
 import app.model.VideoTemplate;
 import at.grabner.circleprogress.CircleProgressView;
 
@@ -131,16 +131,16 @@ public class VideoPlayerActivity extends AppCompatActivity {
         progressView.setValue(0.0F);
         refreshDownload();
         downloadId = new d.e.n.a(videoItem.getZipUrl(), getZipDirectory().getAbsolutePath(), getZipName())
-                .setOnStartOrResumeListener(new VideoPlayerAdListener3(this))
-                .setOnPauseListener(new VideoPlayerAdListener2(this))
-                .setOnCancelListener(new VideoPlayerAdListener1(this))
+                .setOnStartOrResumeListener(new VideoPlayerDownloadStartListener(this))
+                .setOnPauseListener(new VideoPlayerDownloadPauseListener(this))
+                .setOnCancelListener(new VideoPlayerDownloadCancelListener(this))
                 .setOnProgressListener(new d.e.e_2() {
                     @Override
                     public void onProgress(long currentBytes, long totalBytes) {
                         progressView.setValue(totalBytes > 0 ? currentBytes * 100F / totalBytes : 0F);
                     }
                 })
-                .start(new VideoPlayerHolder(this));
+                .start(new VideoPlayerDownloadListener(this));
     }
 
     /** Shows the progress panel while a download runs and disables the action button meanwhile. */

@@ -3,10 +3,10 @@ package app.listeners;
 /**
  * Re-enables the player's action button. Because it touches a view, it must run on the UI thread.
  */
-public class VideoPlayerEnableRunnableAlt implements Runnable {
-    public final VideoPlayerHolder holder;
+public class VideoPlayerErrorEnableRunnable implements Runnable {
+    public final VideoPlayerDownloadListener holder;
 
-    public VideoPlayerEnableRunnableAlt(final VideoPlayerHolder holder) {
+    public VideoPlayerErrorEnableRunnable(final VideoPlayerDownloadListener holder) {
         this.holder = holder;
     }
 

@@ -8,10 +8,10 @@ import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
  * Holds the player so the enable runnables can reach its action button. On completion the zip is
  * unpacked and the editor opened; on an error the progress panel is hidden.
  */
-public class VideoPlayerHolder implements d.e.c_2 {
+public class VideoPlayerDownloadListener implements d.e.c_2 {
     public final VideoPlayerActivity activity;
 
-    public VideoPlayerHolder(final VideoPlayerActivity player) {
+    public VideoPlayerDownloadListener(final VideoPlayerActivity player) {
         this.activity = player;
     }
 
@@ -26,6 +26,6 @@ public class VideoPlayerHolder implements d.e.c_2 {
         activity.downloading = false;
         activity.refreshDownload();
         Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
-        activity.runOnUiThread(new VideoPlayerEnableRunnableAlt(this));
+        activity.runOnUiThread(new VideoPlayerErrorEnableRunnable(this));
     }
 }

@@ -5,8 +5,8 @@ import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
 /**
  * Implements d.e.b_2 with no members of its own. The player argument is not stored.
  */
-public class VideoPlayerAdListener1 implements d.e.b_2 {
+public class VideoPlayerDownloadCancelListener implements d.e.b_2 {
 
-    public VideoPlayerAdListener1(final VideoPlayerActivity player) {
+    public VideoPlayerDownloadCancelListener(final VideoPlayerActivity player) {
     }
 }

@@ -5,8 +5,8 @@ import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
 /**
  * Implements d.e.f_2 with no members of its own. The player argument is not stored.
  */
-public class VideoPlayerAdListener3 implements d.e.f_2 {
+public class VideoPlayerDownloadStartListener implements d.e.f_2 {
 
-    public VideoPlayerAdListener3(final VideoPlayerActivity player) {
+    public VideoPlayerDownloadStartListener(final VideoPlayerActivity player) {
     }
 }
