@@ -14,7 +14,7 @@ import com.melravex.allvideostatus.Activity.VideoEditorActivity;
 import com.melravex.allvideostatus.R;
 
 import app.listeners.EditorDialogDismissListener;
-import app.listeners.HomeDialogDismissListener;
+import app.listeners.EditorDialogCloseListener;
 import app.listeners.EditorPickImageListener;
 
 /**
@@ -59,7 +59,7 @@ public class ImagePickClickListener implements View.OnClickListener {
             textView.setText("Changing an image will stop current progress.");
 
             ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_close);
-            imageView.setOnClickListener(new HomeDialogDismissListener(editorActivity, dialog));
+            imageView.setOnClickListener(new EditorDialogCloseListener(editorActivity, dialog));
 
             CardView cardView = (CardView) dialog.findViewById(R.id.btn_yes);
             cardView.setOnClickListener(new EditorPickImageListener(editorActivity, dialog));

@@ -24,7 +24,7 @@ import com.melravex.allvideostatus.view.FB_Google_Native;
 import app.ads.NetworkUtils;
 import app.ads.VideoFeedLoader;
 import app.listeners.ReelPlayerAdTask;
-import app.listeners.ReelVideoListRefreshListenerAlt;
+import app.listeners.ReelVideoListLoadMoreListener;
 import app.model.MediaInfo;
 
 import java.io.UnsupportedEncodingException;
@@ -119,7 +119,7 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     try {
                         // This runs on every bind of the last position, so scrolling away and back
                         // starts another fetch.
-                        VideoFeedLoader.loadFeed(new ReelVideoListRefreshListenerAlt(this.activity), this.activity);
+                        VideoFeedLoader.loadFeed(new ReelVideoListLoadMoreListener(this.activity), this.activity);
                     } catch (UnsupportedEncodingException e) {
                         // Encoding and JSON failures are only printed, and binding continues.
                         e.printStackTrace();

@@ -43,7 +43,7 @@ import app.listeners.FunPagerListener;
 import app.listeners.FunPlayerRefreshListener;
 import app.listeners.FunPlayerReloadListener;
 import app.listeners.FunScanListener;
-import app.listeners.FunShuffleAltListener;
+import app.listeners.FunPopularShuffleListener;
 import app.listeners.FunShuffleListener;
 import app.listeners.InstagramClickListener;
 import app.listeners.PlayClickListener;
@@ -321,7 +321,7 @@ public class FunPlayerActivity extends AppCompatActivity {
 
         likeButton.setOnClickListener(new FunLikeToggleListener(this));
         trendLayout.setOnClickListener(new FunShuffleListener(this));
-        popularLayout.setOnClickListener(new FunShuffleAltListener(this));
+        popularLayout.setOnClickListener(new FunPopularShuffleListener(this));
         findViewById(R.id.Tvtexttheme).setOnClickListener(new FunPlayerRefreshListener(this));
         findViewById(R.id.theme).setOnClickListener(new FunPlayerReloadListener(this));
 

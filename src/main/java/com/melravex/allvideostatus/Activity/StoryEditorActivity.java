@@ -66,7 +66,7 @@ import app.ads.NetworkUtils;
 import app.ads.VideoFeedLoader;
 import app.listeners.DiscardCancelListener;
 import app.listeners.DiscardConfirmListener;
-import app.listeners.ShareDelayRunnable;
+import app.listeners.AddDownloadedStickerRunnable;
 import app.listeners.StickerColorChangeListener;
 import app.listeners.StickerTouchListener;
 import app.listeners.StoryEditorClickListener;
@@ -905,7 +905,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             try {
                 // This runs the follow-up step 2 seconds after the download ends, on the thread
                 // that executed this task.
-                new Handler().postDelayed(new ShareDelayRunnable(this), 2000);
+                new Handler().postDelayed(new AddDownloadedStickerRunnable(this), 2000);
             } catch (Exception e) {
                 e.printStackTrace();
             }

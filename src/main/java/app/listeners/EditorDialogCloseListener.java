@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.melravex.allvideostatus.Activity.VideoEditorActivity;
 
-public class HomeDialogDismissListener implements View.OnClickListener {
+public class EditorDialogCloseListener implements View.OnClickListener {
     private final Dialog dialog;
 
     /**
      * The activity argument is ignored. A click only dismisses the given dialog.
      */
-    public HomeDialogDismissListener(VideoEditorActivity videoEditorActivity, Dialog dialog) {
+    public EditorDialogCloseListener(VideoEditorActivity videoEditorActivity, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,10 +6,10 @@ import com.melravex.allvideostatus.Activity.ReelVideoListActivity;
 /**
  * Feed callback. isFirstRun is ignored, and adapter.a_4.b() is called after every load.
  */
-public class ReelVideoListRefreshListenerAlt implements VideoFeedLoader.FeedCallback {
+public class ReelVideoListLoadMoreListener implements VideoFeedLoader.FeedCallback {
     public final ReelVideoListActivity activity;
 
-    public ReelVideoListRefreshListenerAlt(final ReelVideoListActivity activity) {
+    public ReelVideoListLoadMoreListener(final ReelVideoListActivity activity) {
         this.activity = activity;
     }
 

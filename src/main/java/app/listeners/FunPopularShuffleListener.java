@@ -6,10 +6,10 @@ import com.melravex.allvideostatus.Activity.FunPlayerActivity;
 
 import java.util.Collections;
 
-public class FunShuffleAltListener implements View.OnClickListener {
+public class FunPopularShuffleListener implements View.OnClickListener {
     private final FunPlayerActivity activity;
 
-    public FunShuffleAltListener(FunPlayerActivity funPlayerActivity) {
+    public FunPopularShuffleListener(FunPlayerActivity funPlayerActivity) {
         this.activity = funPlayerActivity;
     }
 

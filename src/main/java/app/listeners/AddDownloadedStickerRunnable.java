@@ -7,10 +7,10 @@ import com.melravex.allvideostatus.Activity.StoryEditorActivity;
 /**
  * Runs after a sticker download: the downloaded image joins the story as a sticker.
  */
-public class ShareDelayRunnable implements Runnable {
+public class AddDownloadedStickerRunnable implements Runnable {
     public final StoryEditorActivity.ImageDownloadTask task;
 
-    public ShareDelayRunnable(StoryEditorActivity.ImageDownloadTask task) {
+    public AddDownloadedStickerRunnable(StoryEditorActivity.ImageDownloadTask task) {
         this.task = task;
     }
 
