@@ -13,18 +13,18 @@ import app.model.StoryCategory;
  * nothing.
  */
 public class CategoryRowClickListener implements View.OnClickListener {
-    public final CategoryAdapter2 adapter;
-    public final CategoryAdapter2.CategoryViewHolder holder;
+    public final HomeStoryCategoryAdapter adapter;
+    public final HomeStoryCategoryAdapter.CategoryViewHolder holder;
 
-    public CategoryRowClickListener(CategoryAdapter2 categoryAdapter, CategoryAdapter2.CategoryViewHolder categoryViewHolder) {
+    public CategoryRowClickListener(HomeStoryCategoryAdapter categoryAdapter, HomeStoryCategoryAdapter.CategoryViewHolder categoryViewHolder) {
         this.adapter = categoryAdapter;
         this.holder = categoryViewHolder;
     }
 
     @Override
     public void onClick(View view) {
-        CategoryAdapter2 categoryAdapter = this.adapter;
-        CategoryAdapter2.CategorySelectListener listener = categoryAdapter.listener;
+        HomeStoryCategoryAdapter categoryAdapter = this.adapter;
+        HomeStoryCategoryAdapter.CategorySelectListener listener = categoryAdapter.listener;
         if (listener != null) {
             StoryCategory category = categoryAdapter.categories.get(this.holder.e());
             // The listener must be a HomeCategoryListener, and other types throw

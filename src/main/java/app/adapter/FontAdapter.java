@@ -51,7 +51,7 @@ public class FontAdapter extends RecyclerView.Adapter {
     public class FontViewHolder extends RecyclerView.ViewHolder {
         public TextView label;
 
-        public FontViewHolder(View itemView, final ToolItemClickListener listener) {
+        public FontViewHolder(View itemView, final FontClickListener listener) {
             super(itemView);
 
             // get the reference of item view's
@@ -86,7 +86,7 @@ public class FontAdapter extends RecyclerView.Adapter {
         }
 
         // A new listener is built on each bind so that it carries the position being bound.
-        holder.label.setOnClickListener(new ToolItemClickListener(this, position));
+        holder.label.setOnClickListener(new FontClickListener(this, position));
 
     }
 

@@ -23,7 +23,7 @@ import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import app.ads.MediaRegistry;
 import app.ads.NetworkUtils;
 import app.ads.VideoFeedLoader;
-import app.adapter.CategoryAdapter2;
+import app.adapter.HomeStoryCategoryAdapter;
 import app.adapter.HomeCategoryAdapter;
 import app.adapter.HomeVideoAdapter;
 import app.adapter.StoryAdapter;
@@ -63,7 +63,7 @@ public class HomeActivity extends AppCompatActivity {
     public ArrayList<StoryCategory> stories = new ArrayList<>();
     public HomeCategoryAdapter categoryAdapter;
     public HomeVideoAdapter videoAdapter;
-    public CategoryAdapter2 storyCategoryAdapter;
+    public HomeStoryCategoryAdapter storyCategoryAdapter;
     public StoryAdapter storyAdapter;
     public RecyclerView categoryRecycler;
     public RecyclerView videoRecycler;
@@ -309,7 +309,7 @@ public class HomeActivity extends AppCompatActivity {
                 stories.add(story);
             }
             if (stories.size() > 0) {
-                storyCategoryAdapter = new CategoryAdapter2(HomeActivity.this, stories, new HomeCategoryListener(HomeActivity.this) {
+                storyCategoryAdapter = new HomeStoryCategoryAdapter(HomeActivity.this, stories, new HomeCategoryListener(HomeActivity.this) {
                     @Override
                     public void onCategorySelected(String category) {
                         // The first category whose title matches wins. primaryItems is cleared and
@@ -541,7 +541,7 @@ public class HomeActivity extends AppCompatActivity {
     /**
      * Listener of both category strips: the rows cast to it and start the next screen on activity.
      */
-    public static class HomeCategoryListener implements HomeCategoryAdapter.HomeCategoryAdapterListener, CategoryAdapter2.CategorySelectListener {
+    public static class HomeCategoryListener implements HomeCategoryAdapter.HomeCategoryAdapterListener, HomeStoryCategoryAdapter.CategorySelectListener {
         public final HomeActivity activity;
 
         public HomeCategoryListener(HomeActivity activity) {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards the bound position to the FontAdapter's callback as a font choice.
  */
-public class ToolItemClickListener implements View.OnClickListener {
+public class FontClickListener implements View.OnClickListener {
     public final FontAdapter adapter;
     public final int position;
 
-    public ToolItemClickListener(FontAdapter adapter, int position) {
+    public FontClickListener(FontAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -18,7 +18,7 @@ import app.model.StoryCategory;
 /**
  * Home category list with one row per category, each showing only its name.
  */
-public class CategoryAdapter2 extends RecyclerView.Adapter {
+public class HomeStoryCategoryAdapter extends RecyclerView.Adapter {
     public ArrayList<StoryCategory> categories;
     public Context context;
     public CategorySelectListener listener;
@@ -41,7 +41,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    public CategoryAdapter2(Context context, ArrayList<StoryCategory> categories, CategorySelectListener categorySelectListener) {
+    public HomeStoryCategoryAdapter(Context context, ArrayList<StoryCategory> categories, CategorySelectListener categorySelectListener) {
         this.context = context;
         this.categories = categories;
         this.listener = categorySelectListener;
