@@ -47,11 +47,11 @@ public class CategoryClickListener implements View.OnClickListener {
 
             } else {
                 // An ad is shown only when at least 10 seconds have passed since the stored time
-                int storytime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - ((StoryCategoryListActivity.StoryCategoryItemListener) categoryAdapterListener).outer.helper.getInt("mytime");
+                int storytime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - activity.helper.getInt("mytime");
                 // Seconds since the stored "mytime": for example, now 1000 and stored 995 gives 5,
                 // so the list opens directly with no ad.
                 if (storytime >= 10) {
-                    FB_Google_Intertitial.showAd(((StoryCategoryListActivity.StoryCategoryItemListener) categoryAdapterListener).outer);
+                    FB_Google_Intertitial.showAd(activity);
                     final Timer timer = new Timer();
                     // The task runs at once, then every 3 milliseconds. It is handed this timer
                     // and the category.

@@ -36,8 +36,8 @@ public class HomeStoryCategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.layoutMain = (RelativeLayout) view.findViewById(R.id.layout_main);
-            this.titleText = (TextView) view.findViewById(R.id.text_category_title);
+            this.layoutMain = view.findViewById(R.id.layout_main);
+            this.titleText = view.findViewById(R.id.text_category_title);
         }
     }
 

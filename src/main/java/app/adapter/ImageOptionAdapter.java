@@ -104,12 +104,12 @@ public class ImageOptionAdapter extends RecyclerView.Adapter {
             // onCreateViewHolder. In any other mode no field is set.
             int currentMode = ImageOptionAdapter.this.mode;
             if (currentMode == 1) {
-                this.cropImage= (ImageView) itemView.findViewById(R.id.cropitem);
-                this.label = (TextView) itemView.findViewById(R.id.tvName);
+                this.cropImage= itemView.findViewById(R.id.cropitem);
+                this.label = itemView.findViewById(R.id.tvName);
 
             } else {
                 if (!(currentMode == 2) && !(currentMode == 3)) return;
-                this.blendImage = (ImageView) itemView.findViewById(R.id.imgblend);
+                this.blendImage = itemView.findViewById(R.id.imgblend);
             }
         }
     }

@@ -4,11 +4,8 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.cardview.widget.CardView;
 
 import com.melravex.allvideostatus.Activity.VideoEditorActivity;
 import com.melravex.allvideostatus.R;
@@ -55,17 +52,14 @@ public class ImagePickClickListener implements View.OnClickListener {
             final Dialog dialog = new Dialog(editorActivity);
             dialog.setContentView(R.layout.dialog_exit_screen);
 
-            TextView textView = (TextView) dialog.findViewById(R.id.tv_title);
+            TextView textView = dialog.findViewById(R.id.tv_title);
             textView.setText("Changing an image will stop current progress.");
 
-            ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_close);
-            imageView.setOnClickListener(new EditorDialogCloseListener(editorActivity, dialog));
+            dialog.findViewById(R.id.iv_close).setOnClickListener(new EditorDialogCloseListener(editorActivity, dialog));
 
-            CardView cardView = (CardView) dialog.findViewById(R.id.btn_yes);
-            cardView.setOnClickListener(new EditorPickImageListener(editorActivity, dialog));
+            dialog.findViewById(R.id.btn_yes).setOnClickListener(new EditorPickImageListener(editorActivity, dialog));
 
-            CardView cardView2 = (CardView) dialog.findViewById(R.id.btn_no);
-            cardView2.setOnClickListener(new EditorDialogDismissListener(editorActivity, dialog));
+            dialog.findViewById(R.id.btn_no).setOnClickListener(new EditorDialogDismissListener(editorActivity, dialog));
 
             dialog.show();
         }

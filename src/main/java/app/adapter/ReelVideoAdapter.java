@@ -164,10 +164,10 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public VideoViewHolder(View view) {
             super(view);
-            this.thumbImage = (ImageView) view.findViewById(R.id.thumbimage);
-            this.cardView = (CardView) view.findViewById(R.id.card_view);
-            this.circleImage = (ImageView) view.findViewById(R.id.imgcircle);
-            this.usernameText = (TextView) view.findViewById(R.id.username);
+            this.thumbImage = view.findViewById(R.id.thumbimage);
+            this.cardView = view.findViewById(R.id.card_view);
+            this.circleImage = view.findViewById(R.id.imgcircle);
+            this.usernameText = view.findViewById(R.id.username);
         }
     }
 
@@ -177,8 +177,8 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AdViewHolder(View view) {
             super(view);
-            this.adFrame = (FrameLayout) view.findViewById(R.id.frame);
-            this.nativeAdView = (NativeAdLayout) view.findViewById(R.id.nativeAd);
+            this.adFrame = view.findViewById(R.id.frame);
+            this.nativeAdView = view.findViewById(R.id.nativeAd);
             // The ad loads once when the holder is created, and binding never reloads it.
             FB_Google_Native.showNativeAd(ReelVideoAdapter.this.activity, this.adFrame, this.nativeAdView);
         }

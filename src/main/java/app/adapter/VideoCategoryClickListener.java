@@ -48,7 +48,7 @@ public class VideoCategoryClickListener implements View.OnClickListener {
                 // Seconds since the stored "mytime": for example, now 2000 and stored 1990 gives
                 // 10, so the ad path is taken.
                 if ( videotime>= 10) {
-                    FB_Google_Intertitial.showAd((VideoCategoryListActivity) videoCategoryAdapterListener);
+                    FB_Google_Intertitial.showAd(videoCategoryListActivity);
                     final Timer timer = new Timer();
                     // The task runs at once, then every 3 milliseconds. It is handed this timer
                     // and the category item.

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.VideoView;
 
 import app.ads.VideoFeedLoader;
@@ -46,7 +45,7 @@ public class FunPagerListener implements PagerListener {
     public void onPageStopped(boolean z, int i) {
         View childAt = this.activity.recyclerView.getChildAt(!z ? 1 : 0);
         ((VideoView) childAt.findViewById(R.id.video_view)).stopPlayback();
-        ((ImageView) childAt.findViewById(R.id.img_thumb)).animate().alpha(1.0f).start();
-        ((ImageView) childAt.findViewById(R.id.img_play)).animate().alpha(0.0f).start();
+        childAt.findViewById(R.id.img_thumb).animate().alpha(1.0f).start();
+        childAt.findViewById(R.id.img_play).animate().alpha(0.0f).start();
     }
 }

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.melravex.allvideostatus.Activity.StoryPreviewActivity;
 import com.melravex.allvideostatus.R;
@@ -20,7 +19,7 @@ public class StoryShareButtonsHolder {
 
         View view = activity.getWindow().getDecorView();
         // This sets the activity's previewImage field as well, not only this holder's views.
-        activity.previewImage = (ImageView) view.findViewById(R.id.Imgoutput);
+        activity.previewImage = view.findViewById(R.id.Imgoutput);
         this.shareView = view.findViewById(R.id.Slshare);
         this.shareView.setOnClickListener(new StoryShareListener(this, activity));
         this.whatsappView = view.findViewById(R.id.Slwhtsup);
