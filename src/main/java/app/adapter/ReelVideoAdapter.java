@@ -95,8 +95,7 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // bind try block, so any other type throws here.
                         ReelVideoListItemListener itemListener = (ReelVideoListItemListener) reelListListener;
                         if (!NetworkUtils.isConnected(itemListener.activity)) {
-                            // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(itemListener.activity, "Please Connect The Internet", 0).show();
+                            Toast.makeText(itemListener.activity, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
                         } else if ((int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
                                 - itemListener.activity.prefs.getInt("mytime") >= 10) {
                             // At least 10 seconds since the stored time: show an interstitial first
@@ -129,14 +128,14 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             } else if (i == 0) {
                 AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
-                // 8 is View.GONE, so the first ad slot takes no space.
-                adViewHolder.adFrame.setVisibility(8);
-                adViewHolder.nativeAdView.setVisibility(8);
+                // The first ad slot takes no space.
+                adViewHolder.adFrame.setVisibility(View.GONE);
+                adViewHolder.nativeAdView.setVisibility(View.GONE);
             } else {
                 AdViewHolder adViewHolder2 = (AdViewHolder) viewHolder;
-                // 0 is View.VISIBLE, so every later ad slot is shown.
-                adViewHolder2.adFrame.setVisibility(0);
-                adViewHolder2.nativeAdView.setVisibility(0);
+                // Every later ad slot is shown.
+                adViewHolder2.adFrame.setVisibility(View.VISIBLE);
+                adViewHolder2.nativeAdView.setVisibility(View.VISIBLE);
             }
         } catch (Exception ignored) {
         }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -48,7 +49,7 @@ public class UserSignUpResponseHandler extends d.j.a.a.o {
                 JSONObject object = null;
                 object = new JSONObject(responseString);
                 JSONObject jobj = object.getJSONObject("payload");
-                SharedPreferences UserIdpreferences = activity.getSharedPreferences("UserId", 0);
+                SharedPreferences UserIdpreferences = activity.getSharedPreferences("UserId", Context.MODE_PRIVATE);
                 SharedPreferences.Editor UserIdpreferenceseditor = UserIdpreferences.edit();
                 UserIdpreferenceseditor.putString("Id", jobj.getString("id"));
                 UserIdpreferenceseditor.putString("secret", jobj.getString("secret"));
