@@ -54,9 +54,9 @@ public class HomeStoryCategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        categoryViewHolder.titleText.setText(this.categories.get(i).getName());
+        categoryViewHolder.titleText.setText(this.categories.get(position).getName());
         // A new listener is attached on every bind. It keeps the holder, not the bound index.
         categoryViewHolder.layoutMain.setOnClickListener(new CategoryRowClickListener(this, categoryViewHolder));
     }

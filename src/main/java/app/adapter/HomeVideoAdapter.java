@@ -48,22 +48,22 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final HomeVideoViewHolder holder = (HomeVideoViewHolder) viewHolder;
         // Position 10 also reads a real video and sets its title, which exists because size is
         // then above 10.
-        final VideoTemplate video = videos.get(i);
+        final VideoTemplate video = videos.get(position);
         holder.titleText.setText(video.getTitle());
 
         // with more than ten videos the eleventh item becomes a "view all" entry
-        if (videos.size() <= 10 || i != 10) {
+        if (videos.size() <= 10 || position != 10) {
             // Both layouts get their visibility on every bind, because one holder can be reused
             // for either kind of item.
             holder.container.setVisibility(View.VISIBLE);
             holder.viewAllLayout.setVisibility(View.GONE);
 
-            // The tint colour repeats every twelve items, for example i = 12 uses index 0.
-            int dynamicColor = colors.get(i % colors.size());
+            // The tint colour repeats every twelve items, for example position 12 uses index 0.
+            int dynamicColor = colors.get(position % colors.size());
             if (video.isLatest()) {
                 holder.newBadge.setVisibility(View.GONE);
                 holder.hotBadge.setVisibility(View.VISIBLE);

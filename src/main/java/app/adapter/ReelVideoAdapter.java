@@ -59,41 +59,38 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        ArrayList<MediaInfo> list = this.items;
         // A null list gives zero rows instead of a crash.
-        return list != null ? list.size() : 0;
+        return this.items != null ? this.items.size() : 0;
     }
 
     // Every fifth position (starting at 0) is a native ad slot
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // With 12 items, positions 0, 5 and 10 are ads and the other nine are videos.
-        return i % 5 == 0 ? this.viewTypeAd : this.viewTypeVideo;
+        return position % 5 == 0 ? this.viewTypeAd : this.viewTypeVideo;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Any exception during binding is swallowed, which leaves the row as it was last bound.
         try {
-            if (getItemViewType(i) == this.viewTypeVideo) {
+            if (getItemViewType(position) == this.viewTypeVideo) {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
                 // This is overwritten on every bind, so it holds the last bound row, not the
                 // clicked one.
-                currentItem = this.items.get(i);
+                currentItem = this.items.get(position);
                 d.c.a.e_2.g(this.activity).c(currentItem.url).i(videoViewHolder.thumbImage);
                 d.c.a.e_2.g(this.activity).c(currentItem.title).i(videoViewHolder.circleImage);
                 videoViewHolder.usernameText.setText(currentItem.caption);
                 videoViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ReelListListener reelListListener = ReelVideoAdapter.this.listener;
                         // The adapter position, which counts ad slots, is what the player receives
                         // as "position".
-                        int position = i;
                         // The listener must be a ReelVideoListItemListener. Clicks run outside the
                         // bind try block, so any other type throws here.
-                        ReelVideoListItemListener itemListener = (ReelVideoListItemListener) reelListListener;
+                        ReelVideoListItemListener itemListener = (ReelVideoListItemListener) ReelVideoAdapter.this.listener;
                         if (!NetworkUtils.isConnected(itemListener.activity)) {
                             Toast.makeText(itemListener.activity, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
                         } else if ((int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
@@ -114,7 +111,7 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
                 // Fetch more videos once the last item is bound
-                if (i == getItemCount() - 1) {
+                if (position == getItemCount() - 1) {
                     try {
                         // This runs on every bind of the last position, so scrolling away and back
                         // starts another fetch.
@@ -126,7 +123,7 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         e.printStackTrace();
                     }
                 }
-            } else if (i == 0) {
+            } else if (position == 0) {
                 AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
                 // The first ad slot takes no space.
                 adViewHolder.adFrame.setVisibility(View.GONE);
@@ -142,8 +139,8 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == this.viewTypeAd) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == this.viewTypeAd) {
             return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.kwai_native_ad, viewGroup, false));
         }
         return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videolistitem, viewGroup, false));

@@ -6,9 +6,9 @@ public class StickerClickListener implements View.OnClickListener {
     public final StickerAdapter adapter;
     public final int position;
 
-    public StickerClickListener(StickerAdapter adapter, int i) {
+    public StickerClickListener(StickerAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

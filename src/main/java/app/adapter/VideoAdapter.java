@@ -51,10 +51,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoViewHolder holder = (VideoViewHolder) viewHolder;
 
-        final VideoTemplate video = videos.get(i);
+        final VideoTemplate video = videos.get(position);
         holder.nameText.setText(video.getTitle());
 
         // two columns: half the screen width minus the margins
@@ -70,7 +70,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         // ArithmeticException.
         holder.thumbnail.setLayoutParams(new RelativeLayout.LayoutParams(mWidth, (mWidth - h) * height / width));
 
-        int dynamicColor = colors.get(i % colors.size());
+        int dynamicColor = colors.get(position % colors.size());
         // All three branches leave both badges hidden. Hot and latest templates also tint hotBadge
         // with the row colour.
         if (video.isHot()) {
@@ -105,7 +105,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
      * Receives the adapter position and the template at that position.
      */
     public interface VideoItemListener {
-        void onItemClick(int i, VideoTemplate template);
+        void onItemClick(int position, VideoTemplate template);
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {
