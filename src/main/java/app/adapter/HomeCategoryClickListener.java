@@ -22,11 +22,11 @@ public class HomeCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HomeCategoryAdapter.HomeCategoryAdapterListener HomeCategoryAdapterListener = adapter.listener;
-        if (HomeCategoryAdapterListener != null) {
+        HomeCategoryAdapter.HomeCategoryAdapterListener listener = adapter.listener;
+        if (listener != null) {
             // The position is read at click time, so the item matches the row's current place.
             CategoryItem categoryObject = adapter.categories.get(holder.getAdapterPosition());
-            HomeActivity.HomeCategoryListener homeCategoryListener = (HomeActivity.HomeCategoryListener) HomeCategoryAdapterListener;
+            HomeActivity.HomeCategoryListener homeCategoryListener = (HomeActivity.HomeCategoryListener) listener;
            // Uses the same "categoryObject" key as VideoCategoryClickListener, so the target
            // activity reads one key.
            homeCategoryListener.activity.startActivity(new Intent(homeCategoryListener.activity, CategoryWiseVideoActivity.class).putExtra("categoryObject", categoryObject));

@@ -7,9 +7,9 @@ public class VideoItemClickListener implements View.OnClickListener {
     public final VideoAdapter adapter;
     public final VideoAdapter.VideoViewHolder holder;
 
-    public VideoItemClickListener(VideoAdapter adapter, VideoAdapter.VideoViewHolder myVideoViewHolder) {
+    public VideoItemClickListener(VideoAdapter adapter, VideoAdapter.VideoViewHolder holder) {
         this.adapter = adapter;
-        this.holder = myVideoViewHolder;
+        this.holder = holder;
     }
 
     @Override

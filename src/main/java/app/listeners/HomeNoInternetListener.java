@@ -9,12 +9,12 @@ import com.melravex.allvideostatus.F_A_Z310HomeActivity;
 public class HomeNoInternetListener implements View.OnClickListener {
     private final Activity activity;
 
-    public HomeNoInternetListener(F_A_Z310HomeActivity kwai__HomeActivity, Activity activity2) {
-        this.activity = activity2;
+    public HomeNoInternetListener(F_A_Z310HomeActivity homeActivity, Activity activity) {
+        this.activity = activity;
     }
 
     /**
-     * The dialog stays open until a connection exists. Only activity2 is kept and the first
+     * The dialog stays open until a connection exists. Only activity is kept and the first
      * argument is ignored.
      */
     public void onClick(View v) {

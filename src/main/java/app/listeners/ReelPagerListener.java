@@ -24,14 +24,14 @@ public class ReelPagerListener implements PagerListener {
     }
 
     /**
-     * selectedIndex is set only after playCurrentPage. i must be a valid index into videoList for
-     * the saved-state lookup.
+     * selectedIndex is set only after playCurrentPage. position must be a valid index into
+     * videoList for the saved-state lookup.
      */
-    public void onPageSelected(int i, boolean z) {
+    public void onPageSelected(int position, boolean isBottom) {
         this.activity.progressLayout.setVisibility(View.VISIBLE);
         activity.playCurrentPage();
-        activity.selectedIndex = i;
-        if (VideoFeedLoader.getInstance().isSaved(this.activity.videoList.get(i))) {
+        activity.selectedIndex = position;
+        if (VideoFeedLoader.getInstance().isSaved(this.activity.videoList.get(position))) {
             activity.likeButton.setImageResource(R.drawable.ic_like);
         } else {
             activity.likeButton.setImageResource(R.drawable.ic_unlike);
@@ -39,11 +39,11 @@ public class ReelPagerListener implements PagerListener {
     }
 
     /**
-     * Uses child 0 when z is true and child 1 otherwise, so the latter case needs two children. It
-     * stops playback, shows the thumbnail and hides the play icon.
+     * Uses child 0 when isNext is true and child 1 otherwise, so the latter case needs two
+     * children. It stops playback, shows the thumbnail and hides the play icon.
      */
-    public void onPageStopped(boolean z, int i) {
-        View childAt = this.activity.recyclerView.getChildAt(!z ? 1 : 0);
+    public void onPageStopped(boolean isNext, int position) {
+        View childAt = this.activity.recyclerView.getChildAt(!isNext ? 1 : 0);
         ((VideoView) childAt.findViewById(R.id.video_view)).stopPlayback();
         childAt.findViewById(R.id.img_thumb).animate().alpha(1.0f).start();
         childAt.findViewById(R.id.img_play).animate().alpha(0.0f).start();
