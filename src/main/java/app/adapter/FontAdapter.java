@@ -94,8 +94,7 @@ public class FontAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.fontlistitem, viewGroup ,false);
         // The holder ignores its listener argument, so passing null has no effect.
-        FontViewHolder fontViewHolder = new FontViewHolder(view, null);
-        return fontViewHolder;
+        return new FontViewHolder(view, null);
     }
 
     public interface FontSelectListener {

@@ -58,9 +58,7 @@ public class ImageOptionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         ImageOptionAdapter.ImageOptionViewHolder imageOptionViewHolder = (ImageOptionAdapter.ImageOptionViewHolder) holder;
-        int currentMode = this.mode;
-
-        if (currentMode == 1) {
+        if (this.mode == 1) {
             imageOptionViewHolder.cropImage.setImageDrawable(this.drawables[position]);
             imageOptionViewHolder.cropImage.setOnClickListener(new ItemTapClickListener(this, position));
         }else{
@@ -81,10 +79,9 @@ public class ImageOptionAdapter extends RecyclerView.Adapter {
         // Any mode other than 1, 2 or 3 leaves view null, and RecyclerView.ViewHolder rejects a
         // null itemView with IllegalArgumentException.
         View view = null;
-        int currentMode = this.mode;
-        if (currentMode == 1) {
+        if (this.mode == 1) {
             view = this.inflater.inflate(R.layout.croplistitem, parent, false);
-        } else if (currentMode == 2 || currentMode == 3) {
+        } else if (this.mode == 2 || this.mode == 3) {
             view = this.inflater.inflate(R.layout.listitem_blender, parent, false);
         }
         return new ImageOptionAdapter.ImageOptionViewHolder(view, null);
@@ -102,13 +99,12 @@ public class ImageOptionAdapter extends RecyclerView.Adapter {
             super(itemView);
             // Reads the outer adapter's mode, so the lookups match the layout inflated in
             // onCreateViewHolder. In any other mode no field is set.
-            int currentMode = ImageOptionAdapter.this.mode;
-            if (currentMode == 1) {
+            if (mode == 1) {
                 this.cropImage= itemView.findViewById(R.id.cropitem);
                 this.label = itemView.findViewById(R.id.tvName);
 
             } else {
-                if (!(currentMode == 2) && !(currentMode == 3)) return;
+                if (!(mode == 2) && !(mode == 3)) return;
                 this.blendImage = itemView.findViewById(R.id.imgblend);
             }
         }

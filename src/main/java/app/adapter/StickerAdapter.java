@@ -49,8 +49,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.listitembodysticker, viewGroup, false);
         // The holder ignores its listener argument, so passing null has no effect.
-        StickerViewHolder stickerViewHolder = new StickerViewHolder(view, null);
-        return stickerViewHolder;
+        return new StickerViewHolder(view, null);
     }
 
     public interface StickerSelectListener {

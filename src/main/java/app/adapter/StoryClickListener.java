@@ -25,7 +25,6 @@ public class StoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         StoryAdapter.StoryAdapterListener storyAdapterListener = adapter.listener;
         if (storyAdapterListener != null) {
-            holder.getAdapterPosition();
             StoryCategory storyCategory = adapter.stories.get(holder.getAdapterPosition());
             ((HomeActivity.StoryListener) storyAdapterListener).activity.selectedPosition = storyCategory.getImage();
             d.k.a.a.b(((HomeActivity.StoryListener) storyAdapterListener).activity).a(d.k.a.b_2.GALLERY).b(new HomeImagePickListener((HomeActivity.StoryListener) storyAdapterListener));

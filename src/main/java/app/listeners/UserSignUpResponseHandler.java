@@ -46,8 +46,7 @@ public class UserSignUpResponseHandler extends d.j.a.a.o {
             // A parse error or a payload without "id" or "secret" is caught and printed. Nothing
             // is written, because commit() comes last.
             try {
-                JSONObject object = null;
-                object = new JSONObject(responseString);
+                JSONObject object = new JSONObject(responseString);
                 JSONObject jobj = object.getJSONObject("payload");
                 SharedPreferences UserIdpreferences = activity.getSharedPreferences("UserId", Context.MODE_PRIVATE);
                 SharedPreferences.Editor UserIdpreferenceseditor = UserIdpreferences.edit();
