@@ -18,14 +18,14 @@ import java.util.concurrent.TimeUnit;
  * opens the player once.
  */
 public class HomeVideoDelayTask extends TimerTask {
-    private final HomeActivity.VideoItemClickListener homeActivity;
+    private final HomeActivity.VideoItemClickListener listener;
     private final Timer timer;
     private final VideoTemplate videoObject;
 
-    public HomeVideoDelayTask(HomeActivity.VideoItemClickListener listener, Timer timer, VideoTemplate videoListModel) {
-        this.homeActivity = listener;
+    public HomeVideoDelayTask(HomeActivity.VideoItemClickListener listener, Timer timer, VideoTemplate video) {
+        this.listener = listener;
         this.timer = timer;
-        this.videoObject = videoListModel;
+        this.videoObject = video;
     }
 
     public void run() {
@@ -39,13 +39,13 @@ public class HomeVideoDelayTask extends TimerTask {
                 this.timer.cancel();
                 // Seconds since the epoch as an int. It is saved only when an ad was actually
                 // shown.
-                homeActivity.activity.timePrefs.putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-                Intent intent = new Intent(this.homeActivity.activity, VideoPlayerActivity.class);
+                listener.activity.timePrefs.putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
+                Intent intent = new Intent(this.listener.activity, VideoPlayerActivity.class);
                 // If a player instance already exists, CLEAR_TOP finishes the activities above it
                 // instead of stacking another.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("video_object", new d.i.d.e_2().g(this.videoObject));
-                this.homeActivity.activity.startActivity(intent);
+                this.listener.activity.startActivity(intent);
             } else {
                 // The ad is loaded but not shown yet. Nothing is cancelled, so the timer checks
                 // again on its next tick.
@@ -55,10 +55,10 @@ public class HomeVideoDelayTask extends TimerTask {
             FB_Google_Intertitial.adClosed = false;
             FB_Google_Intertitial.adLoaded = false;
             this.timer.cancel();
-            Intent intent = new Intent(this.homeActivity.activity, VideoPlayerActivity.class);
+            Intent intent = new Intent(this.listener.activity, VideoPlayerActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("video_object", new d.i.d.e_2().g(this.videoObject));
-            this.homeActivity.activity.startActivity(intent);
+            this.listener.activity.startActivity(intent);
         }
     }
 }

@@ -18,12 +18,12 @@ import java.util.concurrent.TimeUnit;
 public class ReelPlayerAdTask extends TimerTask {
 
     public final Timer timer;
-    public final ReelVideoListItemListener activity;
+    public final ReelVideoListItemListener listener;
     public final int position;
 
-    public ReelPlayerAdTask(ReelVideoListItemListener activity, Timer timer, int position) {
+    public ReelPlayerAdTask(ReelVideoListItemListener listener, Timer timer, int position) {
         super();
-        this.activity = activity;
+        this.listener = listener;
         this.timer = timer;
         this.position = position;
     }
@@ -42,11 +42,11 @@ public class ReelPlayerAdTask extends TimerTask {
                 timer.cancel();
                 // Saves the time in whole seconds under "mytime", e.g. 5,250 ms becomes 5. This is
                 // skipped when no ad was loaded.
-                activity.activity.prefs
+                listener.activity.prefs
                         .putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-                Intent tp = new Intent(activity.activity.activity, ReelVideoPlayerActivity.class);
+                Intent tp = new Intent(listener.activity.activity, ReelVideoPlayerActivity.class);
                 tp.putExtra("position", position);
-                activity.activity.startActivity(tp);
+                listener.activity.startActivity(tp);
 
 
             } else
@@ -55,9 +55,9 @@ public class ReelPlayerAdTask extends TimerTask {
             FB_Google_Intertitial.adClosed = false;
             FB_Google_Intertitial.adLoaded = false;
             timer.cancel();
-            Intent tp = new Intent(activity.activity.activity, ReelVideoPlayerActivity.class);
+            Intent tp = new Intent(listener.activity.activity, ReelVideoPlayerActivity.class);
             tp.putExtra("position", position);
-            activity.activity.startActivity(tp);
+            listener.activity.startActivity(tp);
 
         }
     }

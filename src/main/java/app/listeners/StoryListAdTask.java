@@ -19,14 +19,14 @@ import java.util.concurrent.TimeUnit;
 public class StoryListAdTask extends TimerTask {
 
     public final Timer timer;
-    public final StoryCategoryListActivity.StoryCategoryItemListener categoryActivity;
+    public final StoryCategoryListActivity.StoryCategoryItemListener listener;
     public final StoryCategory storyData;
 
-    public StoryListAdTask(StoryCategoryListActivity.StoryCategoryItemListener categoryActivity, Timer timer, StoryCategory storyDatatemp) {
+    public StoryListAdTask(StoryCategoryListActivity.StoryCategoryItemListener listener, Timer timer, StoryCategory storyData) {
         super();
-        this.categoryActivity = categoryActivity;
+        this.listener = listener;
         this.timer = timer;
-        this.storyData = storyDatatemp;
+        this.storyData = storyData;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class StoryListAdTask extends TimerTask {
                 timer.cancel();
                 // Stores the time in whole seconds under "mytime", e.g. 5,250 ms becomes 5. This
                 // happens only when an ad was shown.
-                categoryActivity.outer.helper.putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-                categoryActivity.outer.startActivity(new Intent(categoryActivity.outer, StoryListActivity.class)
+                listener.outer.helper.putInt("mytime", (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
+                listener.outer.startActivity(new Intent(listener.outer, StoryListActivity.class)
                         .putExtra("data", this.storyData.getData())
                         .putExtra("title", this.storyData.getName()));
             } else
@@ -56,7 +56,7 @@ public class StoryListAdTask extends TimerTask {
             FB_Google_Intertitial.adLoaded = false;
             timer.cancel();
 
-            categoryActivity.outer.startActivity(new Intent(categoryActivity.outer, StoryListActivity.class)
+            listener.outer.startActivity(new Intent(listener.outer, StoryListActivity.class)
                     .putExtra("data", this.storyData.getData())
                     .putExtra("title", this.storyData.getName()));
         }

@@ -4,14 +4,14 @@ package app.listeners;
  * Re-enables the player's action button. Because it touches a view, it must run on the UI thread.
  */
 public class VideoPlayerEnableRunnable implements Runnable {
-    public final VideoPlayerDownloadListener holder;
+    public final VideoPlayerDownloadListener listener;
 
-    public VideoPlayerEnableRunnable(VideoPlayerDownloadListener holder) {
-        this.holder = holder;
+    public VideoPlayerEnableRunnable(VideoPlayerDownloadListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        holder.activity.actionButton.setEnabled(true);
+        listener.activity.actionButton.setEnabled(true);
     }
 }
