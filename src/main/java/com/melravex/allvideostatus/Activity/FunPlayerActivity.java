@@ -40,8 +40,8 @@ import app.listeners.DownloadClickListener;
 import app.listeners.FacebookClickListener;
 import app.listeners.FunLikeToggleListener;
 import app.listeners.FunPagerListener;
-import app.listeners.FunPlayerRefreshListener;
-import app.listeners.FunPlayerReloadListener;
+import app.listeners.FunTemplatesTabListener;
+import app.listeners.FunTemplatesIconListener;
 import app.listeners.FunScanListener;
 import app.listeners.FunPopularShuffleListener;
 import app.listeners.FunShuffleListener;
@@ -322,8 +322,8 @@ public class FunPlayerActivity extends AppCompatActivity {
         likeButton.setOnClickListener(new FunLikeToggleListener(this));
         trendLayout.setOnClickListener(new FunShuffleListener(this));
         popularLayout.setOnClickListener(new FunPopularShuffleListener(this));
-        findViewById(R.id.Tvtexttheme).setOnClickListener(new FunPlayerRefreshListener(this));
-        findViewById(R.id.theme).setOnClickListener(new FunPlayerReloadListener(this));
+        findViewById(R.id.Tvtexttheme).setOnClickListener(new FunTemplatesTabListener(this));
+        findViewById(R.id.theme).setOnClickListener(new FunTemplatesIconListener(this));
 
         // Set after the adapter is attached, so page changes are reported for the list loaded
         // above.

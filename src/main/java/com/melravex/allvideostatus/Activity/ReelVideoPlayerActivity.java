@@ -35,13 +35,13 @@ import app.ads.NetworkUtils;
 import app.ads.VideoFeedLoader;
 import app.listeners.DownloadClickListener;
 import app.listeners.PlayClickListener;
-import app.listeners.ReelBackClickListener;
+import app.listeners.ReelTemplatesTabListener;
 import app.listeners.ReelDataLoadListener;
 import app.listeners.ReelFacebookShareListener;
 import app.listeners.ReelInstagramShareListener;
 import app.listeners.ReelLikeToggleListener;
 import app.listeners.ReelPagerListener;
-import app.listeners.ReelRetryClickListener;
+import app.listeners.ReelTemplatesIconListener;
 import app.listeners.ReelScanListener;
 import app.listeners.ReelShuffleButtonListener;
 import app.listeners.ReelShuffleListener;
@@ -287,8 +287,8 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
         likeButton.setOnClickListener(new ReelLikeToggleListener(ReelVideoPlayerActivity.this));
         trendLayout.setOnClickListener(new ReelShuffleListener(ReelVideoPlayerActivity.this));
         popularLayout.setOnClickListener(new ReelShuffleButtonListener(ReelVideoPlayerActivity.this));
-        findViewById(R.id.Tvtexttheme).setOnClickListener(new ReelBackClickListener(this));
-        findViewById(R.id.theme).setOnClickListener(new ReelRetryClickListener(ReelVideoPlayerActivity.this));
+        findViewById(R.id.Tvtexttheme).setOnClickListener(new ReelTemplatesTabListener(this));
+        findViewById(R.id.theme).setOnClickListener(new ReelTemplatesIconListener(ReelVideoPlayerActivity.this));
         // The buttons are looked up before this listener is attached, because page callbacks may
         // reach playCurrentPage, which uses them.
         layoutManager.pagerListener = (new ReelPagerListener(ReelVideoPlayerActivity.this));

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.melravex.allvideostatus.Activity.ReelVideoPlayerActivity;
 
-public class ReelRetryClickListener implements View.OnClickListener {
+public class ReelTemplatesTabListener implements View.OnClickListener {
     private final ReelVideoPlayerActivity activity;
 
-    public ReelRetryClickListener(ReelVideoPlayerActivity reelVideoPlayerActivity) {
+    public ReelTemplatesTabListener(ReelVideoPlayerActivity reelVideoPlayerActivity) {
         this.activity = reelVideoPlayerActivity;
     }
 
     /**
-     * Same action as ReelBackClickListener: both call openVideoList.
+     * Same action as ReelTemplatesIconListener: both call openVideoList.
      */
     public void onClick(View view) {
         activity.openVideoList();

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.melravex.allvideostatus.Activity.FunPlayerActivity;
 
-public class FunPlayerReloadListener implements View.OnClickListener {
+public class FunTemplatesIconListener implements View.OnClickListener {
     private final FunPlayerActivity activity;
 
-    public FunPlayerReloadListener(FunPlayerActivity funPlayerActivity) {
+    public FunTemplatesIconListener(FunPlayerActivity funPlayerActivity) {
         this.activity = funPlayerActivity;
     }
 
     /**
-     * Same action as FunPlayerRefreshListener: both call showAdThenOpenList.
+     * Same action as FunTemplatesTabListener: both call showAdThenOpenList.
      */
     public void onClick(View view) {
         activity.showAdThenOpenList();

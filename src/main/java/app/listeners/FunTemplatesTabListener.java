@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.melravex.allvideostatus.Activity.FunPlayerActivity;
 
-public class FunPlayerRefreshListener implements View.OnClickListener {
+public class FunTemplatesTabListener implements View.OnClickListener {
     private final FunPlayerActivity activity;
 
-    public FunPlayerRefreshListener(FunPlayerActivity funPlayerActivity) {
+    public FunTemplatesTabListener(FunPlayerActivity funPlayerActivity) {
         this.activity = funPlayerActivity;
     }
 
     /**
-     * Same action as FunPlayerReloadListener: both call showAdThenOpenList.
+     * Same action as FunTemplatesIconListener: both call showAdThenOpenList.
      */
     public void onClick(View view) {
         activity.showAdThenOpenList();

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.melravex.allvideostatus.Activity.ReelVideoPlayerActivity;
 
-public class ReelBackClickListener implements View.OnClickListener {
+public class ReelTemplatesIconListener implements View.OnClickListener {
     private final ReelVideoPlayerActivity activity;
 
-    public ReelBackClickListener(ReelVideoPlayerActivity reelVideoPlayerActivity) {
+    public ReelTemplatesIconListener(ReelVideoPlayerActivity reelVideoPlayerActivity) {
         this.activity = reelVideoPlayerActivity;
     }
 
     /**
-     * Same action as ReelRetryClickListener: both call openVideoList.
+     * Same action as ReelTemplatesTabListener: both call openVideoList.
      */
     public void onClick(View view) {
         activity.openVideoList();
