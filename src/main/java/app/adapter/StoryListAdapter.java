@@ -30,11 +30,11 @@ public class StoryListAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public StoryListAdapter.StoryListAdapterListener listener;
-    public ArrayList<StoryCategory> videos;
+    public ArrayList<StoryCategory> stories;
 
-    public StoryListAdapter(ArrayList<StoryCategory> videos, Context context, StoryListAdapter.StoryListAdapterListener listener) {
+    public StoryListAdapter(ArrayList<StoryCategory> stories, Context context, StoryListAdapter.StoryListAdapterListener listener) {
         this.context = context;
-        this.videos = videos;
+        this.stories = stories;
         this.listener = listener;
     }
 
@@ -47,7 +47,7 @@ public class StoryListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return videos.size();
+        return stories.size();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class StoryListAdapter extends RecyclerView.Adapter {
             }
         }
         d.m.a.u imageLoader = d.m.a.u.p_2;
-        String imagePath = videos.get(position).getImage();
+        String imagePath = stories.get(position).getImage();
         d.m.a.y request;
         // A null path still builds a request, with a null Uri.
         if (imagePath == null) {

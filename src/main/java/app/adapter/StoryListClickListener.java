@@ -25,7 +25,7 @@ public class StoryListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         StoryListAdapter.StoryListAdapterListener storyListAdapterListener = adapter.listener;
         if (storyListAdapterListener != null) {
-            StoryCategory storyCategory = adapter.videos.get(holder.getAdapterPosition());
+            StoryCategory storyCategory = adapter.stories.get(holder.getAdapterPosition());
             ((StoryListActivity.StoryListListener) storyListAdapterListener).activity.position = storyCategory.getImage();
             d.k.a.a.b(((StoryListActivity.StoryListListener) storyListAdapterListener).activity).a(d.k.a.b_2.GALLERY).b(new StoryListImagePickListener((StoryListActivity.StoryListListener) storyListAdapterListener));
         }
