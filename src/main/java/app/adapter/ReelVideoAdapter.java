@@ -24,7 +24,7 @@ import com.melravex.allvideostatus.view.FB_Google_Native;
 import app.ads.NetworkUtils;
 import app.ads.VideoFeedLoader;
 import app.listeners.ReelPlayerAdTask;
-import app.listeners.ReelVideoListRefreshListenerAlt;
+import app.listeners.ReelVideoListLoadMoreListener;
 import app.model.MediaInfo;
 
 import java.io.UnsupportedEncodingException;
@@ -59,44 +59,40 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        ArrayList<MediaInfo> list = this.items;
         // A null list gives zero rows instead of a crash.
-        return list != null ? list.size() : 0;
+        return this.items != null ? this.items.size() : 0;
     }
 
     // Every fifth position (starting at 0) is a native ad slot
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // With 12 items, positions 0, 5 and 10 are ads and the other nine are videos.
-        return i % 5 == 0 ? this.viewTypeAd : this.viewTypeVideo;
+        return position % 5 == 0 ? this.viewTypeAd : this.viewTypeVideo;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Any exception during binding is swallowed, which leaves the row as it was last bound.
         try {
-            if (getItemViewType(i) == this.viewTypeVideo) {
+            if (getItemViewType(position) == this.viewTypeVideo) {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
                 // This is overwritten on every bind, so it holds the last bound row, not the
                 // clicked one.
-                currentItem = this.items.get(i);
+                currentItem = this.items.get(position);
                 d.c.a.e_2.g(this.activity).c(currentItem.url).i(videoViewHolder.thumbImage);
                 d.c.a.e_2.g(this.activity).c(currentItem.title).i(videoViewHolder.circleImage);
                 videoViewHolder.usernameText.setText(currentItem.caption);
                 videoViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ReelListListener reelListListener = ReelVideoAdapter.this.listener;
                         // The adapter position, which counts ad slots, is what the player receives
                         // as "position".
-                        int position = i;
                         // The listener must be a ReelVideoListItemListener. Clicks run outside the
                         // bind try block, so any other type throws here.
-                        ReelVideoListItemListener itemListener = (ReelVideoListItemListener) reelListListener;
+                        ReelVideoListItemListener itemListener = (ReelVideoListItemListener) ReelVideoAdapter.this.listener;
                         if (!NetworkUtils.isConnected(itemListener.activity)) {
-                            // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(itemListener.activity, "Please Connect The Internet", 0).show();
+                            Toast.makeText(itemListener.activity, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
                         } else if ((int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
                                 - itemListener.activity.prefs.getInt("mytime") >= 10) {
                             // At least 10 seconds since the stored time: show an interstitial first
@@ -115,11 +111,11 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
                 // Fetch more videos once the last item is bound
-                if (i == getItemCount() - 1) {
+                if (position == getItemCount() - 1) {
                     try {
                         // This runs on every bind of the last position, so scrolling away and back
                         // starts another fetch.
-                        VideoFeedLoader.loadFeed(new ReelVideoListRefreshListenerAlt(this.activity), this.activity);
+                        VideoFeedLoader.loadFeed(new ReelVideoListLoadMoreListener(this.activity), this.activity);
                     } catch (UnsupportedEncodingException e) {
                         // Encoding and JSON failures are only printed, and binding continues.
                         e.printStackTrace();
@@ -127,24 +123,24 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         e.printStackTrace();
                     }
                 }
-            } else if (i == 0) {
+            } else if (position == 0) {
                 AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
-                // 8 is View.GONE, so the first ad slot takes no space.
-                adViewHolder.adFrame.setVisibility(8);
-                adViewHolder.nativeAdView.setVisibility(8);
+                // The first ad slot takes no space.
+                adViewHolder.adFrame.setVisibility(View.GONE);
+                adViewHolder.nativeAdView.setVisibility(View.GONE);
             } else {
                 AdViewHolder adViewHolder2 = (AdViewHolder) viewHolder;
-                // 0 is View.VISIBLE, so every later ad slot is shown.
-                adViewHolder2.adFrame.setVisibility(0);
-                adViewHolder2.nativeAdView.setVisibility(0);
+                // Every later ad slot is shown.
+                adViewHolder2.adFrame.setVisibility(View.VISIBLE);
+                adViewHolder2.nativeAdView.setVisibility(View.VISIBLE);
             }
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == this.viewTypeAd) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == this.viewTypeAd) {
             return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.kwai_native_ad, viewGroup, false));
         }
         return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.videolistitem, viewGroup, false));
@@ -164,10 +160,10 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public VideoViewHolder(View view) {
             super(view);
-            this.thumbImage = (ImageView) view.findViewById(R.id.thumbimage);
-            this.cardView = (CardView) view.findViewById(R.id.card_view);
-            this.circleImage = (ImageView) view.findViewById(R.id.imgcircle);
-            this.usernameText = (TextView) view.findViewById(R.id.username);
+            this.thumbImage = view.findViewById(R.id.thumbimage);
+            this.cardView = view.findViewById(R.id.card_view);
+            this.circleImage = view.findViewById(R.id.imgcircle);
+            this.usernameText = view.findViewById(R.id.username);
         }
     }
 
@@ -177,8 +173,8 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public AdViewHolder(View view) {
             super(view);
-            this.adFrame = (FrameLayout) view.findViewById(R.id.frame);
-            this.nativeAdView = (NativeAdLayout) view.findViewById(R.id.nativeAd);
+            this.adFrame = view.findViewById(R.id.frame);
+            this.nativeAdView = view.findViewById(R.id.nativeAd);
             // The ad loads once when the holder is created, and binding never reloads it.
             FB_Google_Native.showNativeAd(ReelVideoAdapter.this.activity, this.adFrame, this.nativeAdView);
         }

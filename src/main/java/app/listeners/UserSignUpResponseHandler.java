@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -45,10 +46,9 @@ public class UserSignUpResponseHandler extends d.j.a.a.o {
             // A parse error or a payload without "id" or "secret" is caught and printed. Nothing
             // is written, because commit() comes last.
             try {
-                JSONObject object = null;
-                object = new JSONObject(responseString);
+                JSONObject object = new JSONObject(responseString);
                 JSONObject jobj = object.getJSONObject("payload");
-                SharedPreferences UserIdpreferences = activity.getSharedPreferences("UserId", 0);
+                SharedPreferences UserIdpreferences = activity.getSharedPreferences("UserId", Context.MODE_PRIVATE);
                 SharedPreferences.Editor UserIdpreferenceseditor = UserIdpreferences.edit();
                 UserIdpreferenceseditor.putString("Id", jobj.getString("id"));
                 UserIdpreferenceseditor.putString("secret", jobj.getString("secret"));

@@ -18,7 +18,7 @@ import app.model.StoryCategory;
 /**
  * Home category list with one row per category, each showing only its name.
  */
-public class CategoryAdapter2 extends RecyclerView.Adapter {
+public class HomeStoryCategoryAdapter extends RecyclerView.Adapter {
     public ArrayList<StoryCategory> categories;
     public Context context;
     public CategorySelectListener listener;
@@ -36,12 +36,12 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.layoutMain = (RelativeLayout) view.findViewById(R.id.layout_main);
-            this.titleText = (TextView) view.findViewById(R.id.text_category_title);
+            this.layoutMain = view.findViewById(R.id.layout_main);
+            this.titleText = view.findViewById(R.id.text_category_title);
         }
     }
 
-    public CategoryAdapter2(Context context, ArrayList<StoryCategory> categories, CategorySelectListener categorySelectListener) {
+    public HomeStoryCategoryAdapter(Context context, ArrayList<StoryCategory> categories, CategorySelectListener categorySelectListener) {
         this.context = context;
         this.categories = categories;
         this.listener = categorySelectListener;
@@ -54,9 +54,9 @@ public class CategoryAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        categoryViewHolder.titleText.setText(this.categories.get(i).getName());
+        categoryViewHolder.titleText.setText(this.categories.get(position).getName());
         // A new listener is attached on every bind. It keeps the holder, not the bound index.
         categoryViewHolder.layoutMain.setOnClickListener(new CategoryRowClickListener(this, categoryViewHolder));
     }
