@@ -267,10 +267,10 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
 
             ConnectivityManager conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo conMan1 = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo conMan2 = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // Either network type may be missing on the device
-            if (((conMan1 != null && conMan1.isAvailable()) || (conMan2 != null && conMan2.isAvailable()))) {
+            if (((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable()))) {
                 // A network being available does not mean it is connected, so isOnline must also
                 // pass before the dialog goes away.
                 if (isOnline(context)) {

@@ -72,10 +72,10 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
                     // Seconds since the epoch, cast to int to match the stored "mytime" value. For
                     // example, with 1000 stored and 1009 now, the difference is 9 and navigation
                     // goes straight on; at 1010 the ad path runs.
-                    int startTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+                    int now = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                     int myTime = prefsHelper.getInt("mytime");
                     // Show an interstitial at most once every 10 seconds
-                    if (startTime - myTime>=10) {
+                    if (now - myTime>=10) {
                         FB_Google_Intertitial.showAd(CreatedVideoPreviewActivity.this);
                         // run() executes on the Timer's own background thread, starting with no
                         // delay and repeating every 3 ms. It keeps polling only while adLoaded is
@@ -153,7 +153,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
                 if (isAppInstalled("com.facebook.katana")) {
                     try {
                         startActivity(Intent.createChooser(shareIntentfb, "Share images..."));
-                    } catch (ActivityNotFoundException unused4) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(this, "Please Install Facebook", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -174,7 +174,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
                 if (isAppInstalled("com.instagram.android")) {
                     try {
                         startActivity(Intent.createChooser(shareIntentin, "Share images..."));
-                    } catch (ActivityNotFoundException unused4) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(this, "Please Install Instagram", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -209,7 +209,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
                 if (isAppInstalled("com.whatsapp")) {
                     try {
                         startActivity(Intent.createChooser(shareIntentlso, "Share images..."));
-                    } catch (ActivityNotFoundException unused4) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(this, "Please Install WhatsApp", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -230,7 +230,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
         try {
             getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
-        } catch (PackageManager.NameNotFoundException unused) {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }

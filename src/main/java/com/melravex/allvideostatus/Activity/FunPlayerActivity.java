@@ -101,14 +101,14 @@ public class FunPlayerActivity extends AppCompatActivity {
         public DownloadVideoTask() {
         }
 
-        public String doInBackground(String... sArr) {
+        public String doInBackground(String... params) {
             BufferedInputStream inputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
-                URL url = new URL(sArr[0]);
-                this.actionType = sArr[1];
-                this.packageName = sArr[2];
-                this.appName = sArr[3];
+                URL url = new URL(params[0]);
+                this.actionType = params[1];
+                this.packageName = params[2];
+                this.appName = params[3];
                 URLConnection openConnection = url.openConnection();
                 openConnection.connect();
                 int contentLength = openConnection.getContentLength();
@@ -123,19 +123,19 @@ public class FunPlayerActivity extends AppCompatActivity {
                 // both read this same file.
                 FunPlayerActivity.this.downloadedFile = new File(file, format + ".mp4");
                 fileOutputStream = new FileOutputStream(FunPlayerActivity.this.downloadedFile);
-                byte[] bArr = new byte[1024];
-                long j = 0;
+                byte[] buffer = new byte[1024];
+                long total = 0;
                 while (true) {
-                    int read = inputStream.read(bArr);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    j += (long) read;
+                    total += read;
                     // Multiplying in long before dividing keeps small chunks from rounding to
                     // zero. For example, 1024 of 4096 bytes gives 100*1024/4096 = 25. An unknown
                     // length (-1) shows no percent.
-                    if (contentLength > 0) publishProgress(new String[]{"" + ((int) ((100 * j) / ((long) contentLength)))});
-                    fileOutputStream.write(bArr, 0, read);
+                    if (contentLength > 0) publishProgress(new String[]{"" + ((int) ((100 * total) / contentLength))});
+                    fileOutputStream.write(buffer, 0, read);
                 }
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -194,9 +194,9 @@ public class FunPlayerActivity extends AppCompatActivity {
         /**
          * Runs on the UI thread with the whole-number percent published by doInBackground.
          */
-        public void onProgressUpdate(String... strArr) {
-            super.onProgressUpdate(strArr);
-            VideoFeedLoader.getInstance().downloadText.setText(Integer.parseInt(strArr[0]) + " %");
+        public void onProgressUpdate(String... values) {
+            super.onProgressUpdate(values);
+            VideoFeedLoader.getInstance().downloadText.setText(Integer.parseInt(values[0]) + " %");
         }
     }
 
@@ -204,9 +204,9 @@ public class FunPlayerActivity extends AppCompatActivity {
      * The dialog is shown first because onProgressUpdate writes into its downloadText. The four
      * values reach doInBackground in this order.
      */
-    public void startDownload(String init, int i, String media_url, String media_type) {
+    public void startDownload(String url, int actionType, String packageName, String appName) {
         VideoFeedLoader.getInstance().showProgressDialog(FunPlayerActivity.this);
-        new DownloadVideoTask().execute(new String[]{init, String.valueOf(i), media_url, media_type});
+        new DownloadVideoTask().execute(new String[]{url, String.valueOf(actionType), packageName, appName});
     }
 
     public void showAdThenOpenList() {
@@ -412,7 +412,7 @@ public class FunPlayerActivity extends AppCompatActivity {
     public void bindControls() {
         View itemView = recyclerView.getChildAt(0);
         videoView = itemView.findViewById(R.id.video_view);
-        ImageView img = itemView.findViewById(R.id.img_play);
+        ImageView playButton = itemView.findViewById(R.id.img_play);
         ImageView thumbnail = itemView.findViewById(R.id.img_thumb);
         RelativeLayout rootView = itemView.findViewById(R.id.root_view);
         // A one-element array so VideoInfoListener can fill in the player from inside its
@@ -423,7 +423,7 @@ public class FunPlayerActivity extends AppCompatActivity {
         videoView.start();
         videoView.setOnPreparedListener(new VideoPreparedListener(FunPlayerActivity.this));
         videoView.setOnInfoListener(new VideoInfoListener(FunPlayerActivity.this, mediaPlayer, thumbnail));
-        img.setOnClickListener(new PlayClickListener(FunPlayerActivity.this, videoView, img));
+        playButton.setOnClickListener(new PlayClickListener(FunPlayerActivity.this, videoView, playButton));
 
         // The share and download buttons belong to the activity, so each call replaces their
         // listeners with fresh ones bound to this activity.
@@ -435,11 +435,11 @@ public class FunPlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * str is the target package and str2 the name shown if it is missing. Uses the file from the
-     * last download.
+     * packageName is the target package and appName the name shown if it is missing. Uses the file
+     * from the last download.
      */
-    public void shareToApp(String str, String str2) {
-        boolean z;
+    public void shareToApp(String packageName, String appName) {
+        boolean installed;
         Intent intent = new Intent("android.intent.action.SEND");
         Uri shareUri = FileProvider.getUriForFile(activity, getPackageName() + ".provider", new File(downloadedFile.getAbsolutePath()));
         intent.putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + getPackageName());
@@ -448,17 +448,17 @@ public class FunPlayerActivity extends AppCompatActivity {
         Context context = this.activity;
         try {
             // Flag 1 is GET_ACTIVITIES. NameNotFoundException means the package is not installed.
-            context.getPackageManager().getPackageInfo(str, 1);
-            z = true;
+            context.getPackageManager().getPackageInfo(packageName, 1);
+            installed = true;
         } catch (PackageManager.NameNotFoundException e) {
-            z = false;
+            installed = false;
         }
-        if (z) {
+        if (installed) {
             // Limits the chooser to the one target app.
-            intent.setPackage(str);
+            intent.setPackage(packageName);
             startActivity(Intent.createChooser(intent, "Share Video"));
             return;
         }
-        Toast.makeText(getApplicationContext(), "Please Install " + str2, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_SHORT).show();
     }
 }

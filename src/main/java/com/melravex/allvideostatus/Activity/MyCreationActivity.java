@@ -104,8 +104,8 @@ public class MyCreationActivity extends AppCompatActivity implements MyVideoAdap
                 Toast.makeText(MyCreationActivity.this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
             } else {
                 // An interstitial is shown at most once every 10 seconds
-                int count = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - prefs.getInt("mytime");
-                if (count >= 10) {
+                int secondsSinceAd = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - prefs.getInt("mytime");
+                if (secondsSinceAd >= 10) {
                     FB_Google_Intertitial.showAd(MyCreationActivity.this);
 
                     // Poll the interstitial state and open the video list once it is done

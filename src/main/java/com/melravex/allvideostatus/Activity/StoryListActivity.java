@@ -56,10 +56,10 @@ public class StoryListActivity extends AppCompatActivity {
 
                 // Seconds rather than milliseconds, so the value fits an int. "mytime" holds the
                 // time the last interstitial was closed.
-                int j = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+                int now = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                 int saveTime = preferences.getInt( "mytime" );
 
-                int diffTime = j - saveTime;
+                int diffTime = now - saveTime;
 
                 // Ads are spaced at least 10 s apart. For example, saved 1000 and now 1007 gives
                 // 7, so the editor opens directly without an ad.

@@ -64,11 +64,11 @@ public class StoryPreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * sharenn picks the target: "1" opens a chooser for any app, "2" WhatsApp, "3" Facebook, "4"
-     * Instagram. Any other value does nothing, and a null sharenn throws here.
+     * shareTarget picks the target: "1" opens a chooser for any app, "2" WhatsApp, "3" Facebook,
+     * "4" Instagram. Any other value does nothing, and a null shareTarget throws here.
      */
-    public void shareFile(String sharenn, File imagePath) {
-        if (sharenn.equals("1")) {
+    public void shareFile(String shareTarget, File imagePath) {
+        if (shareTarget.equals("1")) {
             try {
                 // The authority must be the package name plus ".provider", matching the app's
                 // declared FileProvider. A file outside its configured paths makes getUriForFile
@@ -84,7 +84,7 @@ public class StoryPreviewActivity extends AppCompatActivity {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (sharenn.equals("2")) {
+        } else if (shareTarget.equals("2")) {
 
             try {
                 Uri fileUri = FileProvider.getUriForFile(StoryPreviewActivity.this, StoryPreviewActivity.this.getPackageName() + ".provider", new File(imagePath.getAbsolutePath()));
@@ -101,7 +101,7 @@ public class StoryPreviewActivity extends AppCompatActivity {
                 e.printStackTrace();
                 Toast.makeText(StoryPreviewActivity.this, "Whatsapp App not found." + "Please intsall it", Toast.LENGTH_SHORT).show();
             }
-        } else if (sharenn.equals("3")) {
+        } else if (shareTarget.equals("3")) {
             try {
                 Uri fileUri = FileProvider.getUriForFile(StoryPreviewActivity.this, StoryPreviewActivity.this.getPackageName() + ".provider", new File(imagePath.getAbsolutePath()));
                 Intent shareIntents = new Intent("android.intent.action.SEND");
@@ -114,7 +114,7 @@ public class StoryPreviewActivity extends AppCompatActivity {
                 e.printStackTrace();
                 Toast.makeText(StoryPreviewActivity.this, "Facebook App not found." + "Please intsall it", Toast.LENGTH_SHORT).show();
             }
-        } else if (sharenn.equals("4")) {
+        } else if (shareTarget.equals("4")) {
             try {
                 Uri fileUri = FileProvider.getUriForFile(StoryPreviewActivity.this, StoryPreviewActivity.this.getPackageName() + ".provider", new File(imagePath.getAbsolutePath()));
                 Intent shareIntents = new Intent("android.intent.action.SEND");
@@ -137,10 +137,10 @@ public class StoryPreviewActivity extends AppCompatActivity {
             if (NetworkUtils.isConnected(StoryPreviewActivity.this)) {
 
                 // Seconds since the last interstitial was shown
-                int timeRemaining = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - timePrefs.getInt("mytime");
+                int secondsSinceAd = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - timePrefs.getInt("mytime");
                 // Example: the last ad was shown at 1000 s and it is now 1005 s, giving 5. The
                 // interstitial is skipped, so ads are at least 10 s apart.
-                if (timeRemaining < 10) {
+                if (secondsSinceAd < 10) {
                     // CLEAR_TASK together with NEW_TASK makes HomeActivity the root of a fresh
                     // task and drops this one.
                     startActivity(new Intent(StoryPreviewActivity.this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -213,16 +213,16 @@ public class StoryPreviewActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         int permission;
-        switch (i) {
+        switch (requestCode) {
             case 1:
                 try {
                     // An empty result array, as when the request is interrupted, throws here and
                     // returns without showing the alert.
-                    permission = iArr[0];
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    permission = grantResults[0];
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
                 // 0 is PackageManager.PERMISSION_GRANTED.

@@ -826,19 +826,14 @@ if(!inputPath.equals("")) {
             Toast.makeText(this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
 
         } else {
-            int time;
-            long tt;
-            int tstop = 10; // second
-            int timeALL;
-            tt = System.currentTimeMillis();
-             timeALL = (int) TimeUnit.MILLISECONDS.toSeconds(tt);
-            time = (int) (timeALL - timePrefs.getInt("mytime"));
+            int now = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+            int secondsSinceAd = now - timePrefs.getInt("mytime");
 
-            if (time >= tstop) {
+            if (secondsSinceAd >= 10) {
                 FB_Google_Intertitial.showAd(VideoEditorActivity.this);
-                Timer timer_3 = new Timer();
+                Timer timer = new Timer();
                 // Polls the interstitial state and opens the preview once the ad is done
-                TimerTask tt1 = new TimerTask() {
+                TimerTask pollTask = new TimerTask() {
                     @Override
                     public void run() {
                         if (FB_Google_Intertitial.adLoaded) {
@@ -846,7 +841,7 @@ if(!inputPath.equals("")) {
                                 Log.e("jjjjjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
                                 FB_Google_Intertitial.adClosed = false;
                                 FB_Google_Intertitial.adLoaded = false;
-                                timer_3.cancel();
+                                timer.cancel();
 
                                 // "mytime" is only refreshed after an ad was closed, so the 10 s
                                 // gap is counted from the last ad.
@@ -863,7 +858,7 @@ if(!inputPath.equals("")) {
                         } else {
                             FB_Google_Intertitial.adClosed = false;
                             FB_Google_Intertitial.adLoaded = false;
-                            timer_3.cancel();
+                            timer.cancel();
 
                             Intent in = new Intent(VideoEditorActivity.this, CreatedVideoPreviewActivity.class);
                             in.putExtra("filePath",filePath); // String
@@ -876,7 +871,7 @@ if(!inputPath.equals("")) {
 
                 // The poll starts at once and repeats every 3 ms on the timer thread. If no ad is
                 // showing at a tick, the preview opens right away and the timer stops.
-                timer_3.scheduleAtFixedRate(tt1, 0, 3);
+                timer.scheduleAtFixedRate(pollTask, 0, 3);
             }else {
 
                 Intent in = new Intent(this, CreatedVideoPreviewActivity.class);
@@ -1167,13 +1162,13 @@ if(!inputPath.equals("")) {
      * "-{pythoncomplex}" becomes "-filter_complex". Each token ends in "}", so none is contained
      * in another and the order of the replacements does not change the result.
      */
-    public final String replace(String référence) {
-        référence = référence.replace(KEY_FILTER, "filter_complex");
-        référence = référence.replace(KEY_ALPHA_MERGE, "alphamerge");
-        référence = référence.replace(KEY_OVERLAY, "overlay");
-        référence = référence.replace(KEY_ZOOM, "zoom");
-        référence = référence.replace(KEY_FADE, "fade");
-        return référence;
+    public final String replace(String text) {
+        text = text.replace(KEY_FILTER, "filter_complex");
+        text = text.replace(KEY_ALPHA_MERGE, "alphamerge");
+        text = text.replace(KEY_OVERLAY, "overlay");
+        text = text.replace(KEY_ZOOM, "zoom");
+        text = text.replace(KEY_FADE, "fade");
+        return text;
     }
 
     @Override

@@ -179,11 +179,10 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
                     // Whole seconds since the epoch, cast to int. "mytime" stores the second at
                     // which the last interstitial was closed.
-                    int timeInsec =
+                    int now =
                             (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-                    int aaa = preferences.getInt("mytime");
-                    int xx = timeInsec - aaa;
-                    int x = 10;
+                    int lastAdTime = preferences.getInt("mytime");
+                    int secondsSinceAd = now - lastAdTime;
                     if (!NetworkUtils.isConnected(VideoListActivity.this)) {
                         Toast.makeText(VideoListActivity.this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
                         return;
@@ -191,7 +190,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                         // An ad is offered only when at least 10 seconds have passed since then.
                         // For example, stored 1000 and now 1008 gives 8, so the category list
                         // opens directly with no ad.
-                        if (xx >= x) {
+                        if (secondsSinceAd >= 10) {
 
                             FB_Google_Intertitial.showAd(VideoListActivity.this);
                             final Timer myTimer = new Timer();
@@ -518,13 +517,12 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
             return;
         } else {
 
-            int timeInsec =
+            int now =
                     (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-            int aaa = preferences.getInt("mytime");
-            int xx = timeInsec - aaa;
-            int x = 10;
+            int lastAdTime = preferences.getInt("mytime");
+            int secondsSinceAd = now - lastAdTime;
 
-            if (xx >= x) {
+            if (secondsSinceAd >= 10) {
 
                 FB_Google_Intertitial.showAd(VideoListActivity.this);
                 // A second tap while an ad is pending replaces the first tap's poll.
