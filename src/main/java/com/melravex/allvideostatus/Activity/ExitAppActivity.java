@@ -27,7 +27,7 @@ public class ExitAppActivity extends AppCompatActivity {
     public void onBackPressed()
     {
         // The poll below finishes only this screen and sets no result, so the caller receives
-        // RESULT_CANCELED, the same as the explicit 0 set by "No".
+        // RESULT_CANCELED, the same as "No" sets explicitly.
         FB_Google_Intertitial.showAd(ExitAppActivity.this);
         Timer timer = new Timer();
         // Poll the ad state until it has been shown or failed to load
@@ -92,9 +92,9 @@ public class ExitAppActivity extends AppCompatActivity {
                                 FB_Google_Intertitial.adClosed=false;
                                 FB_Google_Intertitial.adLoaded=false;
                                 timer.cancel();
-                                // 0 is RESULT_CANCELED. It is set before finish so the caller
+                                // RESULT_CANCELED is set before finish so the caller
                                 // receives it.
-                                ExitAppActivity.this.setResult(0);
+                                ExitAppActivity.this.setResult(RESULT_CANCELED);
                                 ExitAppActivity.this.finish();
                             }else {
                                 AdLogger.log(AdLogger.newBuilder(""), FB_Google_Intertitial.adClosed, "jjjjjjjjjjjjjjj");
@@ -104,7 +104,7 @@ public class ExitAppActivity extends AppCompatActivity {
                             FB_Google_Intertitial.adClosed=false;
                             FB_Google_Intertitial.adLoaded=false;
                             timer.cancel();
-                            ExitAppActivity.this.setResult(0);
+                            ExitAppActivity.this.setResult(RESULT_CANCELED);
                             ExitAppActivity.this.finish();
                         }
                     }

@@ -447,8 +447,8 @@ public class FunPlayerActivity extends AppCompatActivity {
         intent.setType("video/mp4");
         Context context = this.activity;
         try {
-            // Flag 1 is GET_ACTIVITIES. NameNotFoundException means the package is not installed.
-            context.getPackageManager().getPackageInfo(packageName, 1);
+            // NameNotFoundException means the package is not installed.
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;

@@ -337,7 +337,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         sticker.resizeText();
         stickerView.addSticker(sticker);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // A fully transparent background is sized to the text measured by resizeText just above.
         gradientDrawable.setColor(Color.parseColor("#00000000"));
         gradientDrawable.setSize(sticker.getTextWidth(), sticker.getTextHeight());
@@ -423,16 +423,16 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         Bitmap bitmap;
-        // -1 is RESULT_OK. Code 99 downloads the returned sticker URL. Codes 77 and 101 read the
+        // Code 99 downloads the returned sticker URL. Codes 77 and 101 read the
         // edited bitmap from FilterAssets, not from the intent.
-        if (requestCode == 99 && resultCode == -1) {
+        if (requestCode == 99 && resultCode == RESULT_OK) {
             new ImageDownloadTask().execute(new String[]{intent.getStringExtra("stickerurl")});
         }
-        if (requestCode == 77 && resultCode == -1) {
+        if (requestCode == 77 && resultCode == RESULT_OK) {
             bitmap = FilterAssets.getInstance().bitmap;
             setPreviewImage(bitmap);
         }
-        if (requestCode == 101 && resultCode == -1) {
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             bitmap = FilterAssets.getInstance().bitmap;
             setPreviewImage(bitmap);
         }
@@ -458,7 +458,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             exitDialog.setCanceledOnTouchOutside(false);
             try {
                 // A transparent window background leaves only the inflated layout visible.
-                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 exitDialog.show();
                 return;
             } catch (Exception e) {
@@ -648,7 +648,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         // is empty.
         Myapplication.instance.bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(Myapplication.instance.bitmap));
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -1011,9 +1011,9 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
                 if (stickerView.getCurrentSticker() instanceof TextSticker) {
                     TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
                     GradientDrawable gradientDrawable = new GradientDrawable();
-                    // Shape 0 is a rectangle, sized to the current text so the background covers
+                    // The rectangle is sized to the current text so the background covers
                     // it exactly.
-                    gradientDrawable.setShape(0);
+                    gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                     gradientDrawable.setColor(pColor);
                     gradientDrawable.setSize(sticker.getTextWidth(), sticker.getTextHeight());
                     sticker.setTextBackgroundColor(gradientDrawable, pColor);

@@ -225,8 +225,7 @@ public class StoryPreviewActivity extends AppCompatActivity {
                     e.printStackTrace();
                     return;
                 }
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (permission == 0) {
+                if (permission == PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 // denied: falls through to the alert

@@ -1148,7 +1148,7 @@ if(!inputPath.equals("")) {
                 // The crop output replaces the slot's image in the next export.
                 images.get(cropIndex).label = resultData.c.toString();
                 imageAdapter.a_4.b();
-            } else if (result == 204) {
+            } else if (result == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = resultData.d;
             }
         }

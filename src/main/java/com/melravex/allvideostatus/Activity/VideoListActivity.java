@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -424,12 +425,11 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
     }
 
-    // 16 = FLAG_NOT_TOUCHABLE
     public void setTouchBlocked(boolean isBlocked) {
         if (isBlocked) {
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 
@@ -542,7 +542,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                                 int time = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                 preferences.putInt("mytime", time);
                                 Intent intent = new Intent(VideoListActivity.activeInstance, VideoPlayerActivity.class);
-                                intent.addFlags(67108864);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 // Serialized inside the timer task, from the final item captured
                                 // when the click happened.
                                 intent.putExtra("video_object", new Gson().toJson(item));
@@ -558,7 +558,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                             FB_Google_Intertitial.adLoaded = false;
                             myTimer.cancel();
                             Intent intent = new Intent(VideoListActivity.activeInstance, VideoPlayerActivity.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("video_object", new Gson().toJson(item));
                             VideoListActivity.activeInstance.startActivity(intent);
 
@@ -569,7 +569,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
             } else {
 
                 Intent intent = new Intent(VideoListActivity.activeInstance, VideoPlayerActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("video_object", new Gson().toJson((VideoTemplate) item));
                 VideoListActivity.activeInstance.startActivity(intent);
             }
