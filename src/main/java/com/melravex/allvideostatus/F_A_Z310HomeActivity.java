@@ -167,10 +167,10 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
             }
             offlineDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        rateButton = (ImageView) findViewById(R.id.iv_rate);
-        startButton = (ImageView) findViewById(R.id.iv_start);
-        privacyButton = (ImageView) findViewById(R.id.privacy);
-        shareButton = (ImageView) findViewById(R.id.iv_shre);
+        rateButton = findViewById(R.id.iv_rate);
+        startButton = findViewById(R.id.iv_start);
+        privacyButton = findViewById(R.id.privacy);
+        shareButton = findViewById(R.id.iv_shre);
 
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -337,7 +337,7 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(F_A_Z310HomeActivity.this);
         // Inflate the Ad view.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.vigonativeads, nativeAdContainer, false);
@@ -345,7 +345,7 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
         nativeAdContainer.addView(nativeAdView);
 
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(F_A_Z310HomeActivity.this, nativeAd, nativeAdContainer);
         // inflateBannerAd uses the same ad_choices_container. Clearing it first keeps a single
         // options view there, owned by whichever ad inflated last.
@@ -435,7 +435,7 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
         bannerAdContainer.removeAllViews();
         bannerAdContainer.addView(bannerAdView);
 
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(F_A_Z310HomeActivity.this, bannerAd, bannerAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);

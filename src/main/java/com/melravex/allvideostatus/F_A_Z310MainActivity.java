@@ -90,13 +90,13 @@ public class F_A_Z310MainActivity extends AppCompatActivity {
 
         View mainContainer = getWindow().getDecorView();
 
-        viewPager = (ViewPager) mainContainer.findViewById(R.id.view_pager_main);
-        tabLayout = (TabLayout) mainContainer.findViewById(R.id.tab_layout_main);
+        viewPager = mainContainer.findViewById(R.id.view_pager_main);
+        tabLayout = mainContainer.findViewById(R.id.tab_layout_main);
         LinearLayout drawer = (LinearLayout) mainContainer.findViewById(R.id.drawer_layout);
 
         FloatingActionButton uploadFab = (FloatingActionButton) mainContainer.findViewById(R.id.fab_upload);
 
-        changeTabButton = (ImageView) mainContainer.findViewById(R.id.changetab);
+        changeTabButton = mainContainer.findViewById(R.id.changetab);
 
         ApiClient.getClient().create(ApiService.class).getAppUpdate("app_update").enqueue(new AppUpdateCallback(F_A_Z310MainActivity.this));
 

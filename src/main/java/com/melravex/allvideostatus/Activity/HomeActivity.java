@@ -2,7 +2,6 @@ package com.melravex.allvideostatus.Activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -389,7 +388,7 @@ public class HomeActivity extends AppCompatActivity {
                 } else {
                     // Inside the 10-second window, the URI is read straight from uCrop's output
                     // extra instead.
-                    Myapplication.instance.uri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                    Myapplication.instance.uri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                     VideoFeedLoader.fetchPending = true;
                     Intent i = new Intent(HomeActivity.this, StoryEditorActivity.class);
                     i.putExtra("position", selectedPosition);

@@ -27,7 +27,6 @@ import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import org.json.JSONException;
@@ -120,7 +119,7 @@ public class ReelVideoListActivity extends AppCompatActivity {
 
         if (!jsonFavoritesString.equals("")) {
             // This assigns a newly parsed list rather than filling the one cleared above.
-            VideoFeedLoader.savedItems = (ArrayList) parser.fromJson(jsonFavoritesString, type);
+            VideoFeedLoader.savedItems = parser.fromJson(jsonFavoritesString, type);
         }
 
 

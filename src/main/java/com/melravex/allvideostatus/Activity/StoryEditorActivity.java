@@ -451,8 +451,8 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             b.b.c.g_2.a builder = new b.b.c.g_2.a(this);
             View inflate = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.exitdialog, null);
             ((TextView) inflate.findViewById(R.id.txt)).setText("Discard this Change ?");
-            ((TextView) inflate.findViewById(R.id.yes)).setOnClickListener(new DiscardConfirmListener(this));
-            ((TextView) inflate.findViewById(R.id.no)).setOnClickListener(new DiscardCancelListener(this));
+            inflate.findViewById(R.id.yes).setOnClickListener(new DiscardConfirmListener(this));
+            inflate.findViewById(R.id.no).setOnClickListener(new DiscardCancelListener(this));
             builder.a.i = inflate;
             exitDialog = builder.a();
             exitDialog.setCanceledOnTouchOutside(false);
@@ -686,7 +686,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             view.draw(new Canvas(finalBitmap));
 
             // For a 720x1280 view this gives a 1080x1920 image.
-            finalBitmap = scaleBitmap(finalBitmap, view.getWidth() * (float) 1.5, view.getHeight() * (float) 1.5);
+            finalBitmap = scaleBitmap(finalBitmap, view.getWidth() * 1.5f, view.getHeight() * 1.5f);
 
             saveBitmapAndOpenPreview(finalBitmap, activity, shareStatus);
 
@@ -696,7 +696,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             view.draw(new Canvas(finalBitmap));
 
             // For a 720x1280 view this gives a 1440x2560 image.
-            finalBitmap = scaleBitmap(finalBitmap, view.getWidth() * (float) 2, view.getHeight() * (float) 2);
+            finalBitmap = scaleBitmap(finalBitmap, view.getWidth() * 2f, view.getHeight() * 2f);
 
             saveBitmapAndOpenPreview(finalBitmap, activity, shareStatus);
         }
@@ -884,11 +884,11 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
                         if (read == -1) {
                             break;
                         }
-                        total += (long) read;
+                        total += read;
                         // The percentage is bytes read over the reported length. For example, 51200 of
                         // 204800 bytes gives 25. A reported length of 0 makes the division throw, and
                         // the catch then ends the download.
-                        publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) contentLength)))});
+                        publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / contentLength))});
                         fileOutputStream.write(buffer, 0, read);
                     }
                     fileOutputStream.flush();

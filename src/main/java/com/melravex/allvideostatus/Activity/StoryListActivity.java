@@ -1,7 +1,6 @@
 package com.melravex.allvideostatus.Activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -45,7 +44,7 @@ public class StoryListActivity extends AppCompatActivity {
         // 69 is the crop request. The URI is stored app-wide and fetchPending is raised before the
         // network check, so both are set even when offline.
         if (resultCode == RESULT_OK && requestCode == 69) {
-            Myapplication.instance.uri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+            Myapplication.instance.uri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
             VideoFeedLoader.fetchPending = true;
 
             // When offline, only a toast is shown and the editor is not opened.

@@ -63,10 +63,10 @@ public class VideoCategoryListActivity extends AppCompatActivity implements Vide
             FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner),
                     (NativeAdLayout) findViewById(R.id.fb_native_banner));
         }
-        recyclerView = (RecyclerView) findViewById(R.id.rv_category_list);
+        recyclerView = findViewById(R.id.rv_category_list);
         TextView title = (TextView) findViewById(R.id.text_title);
         RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.rlHeader);
-        backButton = (ImageView) findViewById(R.id.ib_back);
+        backButton = findViewById(R.id.ib_back);
         if (getIntent() != null) {
             // Replaces the initial empty list. If the extra is absent this becomes null, the check
             // below skips it, and no adapter is set.

@@ -234,9 +234,9 @@ public class VideoEditorActivity extends AppCompatActivity {
 
         btnExport = findViewById(R.id.btn_export_video);
         CardView cardView_video = findViewById(R.id.cv_view);
-        playerView = (PlayerView) findViewById(R.id.exo_player_video_detail);
+        playerView = findViewById(R.id.exo_player_video_detail);
         ImageView imgThumb = (ImageView) findViewById(R.id.exo_thumb);
-        ibBack = (ImageView) findViewById(R.id.ib_back);
+        ibBack = findViewById(R.id.ib_back);
 
         AspectRatioFrameLayout layoutAspectView = findViewById(R.id.layout_aspect_view);
 

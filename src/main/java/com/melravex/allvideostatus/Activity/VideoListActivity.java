@@ -101,45 +101,45 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
         RelativeLayout drawerLayout = (RelativeLayout) findViewById(R.id.drawer_layout_home);
 
         ImageView backButton = (ImageView)findViewById(R.id.img_back);
-        filterButton = (ImageView)findViewById(R.id.img_filter);
+        filterButton = findViewById(R.id.img_filter);
         ImageView latest = (ImageView)findViewById(R.id.img_latest);
         ImageView oldest = (ImageView)findViewById(R.id.img_oldest);
         ImageView popular = (ImageView)findViewById(R.id.img_popular);
         ImageView random = (ImageView)findViewById(R.id.img_random);
         ImageView search = (ImageView)findViewById(R.id.img_search);
-        this.categoryButton = (LinearLayout) findViewById(R.id.category_btn);
+        this.categoryButton = findViewById(R.id.category_btn);
         LinearLayout bannerLayout = (LinearLayout)findViewById(R.id.banner);
 
         ImageView categoryImage = (ImageView) findViewById(R.id.category_icon);
 
-        latestLayout = (LinearLayout) findViewById(R.id.layout_latest);
-        oldestLayout = (LinearLayout) findViewById(R.id.layout_oldest);
-        popularLayout = (LinearLayout) findViewById(R.id.layout_popular);
-        randomLayout = (LinearLayout) findViewById(R.id.layout_random);
+        latestLayout = findViewById(R.id.layout_latest);
+        oldestLayout = findViewById(R.id.layout_oldest);
+        popularLayout = findViewById(R.id.layout_popular);
+        randomLayout = findViewById(R.id.layout_random);
         TextView latestTextView = (TextView) findViewById(R.id.text_latest);
         TextView oldestTextView = (TextView) findViewById(R.id.text_oldest);
         TextView popularTextView = (TextView) findViewById(R.id.text_popular);
         TextView randomTextView = (TextView) findViewById(R.id.text_random);
 
-        latestText = (TextView)findViewById(R.id.tvlatest);
-        oldestText = (TextView)findViewById(R.id.tvold);
-        popularText = (TextView)findViewById(R.id.tvpopular);
-        randomText = (TextView)findViewById(R.id.tvrandom);
+        latestText = findViewById(R.id.tvlatest);
+        oldestText = findViewById(R.id.tvold);
+        popularText = findViewById(R.id.tvpopular);
+        randomText = findViewById(R.id.tvrandom);
 
-        statusBarFrame = (FrameLayout) findViewById(R.id.status_bar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        statusBarFrame = findViewById(R.id.status_bar);
+        toolbar = findViewById(R.id.toolbar);
         FloatingActionButton probutton = (FloatingActionButton) findViewById(R.id.fab);
 
         LinearLayout mainlayout = (LinearLayout)findViewById(R.id.main_layout);
 
         TextView startCreatingButton = (TextView) findViewById(R.id.btn_start_creating);
         LinearLayout startCreatingLayout = (LinearLayout) findViewById(R.id.layout_start_creating);
-        progressBar = (ProgressBar) findViewById(R.id.progress_video_list);
-        videoRecyclerView = (RecyclerView) findViewById(R.id.rv_video_list);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_video_list);
+        progressBar = findViewById(R.id.progress_video_list);
+        videoRecyclerView = findViewById(R.id.rv_video_list);
+        swipeRefresh = findViewById(R.id.swipe_video_list);
         TextView noDataText = (TextView) findViewById(R.id.text_no_data);
-        this.tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
-        this.tryAgainLayout = (LinearLayout) findViewById(R.id.layout_try_again);
+        this.tryAgainButton = findViewById(R.id.btn_try_again);
+        this.tryAgainLayout = findViewById(R.id.layout_try_again);
         TextView connectionProbText = (TextView) findViewById(R.id.tv_connection_prob);
 
         Bundle bundle = new Bundle();
@@ -349,7 +349,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
                 // The response replaces both the video and category lists in the shared registry.
                 // Screens reading MediaRegistry see the new data from this point.
-                MediaRegistry.getInstance().settings = (HomeResponse) response.body();
+                MediaRegistry.getInstance().settings = response.body();
 
                 MediaRegistry.getInstance().tertiaryItems = MediaRegistry.getInstance().settings.getData().getTemplates();
                 MediaRegistry.getInstance().secondaryItems = MediaRegistry.getInstance().settings.getData().getCategories();
@@ -449,10 +449,10 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
             // names.
             LinearLayout randomLayout, popularLayout,latestLayout,oldestLayout;
 
-            randomLayout = (LinearLayout) customView.findViewById(R.id.layout_random);
-            popularLayout = (LinearLayout) customView.findViewById(R.id.layout_popular);
-            latestLayout = (LinearLayout) customView.findViewById(R.id.layout_latest);
-            oldestLayout = (LinearLayout) customView.findViewById(R.id.layout_oldest);
+            randomLayout = customView.findViewById(R.id.layout_random);
+            popularLayout = customView.findViewById(R.id.layout_popular);
+            latestLayout = customView.findViewById(R.id.layout_latest);
+            oldestLayout = customView.findViewById(R.id.layout_oldest);
             // A row sets the sort as the tab with the same id does.
             View.OnClickListener rowListener = new View.OnClickListener() {
                 @Override
@@ -570,7 +570,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
                 Intent intent = new Intent(VideoListActivity.activeInstance, VideoPlayerActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("video_object", new Gson().toJson((VideoTemplate) item));
+                intent.putExtra("video_object", new Gson().toJson(item));
                 VideoListActivity.activeInstance.startActivity(intent);
             }
 
