@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
 import videostatus.app.core.AppUpdateCallback;
@@ -92,9 +91,6 @@ public class F_A_Z310MainActivity extends AppCompatActivity {
 
         viewPager = mainContainer.findViewById(R.id.view_pager_main);
         tabLayout = mainContainer.findViewById(R.id.tab_layout_main);
-        LinearLayout drawer = (LinearLayout) mainContainer.findViewById(R.id.drawer_layout);
-
-        FloatingActionButton uploadFab = (FloatingActionButton) mainContainer.findViewById(R.id.fab_upload);
 
         changeTabButton = mainContainer.findViewById(R.id.changetab);
 

@@ -23,7 +23,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 
 import app.adapter.VideoAdapter;
@@ -87,33 +86,20 @@ public class CategoryWiseVideoActivity extends AppCompatActivity implements Vide
         oldestLayout = findViewById(R.id.layout_oldest);
         popularLayout = findViewById(R.id.layout_popular);
         randomLayout = findViewById(R.id.layout_random);
-        TextView txtLatest = findViewById(R.id.text_latest);
-        TextView txtOldest = findViewById(R.id.text_oldest);
-        TextView txtPopular = findViewById(R.id.text_popular);
-        TextView txtrandom = findViewById(R.id.text_random);
         txtTitle = findViewById(R.id.text_title);
         ibBack = findViewById(R.id.ib_back);
         ibFilter = findViewById(R.id.ib_filter);
-        ImageView imgLatest = findViewById(R.id.img_latest);
-        ImageView imgOldest = findViewById(R.id.img_oldest);
-        ImageView imgTrending = findViewById(R.id.img_popular);
-        ImageView imgRandom = findViewById(R.id.img_random);
 
         indLatest = findViewById(R.id.tvlatest);
         indOldest = findViewById(R.id.tvold);
         indPopular = findViewById(R.id.tvpopular);
         indRandom = findViewById(R.id.tvrandom);
-        TextView btnStartCreating = findViewById(R.id.btn_start_creating);
-        LinearLayout layoutStartCreating = findViewById(R.id.layout_start_creating);
         btnTryAgain = findViewById(R.id.btn_try_again);
         layoutTryAgain = findViewById(R.id.layout_try_again);
-        TextView tvConnProb = findViewById(R.id.tv_connection_prob);
-        LinearLayout mainlayout = findViewById(R.id.main_layout);
         loadingProgress = findViewById(R.id.progress_video_list);
         rvVideos = findViewById(R.id.rv_video_list);
         swipeRefreshLayout = findViewById(R.id.swipe_video_list);
         noDataTextView = findViewById(R.id.text_no_data);
-        FloatingActionButton fab = findViewById(R.id.fab);
         // The "categoryObject" extra is required: getName and getId are called on category with no
         // null check.
         if (getIntent() != null) {

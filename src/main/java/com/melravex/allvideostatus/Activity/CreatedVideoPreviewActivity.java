@@ -7,14 +7,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
 import com.facebook.ads.NativeAdLayout;
@@ -22,7 +18,6 @@ import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.logging.AdLogger;
@@ -286,31 +281,14 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
             FB_Google_Native_Banner.showNativeBanner(this, frameLayout, fbnativeAdLayout);
         }
 
-        ImageView ib_back, ib_back_home;
-        ImageView iv_download, iv_fb, iv_insta, iv_share, iv_wa;
-
-        ib_back = findViewById(R.id.ib_back);
-        ib_back_home = findViewById(R.id.ib_back_home);
-        iv_download = findViewById(R.id.iv_download);
-        iv_fb = findViewById(R.id.iv_fb);
-        iv_insta = findViewById(R.id.iv_insta);
-        iv_share = findViewById(R.id.iv_share);
-        iv_wa = findViewById(R.id.iv_wa);
-
-        CardView cardView = findViewById(R.id.cv_view);
         playerView = findViewById(R.id.exo_player_video_detail);
-        AspectRatioFrameLayout layoutAspectView = findViewById(R.id.layout_aspect_view);
-        RelativeLayout llAvialHeight = findViewById(R.id.llAvialHeight);
-        LinearLayout llVideoParent = findViewById(R.id.ll_video_parent);
         progressBar = findViewById(R.id.progressBar_exoplayer);
-        RelativeLayout rlHeaer = findViewById(R.id.rlHeaer);
         statusBarLayout = findViewById(R.id.status_bar);
 
         // Extras are optional here; onStart reads them again whenever videoModel is still null.
         if (getIntent().getExtras() != null) {
             videoModel = new e_2().b(getIntent().getStringExtra("video_object"), VideoTemplate.class);
             filePath = getIntent().getStringExtra("filePath");
-            String fileName = getIntent().getStringExtra("fileName");
 
         }
 
@@ -349,7 +327,6 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
         if (videoModel == null) {
             videoModel = new e_2().b(getIntent().getStringExtra("video_object"), VideoTemplate.class);
             filePath = getIntent().getStringExtra("filePath");
-            String fileName = getIntent().getStringExtra("fileName");
         }
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(new d.i.b.a.p0.a.a_2(new p()));
         player = VideoPlayerActivity.PlayerFactory.createPlayer(this, new h_2(this), trackSelector);

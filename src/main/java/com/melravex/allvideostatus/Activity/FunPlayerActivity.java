@@ -365,8 +365,6 @@ public class FunPlayerActivity extends AppCompatActivity {
                 super(itemView);
                 thumbnail = itemView.findViewById(R.id.img_thumb);
                 videoView = itemView.findViewById(R.id.video_view);
-                ImageView playImageView = itemView.findViewById(R.id.img_play);
-                RelativeLayout rootView = itemView.findViewById(R.id.root_view);
             }
         }
     }
@@ -414,7 +412,6 @@ public class FunPlayerActivity extends AppCompatActivity {
         videoView = itemView.findViewById(R.id.video_view);
         ImageView playButton = itemView.findViewById(R.id.img_play);
         ImageView thumbnail = itemView.findViewById(R.id.img_thumb);
-        RelativeLayout rootView = itemView.findViewById(R.id.root_view);
         // A one-element array so VideoInfoListener can fill in the player from inside its
         // callback.
         final MediaPlayer[] mediaPlayer = new MediaPlayer[1];

@@ -101,7 +101,6 @@ public class HomeActivity extends AppCompatActivity {
         storyRecycler = findViewById(R.id.rvStory);
         seeVideoCatText = findViewById(R.id.tvSeeVideoCat);
         catAllText = findViewById(R.id.tvCatAll);
-        RecyclerView gameRecycler = findViewById(R.id.rvGame);
         categoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         videoRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         storyCategoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

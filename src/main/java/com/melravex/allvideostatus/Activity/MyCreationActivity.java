@@ -20,7 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.adapter.MyVideoAdapter;
 import app.ads.FileDateComparator;
@@ -75,23 +74,14 @@ public class MyCreationActivity extends AppCompatActivity implements MyVideoAdap
                     findViewById(R.id.fb_native_banner));
         }
 
-        FloatingActionButton fab = findViewById(R.id.fab);
-
         startCreatingText = findViewById(R.id.btn_start_creating);
         startCreatingLayout = findViewById(R.id.layout_start_creating);
         swipeRefresh = findViewById(R.id.swipe_video_list);
         videoList = findViewById(R.id.rv_video_list);
         progressBar = findViewById(R.id.progress_video_list);
-        LinearLayout main_layout = findViewById(R.id.main_layout);
-        TextView text_no_data = findViewById(R.id.text_no_data);
-        TextView btn_try_again = findViewById(R.id.btn_try_again);
-        LinearLayout layout_try_again = findViewById(R.id.layout_try_again);
-        TextView tv_connection_prob = findViewById(R.id.tv_connection_prob);
         adContainer = findViewById(R.id.flAd);
         backButton = findViewById(R.id.ib_back);
         statusBar = findViewById(R.id.status_bar);
-        TextView title = findViewById(R.id.text_title);
-
 
         // Pull-to-refresh stays off; the list is rebuilt in onResume instead.
         swipeRefresh.setEnabled(false);

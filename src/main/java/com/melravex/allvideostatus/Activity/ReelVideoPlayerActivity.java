@@ -150,7 +150,6 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
         videoView = itemView.findViewById(R.id.video_view);
         ImageView imgPlay = itemView.findViewById(R.id.img_play);
         ImageView imgThumb = itemView.findViewById(R.id.img_thumb);
-        RelativeLayout rootLayout = itemView.findViewById(R.id.root_view);
         // A one-slot holder that starts null and is shared with the info listener.
         MediaPlayer[] mp = new MediaPlayer[1];
 
@@ -491,8 +490,6 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
                 // Each new holder overwrites the activity's videoView field, as playCurrentPage
                 // does with the page in view.
                 videoView = v.findViewById(R.id.video_view);
-                ImageView imgPlay = v.findViewById(R.id.img_play);
-                RelativeLayout rootLayout = v.findViewById(R.id.root_view);
             }
         }
 

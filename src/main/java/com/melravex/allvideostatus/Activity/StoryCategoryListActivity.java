@@ -42,7 +42,6 @@ public class StoryCategoryListActivity extends AppCompatActivity {
                     ,(NativeAdLayout) findViewById(R.id.fb_native_banner));
         }
         backButton = findViewById(R.id.ib_back);
-        ImageView playQuiz = findViewById(R.id.ivPlayQuiz);
 
         recyclerView = findViewById(R.id.rvGame);
         titleView = findViewById(R.id.text_title);

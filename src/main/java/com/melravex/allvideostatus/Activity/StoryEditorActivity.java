@@ -52,7 +52,6 @@ import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import com.melravex.allvideostatus.xiaopo.flying.sticker.StickerView;
-import com.github.florent37.shapeofview.ShapeOfView;
 import com.google.android.material.tabs.TabLayout;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
@@ -207,9 +206,6 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         textureButton = view.findViewById(R.id.lltexture);
         loadProgressBar=view.findViewById(R.id.pvLoadImage);
 
-
-        ShapeOfView myShape = view.findViewById(R.id.myShape);
-
         startPosition = getIntent().getStringExtra("position");
         // The list is cleared first so that recreating the activity does not duplicate entries.
         // filterNames and filterIcons are read in step and must be the same length.
@@ -270,7 +266,6 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         textureButton.setOnClickListener(this);
         editorRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         editorRecycler.setHasFixedSize(true);
-        Myapplication application = Myapplication.instance;
         StoryEditorAdapter toolAdapter = new StoryEditorAdapter(StoryEditorActivity.this, Myapplication.filters);
         this.toolAdapter = toolAdapter;
         editorRecycler.setAdapter(toolAdapter);

@@ -138,7 +138,6 @@ public class StoryListActivity extends AppCompatActivity {
         }
 
         backButton = findViewById(R.id.ib_back);
-        ImageView playQuiz = findViewById(R.id.ivPlayQuiz);
 
         recyclerView = findViewById(R.id.rvGame);
         titleView = findViewById(R.id.text_title);

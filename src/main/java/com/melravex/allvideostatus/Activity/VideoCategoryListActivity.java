@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -64,8 +62,6 @@ public class VideoCategoryListActivity extends AppCompatActivity implements Vide
                     (NativeAdLayout) findViewById(R.id.fb_native_banner));
         }
         recyclerView = findViewById(R.id.rv_category_list);
-        TextView title = (TextView) findViewById(R.id.text_title);
-        RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.rlHeader);
         backButton = findViewById(R.id.ib_back);
         if (getIntent() != null) {
             // Replaces the initial empty list. If the extra is absent this becomes null, the check

@@ -22,22 +22,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -233,17 +229,8 @@ public class VideoEditorActivity extends AppCompatActivity {
         }
 
         btnExport = findViewById(R.id.btn_export_video);
-        CardView cardView_video = findViewById(R.id.cv_view);
         playerView = findViewById(R.id.exo_player_video_detail);
-        ImageView imgThumb = (ImageView) findViewById(R.id.exo_thumb);
         ibBack = findViewById(R.id.ib_back);
-
-        AspectRatioFrameLayout layoutAspectView = findViewById(R.id.layout_aspect_view);
-
-        RelativeLayout llAvailHeight = findViewById(R.id.llAvialHeight);
-
-        LinearLayout ll_video_parent = findViewById(R.id.ll_video_parent);
-
 
         progressBar = findViewById(R.id.progressBar_exoplayer);
         rvImageList = findViewById(R.id.rv_image_list);
@@ -251,12 +238,7 @@ public class VideoEditorActivity extends AppCompatActivity {
         statusBar = findViewById(R.id.status_bar);
         exportProgress = findViewById(R.id.cp_export_progress);
 
-        LinearLayout llProgress = findViewById(R.id.ll_progress);
-
         exportStatusBar = findViewById(R.id.status_bar);
-
-        LottieAnimationView lottieAnimationView = findViewById(R.id.progress);
-
 
         exportPanel = findViewById(R.id.rl_export_video);
         progressText = findViewById(R.id.tvPro);
@@ -318,10 +300,6 @@ public class VideoEditorActivity extends AppCompatActivity {
               // Export starts only while the panel is hidden, so taps during a running export do
               // nothing.
               if (  exportPanel.getVisibility() == View.GONE) {
-
-                  Bundle bundle = new Bundle();
-                  bundle.putString("video_id", String.valueOf(videoItem.getId()));
-                  bundle.putString("video_name", videoItem.getTitle());
 
                   pausePlayback();
                   playerView.d();
@@ -551,7 +529,6 @@ public class VideoEditorActivity extends AppCompatActivity {
             }
 
             Log.e("TAG", "saveImageToGallery: the path of bmp is " + mainFile.getAbsolutePath());
-            String imagePath = mainFile.getPath();
         }
 
     }
@@ -638,8 +615,6 @@ public class VideoEditorActivity extends AppCompatActivity {
                         getTempDirectory(activeInstance) + baseName + File.separator + jObj.getString("name"),
                         jObj.getJSONArray("prefix"),
                         jObj.getJSONArray("postfix")));
-
-                String strPath = staticInputs.get((0)).path;
 
                 if (staticInputs.get(i).prefix.length() != 0) {
                     for (int j = 0; j < staticInputs.get(i).prefix.length(); j++) {

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -27,7 +26,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.logging.AdLogger;
 import com.google.gson.Gson;
@@ -98,28 +96,13 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
             FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (NativeAdLayout) findViewById(R.id.fb_native_banner));
         }
 
-        RelativeLayout drawerLayout = (RelativeLayout) findViewById(R.id.drawer_layout_home);
-
-        ImageView backButton = (ImageView)findViewById(R.id.img_back);
         filterButton = findViewById(R.id.img_filter);
-        ImageView latest = (ImageView)findViewById(R.id.img_latest);
-        ImageView oldest = (ImageView)findViewById(R.id.img_oldest);
-        ImageView popular = (ImageView)findViewById(R.id.img_popular);
-        ImageView random = (ImageView)findViewById(R.id.img_random);
-        ImageView search = (ImageView)findViewById(R.id.img_search);
         this.categoryButton = findViewById(R.id.category_btn);
-        LinearLayout bannerLayout = (LinearLayout)findViewById(R.id.banner);
-
-        ImageView categoryImage = (ImageView) findViewById(R.id.category_icon);
 
         latestLayout = findViewById(R.id.layout_latest);
         oldestLayout = findViewById(R.id.layout_oldest);
         popularLayout = findViewById(R.id.layout_popular);
         randomLayout = findViewById(R.id.layout_random);
-        TextView latestTextView = (TextView) findViewById(R.id.text_latest);
-        TextView oldestTextView = (TextView) findViewById(R.id.text_oldest);
-        TextView popularTextView = (TextView) findViewById(R.id.text_popular);
-        TextView randomTextView = (TextView) findViewById(R.id.text_random);
 
         latestText = findViewById(R.id.tvlatest);
         oldestText = findViewById(R.id.tvold);
@@ -128,23 +111,12 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
         statusBarFrame = findViewById(R.id.status_bar);
         toolbar = findViewById(R.id.toolbar);
-        FloatingActionButton probutton = (FloatingActionButton) findViewById(R.id.fab);
 
-        LinearLayout mainlayout = (LinearLayout)findViewById(R.id.main_layout);
-
-        TextView startCreatingButton = (TextView) findViewById(R.id.btn_start_creating);
-        LinearLayout startCreatingLayout = (LinearLayout) findViewById(R.id.layout_start_creating);
         progressBar = findViewById(R.id.progress_video_list);
         videoRecyclerView = findViewById(R.id.rv_video_list);
         swipeRefresh = findViewById(R.id.swipe_video_list);
-        TextView noDataText = (TextView) findViewById(R.id.text_no_data);
         this.tryAgainButton = findViewById(R.id.btn_try_again);
         this.tryAgainLayout = findViewById(R.id.layout_try_again);
-        TextView connectionProbText = (TextView) findViewById(R.id.tv_connection_prob);
-
-        Bundle bundle = new Bundle();
-        bundle.putString("screen_name", "Main Screen");
-        bundle.putString("full_text", "All video list by sorting screen opened");
 
         apiService = ApiClient.getClient().create(ApiService.class);
 
@@ -317,7 +289,6 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
      * normal load uses the progress bar. Failed swipe loads do not show the try-again row.
      */
     public void loadVideos(final boolean isFromSwipe, String sortBy) {
-        MediaRegistry dataRegistry = MediaRegistry.getInstance();
         getdata();
         if (isFromSwipe) {
             swipeRefresh.setRefreshing(true);
