@@ -159,8 +159,7 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
                 }
 
             }
-            ImageView tv_cancel_internet = (ImageView) offlineDialog.findViewById(R.id.img_views);
-            tv_cancel_internet.setOnClickListener(new HomeNoInternetListener(F_A_Z310HomeActivity.this, this));
+            offlineDialog.findViewById(R.id.img_views).setOnClickListener(new HomeNoInternetListener(F_A_Z310HomeActivity.this, this));
             // The dialog is shown only if the device is still offline at this point.
             if (!isOnline(F_A_Z310HomeActivity.this)) {
                 offlineDialog.show();
@@ -242,8 +241,7 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
 
     public void rate(View view) {
         try {
-            String url = getPackageName();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             String url = "http://play.google.com/store/apps/details?id=" + getPackageName();

@@ -266,8 +266,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         textureButton.setOnClickListener(this);
         editorRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         editorRecycler.setHasFixedSize(true);
-        StoryEditorAdapter toolAdapter = new StoryEditorAdapter(StoryEditorActivity.this, Myapplication.filters);
-        this.toolAdapter = toolAdapter;
+        toolAdapter = new StoryEditorAdapter(StoryEditorActivity.this, Myapplication.filters);
         editorRecycler.setAdapter(toolAdapter);
 
         doneButton.setOnClickListener(this);
