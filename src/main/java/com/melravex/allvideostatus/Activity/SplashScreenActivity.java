@@ -36,9 +36,9 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     public CountDownTimer countDownTimer = new CountDownTimer( 10000, 1000 ) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
-            Log.e( "aaaa", "tick " + l );
+            Log.e( "aaaa", "tick " + millisUntilFinished );
             interstitialAd.b( new c_2() {
                 @Override
                 public void A() {
@@ -102,14 +102,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         AdSettings.addTestDevice( "YOUR_TEST_DEVICE_ID" );
 
         VideoFeedLoader.getInstance();
-        String currentUrl = VideoFeedLoader.urlToken;
-        VideoFeedLoader.getInstance();
-        VideoFeedLoader.getInstance();
         // These static endpoints are overwritten on every launch of the splash screen.
         VideoFeedLoader.urlToken = "https://videos.example/video/list?page=1&num=500";
-        VideoFeedLoader.getInstance();
         VideoFeedLoader.urlPrefix = "http://status.example/api/status/by/random/video/";
-        VideoFeedLoader.getInstance();
         VideoFeedLoader.urlSuffix = "/YOUR_API_KEY/no/";
         // The funny-video list is fetched once per launch; PrefetchCallback fills prefetchItems.
         ApiClient.getClient().create(ApiService.class).getFunnyVideos(VideoFeedLoader.urlToken).enqueue(new PrefetchCallback(new boolean[]{true}));
