@@ -159,18 +159,17 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
                 }
 
             }
-            ImageView tv_cancel_internet = (ImageView) offlineDialog.findViewById(R.id.img_views);
-            tv_cancel_internet.setOnClickListener(new HomeNoInternetListener(F_A_Z310HomeActivity.this, this));
+            offlineDialog.findViewById(R.id.img_views).setOnClickListener(new HomeNoInternetListener(F_A_Z310HomeActivity.this, this));
             // The dialog is shown only if the device is still offline at this point.
             if (!isOnline(F_A_Z310HomeActivity.this)) {
                 offlineDialog.show();
             }
             offlineDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        rateButton = (ImageView) findViewById(R.id.iv_rate);
-        startButton = (ImageView) findViewById(R.id.iv_start);
-        privacyButton = (ImageView) findViewById(R.id.privacy);
-        shareButton = (ImageView) findViewById(R.id.iv_shre);
+        rateButton = findViewById(R.id.iv_rate);
+        startButton = findViewById(R.id.iv_start);
+        privacyButton = findViewById(R.id.privacy);
+        shareButton = findViewById(R.id.iv_shre);
 
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,8 +241,7 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
 
     public void rate(View view) {
         try {
-            String url = getPackageName();
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             String url = "http://play.google.com/store/apps/details?id=" + getPackageName();
@@ -267,10 +265,10 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
 
             ConnectivityManager conMan = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo conMan1 = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo conMan2 = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // Either network type may be missing on the device
-            if (((conMan1 != null && conMan1.isAvailable()) || (conMan2 != null && conMan2.isAvailable()))) {
+            if (((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable()))) {
                 // A network being available does not mean it is connected, so isOnline must also
                 // pass before the dialog goes away.
                 if (isOnline(context)) {
@@ -337,7 +335,7 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(F_A_Z310HomeActivity.this);
         // Inflate the Ad view.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.vigonativeads, nativeAdContainer, false);
@@ -345,7 +343,7 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
         nativeAdContainer.addView(nativeAdView);
 
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(F_A_Z310HomeActivity.this, nativeAd, nativeAdContainer);
         // inflateBannerAd uses the same ad_choices_container. Clearing it first keeps a single
         // options view there, owned by whichever ad inflated last.
@@ -435,7 +433,7 @@ public class F_A_Z310HomeActivity extends AppCompatActivity {
         bannerAdContainer.removeAllViews();
         bannerAdContainer.addView(bannerAdView);
 
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(F_A_Z310HomeActivity.this, bannerAd, bannerAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);

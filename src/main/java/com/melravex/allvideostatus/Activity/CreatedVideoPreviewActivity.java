@@ -7,14 +7,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
 import com.facebook.ads.NativeAdLayout;
@@ -22,7 +18,6 @@ import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.logging.AdLogger;
@@ -72,10 +67,10 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
                     // Seconds since the epoch, cast to int to match the stored "mytime" value. For
                     // example, with 1000 stored and 1009 now, the difference is 9 and navigation
                     // goes straight on; at 1010 the ad path runs.
-                    int startTime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+                    int now = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                     int myTime = prefsHelper.getInt("mytime");
                     // Show an interstitial at most once every 10 seconds
-                    if (startTime - myTime>=10) {
+                    if (now - myTime>=10) {
                         FB_Google_Intertitial.showAd(CreatedVideoPreviewActivity.this);
                         // run() executes on the Timer's own background thread, starting with no
                         // delay and repeating every 3 ms. It keeps polling only while adLoaded is
@@ -153,7 +148,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
                 if (isAppInstalled("com.facebook.katana")) {
                     try {
                         startActivity(Intent.createChooser(shareIntentfb, "Share images..."));
-                    } catch (ActivityNotFoundException unused4) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(this, "Please Install Facebook", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -174,7 +169,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
                 if (isAppInstalled("com.instagram.android")) {
                     try {
                         startActivity(Intent.createChooser(shareIntentin, "Share images..."));
-                    } catch (ActivityNotFoundException unused4) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(this, "Please Install Instagram", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -209,7 +204,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
                 if (isAppInstalled("com.whatsapp")) {
                     try {
                         startActivity(Intent.createChooser(shareIntentlso, "Share images..."));
-                    } catch (ActivityNotFoundException unused4) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(this, "Please Install WhatsApp", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -230,7 +225,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
         try {
             getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
-        } catch (PackageManager.NameNotFoundException unused) {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }
@@ -286,31 +281,14 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
             FB_Google_Native_Banner.showNativeBanner(this, frameLayout, fbnativeAdLayout);
         }
 
-        ImageView ib_back, ib_back_home;
-        ImageView iv_download, iv_fb, iv_insta, iv_share, iv_wa;
-
-        ib_back = findViewById(R.id.ib_back);
-        ib_back_home = findViewById(R.id.ib_back_home);
-        iv_download = findViewById(R.id.iv_download);
-        iv_fb = findViewById(R.id.iv_fb);
-        iv_insta = findViewById(R.id.iv_insta);
-        iv_share = findViewById(R.id.iv_share);
-        iv_wa = findViewById(R.id.iv_wa);
-
-        CardView cardView = findViewById(R.id.cv_view);
         playerView = findViewById(R.id.exo_player_video_detail);
-        AspectRatioFrameLayout layoutAspectView = findViewById(R.id.layout_aspect_view);
-        RelativeLayout llAvialHeight = findViewById(R.id.llAvialHeight);
-        LinearLayout llVideoParent = findViewById(R.id.ll_video_parent);
         progressBar = findViewById(R.id.progressBar_exoplayer);
-        RelativeLayout rlHeaer = findViewById(R.id.rlHeaer);
         statusBarLayout = findViewById(R.id.status_bar);
 
         // Extras are optional here; onStart reads them again whenever videoModel is still null.
         if (getIntent().getExtras() != null) {
             videoModel = new e_2().b(getIntent().getStringExtra("video_object"), VideoTemplate.class);
             filePath = getIntent().getStringExtra("filePath");
-            String fileName = getIntent().getStringExtra("fileName");
 
         }
 
@@ -349,7 +327,6 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
         if (videoModel == null) {
             videoModel = new e_2().b(getIntent().getStringExtra("video_object"), VideoTemplate.class);
             filePath = getIntent().getStringExtra("filePath");
-            String fileName = getIntent().getStringExtra("fileName");
         }
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(new d.i.b.a.p0.a.a_2(new p()));
         player = VideoPlayerActivity.PlayerFactory.createPlayer(this, new h_2(this), trackSelector);

@@ -2,7 +2,6 @@ package com.melravex.allvideostatus.Activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -102,7 +101,6 @@ public class HomeActivity extends AppCompatActivity {
         storyRecycler = findViewById(R.id.rvStory);
         seeVideoCatText = findViewById(R.id.tvSeeVideoCat);
         catAllText = findViewById(R.id.tvCatAll);
-        RecyclerView gameRecycler = findViewById(R.id.rvGame);
         categoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         videoRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         storyCategoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -389,7 +387,7 @@ public class HomeActivity extends AppCompatActivity {
                 } else {
                     // Inside the 10-second window, the URI is read straight from uCrop's output
                     // extra instead.
-                    Myapplication.instance.uri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                    Myapplication.instance.uri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                     VideoFeedLoader.photoUnderFrame = true;
                     Intent i = new Intent(HomeActivity.this, StoryEditorActivity.class);
                     i.putExtra("position", selectedPosition);

@@ -52,7 +52,6 @@ import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import com.melravex.allvideostatus.xiaopo.flying.sticker.StickerView;
-import com.github.florent37.shapeofview.ShapeOfView;
 import com.google.android.material.tabs.TabLayout;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
@@ -207,9 +206,6 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         textureButton = view.findViewById(R.id.lltexture);
         loadProgressBar=view.findViewById(R.id.pvLoadImage);
 
-
-        ShapeOfView myShape = view.findViewById(R.id.myShape);
-
         startPosition = getIntent().getStringExtra("position");
         // The list is cleared first so that recreating the activity does not duplicate entries.
         // filterNames and filterIcons are read in step and must be the same length.
@@ -270,9 +266,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         textureButton.setOnClickListener(this);
         editorRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         editorRecycler.setHasFixedSize(true);
-        Myapplication application = Myapplication.instance;
-        StoryEditorAdapter toolAdapter = new StoryEditorAdapter(StoryEditorActivity.this, Myapplication.filters);
-        this.toolAdapter = toolAdapter;
+        toolAdapter = new StoryEditorAdapter(StoryEditorActivity.this, Myapplication.filters);
         editorRecycler.setAdapter(toolAdapter);
 
         doneButton.setOnClickListener(this);
@@ -337,7 +331,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         sticker.resizeText();
         stickerView.addSticker(sticker);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // A fully transparent background is sized to the text measured by resizeText just above.
         gradientDrawable.setColor(Color.parseColor("#00000000"));
         gradientDrawable.setSize(sticker.getTextWidth(), sticker.getTextHeight());
@@ -423,16 +417,16 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         Bitmap bitmap;
-        // -1 is RESULT_OK. Code 99 downloads the returned sticker URL. Codes 77 and 101 read the
+        // Code 99 downloads the returned sticker URL. Codes 77 and 101 read the
         // edited bitmap from FilterAssets, not from the intent.
-        if (requestCode == 99 && resultCode == -1) {
+        if (requestCode == 99 && resultCode == RESULT_OK) {
             new ImageDownloadTask().execute(new String[]{intent.getStringExtra("stickerurl")});
         }
-        if (requestCode == 77 && resultCode == -1) {
+        if (requestCode == 77 && resultCode == RESULT_OK) {
             bitmap = FilterAssets.getInstance().bitmap;
             setPreviewImage(bitmap);
         }
-        if (requestCode == 101 && resultCode == -1) {
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             bitmap = FilterAssets.getInstance().bitmap;
             setPreviewImage(bitmap);
         }
@@ -451,14 +445,14 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             b.b.c.g_2.a builder = new b.b.c.g_2.a(this);
             View inflate = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.exitdialog, null);
             ((TextView) inflate.findViewById(R.id.txt)).setText("Discard this Change ?");
-            ((TextView) inflate.findViewById(R.id.yes)).setOnClickListener(new DiscardConfirmListener(this));
-            ((TextView) inflate.findViewById(R.id.no)).setOnClickListener(new DiscardCancelListener(this));
+            inflate.findViewById(R.id.yes).setOnClickListener(new DiscardConfirmListener(this));
+            inflate.findViewById(R.id.no).setOnClickListener(new DiscardCancelListener(this));
             builder.a.i = inflate;
             exitDialog = builder.a();
             exitDialog.setCanceledOnTouchOutside(false);
             try {
                 // A transparent window background leaves only the inflated layout visible.
-                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 exitDialog.show();
                 return;
             } catch (Exception e) {
@@ -648,7 +642,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         // is empty.
         Myapplication.instance.bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(Myapplication.instance.bitmap));
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -686,7 +680,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             view.draw(new Canvas(finalBitmap));
 
             // For a 720x1280 view this gives a 1080x1920 image.
-            finalBitmap = scaleBitmap(finalBitmap, view.getWidth() * (float) 1.5, view.getHeight() * (float) 1.5);
+            finalBitmap = scaleBitmap(finalBitmap, view.getWidth() * 1.5f, view.getHeight() * 1.5f);
 
             saveBitmapAndOpenPreview(finalBitmap, activity, shareStatus);
 
@@ -696,7 +690,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             view.draw(new Canvas(finalBitmap));
 
             // For a 720x1280 view this gives a 1440x2560 image.
-            finalBitmap = scaleBitmap(finalBitmap, view.getWidth() * (float) 2, view.getHeight() * (float) 2);
+            finalBitmap = scaleBitmap(finalBitmap, view.getWidth() * 2f, view.getHeight() * 2f);
 
             saveBitmapAndOpenPreview(finalBitmap, activity, shareStatus);
         }
@@ -884,11 +878,11 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
                         if (read == -1) {
                             break;
                         }
-                        total += (long) read;
+                        total += read;
                         // The percentage is bytes read over the reported length. For example, 51200 of
                         // 204800 bytes gives 25. A reported length of 0 makes the division throw, and
                         // the catch then ends the download.
-                        publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) contentLength)))});
+                        publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / contentLength))});
                         fileOutputStream.write(buffer, 0, read);
                     }
                     fileOutputStream.flush();
@@ -1011,9 +1005,9 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
                 if (stickerView.getCurrentSticker() instanceof TextSticker) {
                     TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
                     GradientDrawable gradientDrawable = new GradientDrawable();
-                    // Shape 0 is a rectangle, sized to the current text so the background covers
+                    // The rectangle is sized to the current text so the background covers
                     // it exactly.
-                    gradientDrawable.setShape(0);
+                    gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                     gradientDrawable.setColor(pColor);
                     gradientDrawable.setSize(sticker.getTextWidth(), sticker.getTextHeight());
                     sticker.setTextBackgroundColor(gradientDrawable, pColor);

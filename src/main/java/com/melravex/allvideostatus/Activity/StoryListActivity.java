@@ -1,7 +1,6 @@
 package com.melravex.allvideostatus.Activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -45,7 +44,7 @@ public class StoryListActivity extends AppCompatActivity {
         // 69 is the crop request. The URI is stored app-wide and photoUnderFrame is raised before the
         // network check, so both are set even when offline.
         if (resultCode == RESULT_OK && requestCode == 69) {
-            Myapplication.instance.uri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+            Myapplication.instance.uri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
             VideoFeedLoader.photoUnderFrame = true;
 
             // When offline, only a toast is shown and the editor is not opened.
@@ -56,10 +55,10 @@ public class StoryListActivity extends AppCompatActivity {
 
                 // Seconds rather than milliseconds, so the value fits an int. "mytime" holds the
                 // time the last interstitial was closed.
-                int j = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+                int now = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                 int saveTime = preferences.getInt( "mytime" );
 
-                int diffTime = j - saveTime;
+                int diffTime = now - saveTime;
 
                 // Ads are spaced at least 10 s apart. For example, saved 1000 and now 1007 gives
                 // 7, so the editor opens directly without an ad.
@@ -139,7 +138,6 @@ public class StoryListActivity extends AppCompatActivity {
         }
 
         backButton = findViewById(R.id.ib_back);
-        ImageView playQuiz = findViewById(R.id.ivPlayQuiz);
 
         recyclerView = findViewById(R.id.rvGame);
         titleView = findViewById(R.id.text_title);

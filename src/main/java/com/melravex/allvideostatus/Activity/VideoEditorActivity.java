@@ -22,22 +22,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -233,17 +229,8 @@ public class VideoEditorActivity extends AppCompatActivity {
         }
 
         btnExport = findViewById(R.id.btn_export_video);
-        CardView cardView_video = findViewById(R.id.cv_view);
-        playerView = (PlayerView) findViewById(R.id.exo_player_video_detail);
-        ImageView imgThumb = (ImageView) findViewById(R.id.exo_thumb);
-        ibBack = (ImageView) findViewById(R.id.ib_back);
-
-        AspectRatioFrameLayout layoutAspectView = findViewById(R.id.layout_aspect_view);
-
-        RelativeLayout llAvailHeight = findViewById(R.id.llAvialHeight);
-
-        LinearLayout ll_video_parent = findViewById(R.id.ll_video_parent);
-
+        playerView = findViewById(R.id.exo_player_video_detail);
+        ibBack = findViewById(R.id.ib_back);
 
         progressBar = findViewById(R.id.progressBar_exoplayer);
         rvImageList = findViewById(R.id.rv_image_list);
@@ -251,12 +238,7 @@ public class VideoEditorActivity extends AppCompatActivity {
         statusBar = findViewById(R.id.status_bar);
         exportProgress = findViewById(R.id.cp_export_progress);
 
-        LinearLayout llProgress = findViewById(R.id.ll_progress);
-
         exportStatusBar = findViewById(R.id.status_bar);
-
-        LottieAnimationView lottieAnimationView = findViewById(R.id.progress);
-
 
         exportPanel = findViewById(R.id.rl_export_video);
         progressText = findViewById(R.id.tvPro);
@@ -318,10 +300,6 @@ public class VideoEditorActivity extends AppCompatActivity {
               // Export starts only while the panel is hidden, so taps during a running export do
               // nothing.
               if (  exportPanel.getVisibility() == View.GONE) {
-
-                  Bundle bundle = new Bundle();
-                  bundle.putString("video_id", String.valueOf(videoItem.getId()));
-                  bundle.putString("video_name", videoItem.getTitle());
 
                   pausePlayback();
                   playerView.d();
@@ -551,7 +529,6 @@ public class VideoEditorActivity extends AppCompatActivity {
             }
 
             Log.e("TAG", "saveImageToGallery: the path of bmp is " + mainFile.getAbsolutePath());
-            String imagePath = mainFile.getPath();
         }
 
     }
@@ -638,8 +615,6 @@ public class VideoEditorActivity extends AppCompatActivity {
                         getTempDirectory(activeInstance) + baseName + File.separator + jObj.getString("name"),
                         jObj.getJSONArray("prefix"),
                         jObj.getJSONArray("postfix")));
-
-                String strPath = staticInputs.get((0)).path;
 
                 if (staticInputs.get(i).prefix.length() != 0) {
                     for (int j = 0; j < staticInputs.get(i).prefix.length(); j++) {
@@ -826,19 +801,14 @@ if(!inputPath.equals("")) {
             Toast.makeText(this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
 
         } else {
-            int time;
-            long tt;
-            int tstop = 10; // second
-            int timeALL;
-            tt = System.currentTimeMillis();
-             timeALL = (int) TimeUnit.MILLISECONDS.toSeconds(tt);
-            time = (int) (timeALL - timePrefs.getInt("mytime"));
+            int now = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+            int secondsSinceAd = now - timePrefs.getInt("mytime");
 
-            if (time >= tstop) {
+            if (secondsSinceAd >= 10) {
                 FB_Google_Intertitial.showAd(VideoEditorActivity.this);
-                Timer timer_3 = new Timer();
+                Timer timer = new Timer();
                 // Polls the interstitial state and opens the preview once the ad is done
-                TimerTask tt1 = new TimerTask() {
+                TimerTask pollTask = new TimerTask() {
                     @Override
                     public void run() {
                         if (FB_Google_Intertitial.adLoaded) {
@@ -846,7 +816,7 @@ if(!inputPath.equals("")) {
                                 Log.e("jjjjjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
                                 FB_Google_Intertitial.adClosed = false;
                                 FB_Google_Intertitial.adLoaded = false;
-                                timer_3.cancel();
+                                timer.cancel();
 
                                 // "mytime" is only refreshed after an ad was closed, so the 10 s
                                 // gap is counted from the last ad.
@@ -863,7 +833,7 @@ if(!inputPath.equals("")) {
                         } else {
                             FB_Google_Intertitial.adClosed = false;
                             FB_Google_Intertitial.adLoaded = false;
-                            timer_3.cancel();
+                            timer.cancel();
 
                             Intent in = new Intent(VideoEditorActivity.this, CreatedVideoPreviewActivity.class);
                             in.putExtra("filePath",filePath); // String
@@ -876,7 +846,7 @@ if(!inputPath.equals("")) {
 
                 // The poll starts at once and repeats every 3 ms on the timer thread. If no ad is
                 // showing at a tick, the preview opens right away and the timer stops.
-                timer_3.scheduleAtFixedRate(tt1, 0, 3);
+                timer.scheduleAtFixedRate(pollTask, 0, 3);
             }else {
 
                 Intent in = new Intent(this, CreatedVideoPreviewActivity.class);
@@ -1153,7 +1123,7 @@ if(!inputPath.equals("")) {
                 // The crop output replaces the slot's image in the next export.
                 images.get(cropIndex).label = resultData.c.toString();
                 imageAdapter.a_4.b();
-            } else if (result == 204) {
+            } else if (result == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = resultData.d;
             }
         }
@@ -1167,13 +1137,13 @@ if(!inputPath.equals("")) {
      * "-{pythoncomplex}" becomes "-filter_complex". Each token ends in "}", so none is contained
      * in another and the order of the replacements does not change the result.
      */
-    public final String replace(String référence) {
-        référence = référence.replace(KEY_FILTER, "filter_complex");
-        référence = référence.replace(KEY_ALPHA_MERGE, "alphamerge");
-        référence = référence.replace(KEY_OVERLAY, "overlay");
-        référence = référence.replace(KEY_ZOOM, "zoom");
-        référence = référence.replace(KEY_FADE, "fade");
-        return référence;
+    public final String replace(String text) {
+        text = text.replace(KEY_FILTER, "filter_complex");
+        text = text.replace(KEY_ALPHA_MERGE, "alphamerge");
+        text = text.replace(KEY_OVERLAY, "overlay");
+        text = text.replace(KEY_ZOOM, "zoom");
+        text = text.replace(KEY_FADE, "fade");
+        return text;
     }
 
     @Override

@@ -7,12 +7,12 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,7 +26,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.logging.AdLogger;
 import com.google.gson.Gson;
@@ -97,53 +96,27 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
             FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (NativeAdLayout) findViewById(R.id.fb_native_banner));
         }
 
-        RelativeLayout drawerLayout = (RelativeLayout) findViewById(R.id.drawer_layout_home);
+        filterButton = findViewById(R.id.img_filter);
+        this.categoryButton = findViewById(R.id.category_btn);
 
-        ImageView backButton = (ImageView)findViewById(R.id.img_back);
-        filterButton = (ImageView)findViewById(R.id.img_filter);
-        ImageView latest = (ImageView)findViewById(R.id.img_latest);
-        ImageView oldest = (ImageView)findViewById(R.id.img_oldest);
-        ImageView popular = (ImageView)findViewById(R.id.img_popular);
-        ImageView random = (ImageView)findViewById(R.id.img_random);
-        ImageView search = (ImageView)findViewById(R.id.img_search);
-        this.categoryButton = (LinearLayout) findViewById(R.id.category_btn);
-        LinearLayout bannerLayout = (LinearLayout)findViewById(R.id.banner);
+        latestLayout = findViewById(R.id.layout_latest);
+        oldestLayout = findViewById(R.id.layout_oldest);
+        popularLayout = findViewById(R.id.layout_popular);
+        randomLayout = findViewById(R.id.layout_random);
 
-        ImageView categoryImage = (ImageView) findViewById(R.id.category_icon);
+        latestText = findViewById(R.id.tvlatest);
+        oldestText = findViewById(R.id.tvold);
+        popularText = findViewById(R.id.tvpopular);
+        randomText = findViewById(R.id.tvrandom);
 
-        latestLayout = (LinearLayout) findViewById(R.id.layout_latest);
-        oldestLayout = (LinearLayout) findViewById(R.id.layout_oldest);
-        popularLayout = (LinearLayout) findViewById(R.id.layout_popular);
-        randomLayout = (LinearLayout) findViewById(R.id.layout_random);
-        TextView latestTextView = (TextView) findViewById(R.id.text_latest);
-        TextView oldestTextView = (TextView) findViewById(R.id.text_oldest);
-        TextView popularTextView = (TextView) findViewById(R.id.text_popular);
-        TextView randomTextView = (TextView) findViewById(R.id.text_random);
+        statusBarFrame = findViewById(R.id.status_bar);
+        toolbar = findViewById(R.id.toolbar);
 
-        latestText = (TextView)findViewById(R.id.tvlatest);
-        oldestText = (TextView)findViewById(R.id.tvold);
-        popularText = (TextView)findViewById(R.id.tvpopular);
-        randomText = (TextView)findViewById(R.id.tvrandom);
-
-        statusBarFrame = (FrameLayout) findViewById(R.id.status_bar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        FloatingActionButton probutton = (FloatingActionButton) findViewById(R.id.fab);
-
-        LinearLayout mainlayout = (LinearLayout)findViewById(R.id.main_layout);
-
-        TextView startCreatingButton = (TextView) findViewById(R.id.btn_start_creating);
-        LinearLayout startCreatingLayout = (LinearLayout) findViewById(R.id.layout_start_creating);
-        progressBar = (ProgressBar) findViewById(R.id.progress_video_list);
-        videoRecyclerView = (RecyclerView) findViewById(R.id.rv_video_list);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_video_list);
-        TextView noDataText = (TextView) findViewById(R.id.text_no_data);
-        this.tryAgainButton = (TextView) findViewById(R.id.btn_try_again);
-        this.tryAgainLayout = (LinearLayout) findViewById(R.id.layout_try_again);
-        TextView connectionProbText = (TextView) findViewById(R.id.tv_connection_prob);
-
-        Bundle bundle = new Bundle();
-        bundle.putString("screen_name", "Main Screen");
-        bundle.putString("full_text", "All video list by sorting screen opened");
+        progressBar = findViewById(R.id.progress_video_list);
+        videoRecyclerView = findViewById(R.id.rv_video_list);
+        swipeRefresh = findViewById(R.id.swipe_video_list);
+        this.tryAgainButton = findViewById(R.id.btn_try_again);
+        this.tryAgainLayout = findViewById(R.id.layout_try_again);
 
         apiService = ApiClient.getClient().create(ApiService.class);
 
@@ -179,11 +152,10 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
                     // Whole seconds since the epoch, cast to int. "mytime" stores the second at
                     // which the last interstitial was closed.
-                    int timeInsec =
+                    int now =
                             (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-                    int aaa = preferences.getInt("mytime");
-                    int xx = timeInsec - aaa;
-                    int x = 10;
+                    int lastAdTime = preferences.getInt("mytime");
+                    int secondsSinceAd = now - lastAdTime;
                     if (!NetworkUtils.isConnected(VideoListActivity.this)) {
                         Toast.makeText(VideoListActivity.this, "Please Connect The Internet", Toast.LENGTH_SHORT).show();
                         return;
@@ -191,7 +163,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                         // An ad is offered only when at least 10 seconds have passed since then.
                         // For example, stored 1000 and now 1008 gives 8, so the category list
                         // opens directly with no ad.
-                        if (xx >= x) {
+                        if (secondsSinceAd >= 10) {
 
                             FB_Google_Intertitial.showAd(VideoListActivity.this);
                             final Timer myTimer = new Timer();
@@ -317,7 +289,6 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
      * normal load uses the progress bar. Failed swipe loads do not show the try-again row.
      */
     public void loadVideos(final boolean isFromSwipe, String sortBy) {
-        MediaRegistry dataRegistry = MediaRegistry.getInstance();
         getdata();
         if (isFromSwipe) {
             swipeRefresh.setRefreshing(true);
@@ -349,7 +320,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
                 // The response replaces both the video and category lists in the shared registry.
                 // Screens reading MediaRegistry see the new data from this point.
-                MediaRegistry.getInstance().homeResponse = (HomeResponse) response.body();
+                MediaRegistry.getInstance().homeResponse = response.body();
 
                 MediaRegistry.getInstance().templates = MediaRegistry.getInstance().homeResponse.getData().getTemplates();
                 MediaRegistry.getInstance().categories = MediaRegistry.getInstance().homeResponse.getData().getCategories();
@@ -425,12 +396,11 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
 
     }
 
-    // 16 = FLAG_NOT_TOUCHABLE
     public void setTouchBlocked(boolean isBlocked) {
         if (isBlocked) {
-            getWindow().setFlags(16, 16);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         } else {
-            getWindow().clearFlags(16);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 
@@ -450,10 +420,10 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
             // names.
             LinearLayout randomLayout, popularLayout,latestLayout,oldestLayout;
 
-            randomLayout = (LinearLayout) customView.findViewById(R.id.layout_random);
-            popularLayout = (LinearLayout) customView.findViewById(R.id.layout_popular);
-            latestLayout = (LinearLayout) customView.findViewById(R.id.layout_latest);
-            oldestLayout = (LinearLayout) customView.findViewById(R.id.layout_oldest);
+            randomLayout = customView.findViewById(R.id.layout_random);
+            popularLayout = customView.findViewById(R.id.layout_popular);
+            latestLayout = customView.findViewById(R.id.layout_latest);
+            oldestLayout = customView.findViewById(R.id.layout_oldest);
             // A row sets the sort as the tab with the same id does.
             View.OnClickListener rowListener = new View.OnClickListener() {
                 @Override
@@ -518,13 +488,12 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
             return;
         } else {
 
-            int timeInsec =
+            int now =
                     (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-            int aaa = preferences.getInt("mytime");
-            int xx = timeInsec - aaa;
-            int x = 10;
+            int lastAdTime = preferences.getInt("mytime");
+            int secondsSinceAd = now - lastAdTime;
 
-            if (xx >= x) {
+            if (secondsSinceAd >= 10) {
 
                 FB_Google_Intertitial.showAd(VideoListActivity.this);
                 // A second tap while an ad is pending replaces the first tap's poll.
@@ -544,7 +513,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                                 int time = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                                 preferences.putInt("mytime", time);
                                 Intent intent = new Intent(VideoListActivity.activeInstance, VideoPlayerActivity.class);
-                                intent.addFlags(67108864);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 // Serialized inside the timer task, from the final item captured
                                 // when the click happened.
                                 intent.putExtra("video_object", new Gson().toJson(item));
@@ -560,7 +529,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
                             FB_Google_Intertitial.adLoaded = false;
                             myTimer.cancel();
                             Intent intent = new Intent(VideoListActivity.activeInstance, VideoPlayerActivity.class);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("video_object", new Gson().toJson(item));
                             VideoListActivity.activeInstance.startActivity(intent);
 
@@ -571,8 +540,8 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdapter
             } else {
 
                 Intent intent = new Intent(VideoListActivity.activeInstance, VideoPlayerActivity.class);
-                intent.addFlags(67108864);
-                intent.putExtra("video_object", new Gson().toJson((VideoTemplate) item));
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("video_object", new Gson().toJson(item));
                 VideoListActivity.activeInstance.startActivity(intent);
             }
 
