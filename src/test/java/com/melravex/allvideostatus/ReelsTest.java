@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
@@ -64,7 +65,7 @@ public class ReelsTest extends AppTest {
             assertEquals(Kwai_ActivitySkip.class.getName(), nextStarted(splash).getComponent().getClassName());
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> VideoFeedLoader.prefetchItems.size() == 8 && home.getSharedPreferences("UserId", 0).getString("Id", null) != null);
+        waitFor(() -> VideoFeedLoader.prefetchItems.size() == 8 && home.getSharedPreferences("UserId", Context.MODE_PRIVATE).getString("Id", null) != null);
         home.findViewById(button).performClick();
         return nextStarted(home);
     }

@@ -314,7 +314,7 @@ public class StartTest extends AppTest {
         return Robolectric.buildActivity(type).setup().get();
     }
 
-    static HomeActivity loadedHome() throws Exception {
+    static HomeActivity loadedHome() {
         HomeActivity home = start(HomeActivity.class);
         waitFor(() -> home.storyAdapter != null);
         idle();

@@ -70,7 +70,7 @@ public class StoriesTest extends AppTest {
         return file;
     }
 
-    static void tapRow(Activity activity, int listId, int row, int viewId) throws InterruptedException {
+    static void tapRow(Activity activity, int listId, int row, int viewId) {
         RecyclerView list = activity.findViewById(listId);
         waitFor(() -> list.getChildCount() > row);
         list.getChildAt(row).findViewById(viewId).performClick();
