@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import app.ads.NetworkUtils;
 import app.listeners.HomeVideoDelayTask;
 import app.model.VideoTemplate;
-import d.i.d.e_2;
+import com.google.gson.Gson;
 
 /**
  * Opens a home-screen video. It shows a toast when offline. When the stored "mytime" is at least
@@ -53,7 +53,7 @@ public class HomeVideoClickListener implements View.OnClickListener {
                 // CLEAR_TOP reuses a VideoPlayerActivity already in the task and removes the
                 // activities above it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("video_object", new e_2().g(video));
+                intent.putExtra("video_object", new Gson().toJson(video));
                 handler.activity.startActivity(intent);
             }
         }

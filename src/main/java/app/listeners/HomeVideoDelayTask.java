@@ -44,7 +44,7 @@ public class HomeVideoDelayTask extends TimerTask {
                 // If a player instance already exists, CLEAR_TOP finishes the activities above it
                 // instead of stacking another.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("video_object", new d.i.d.e_2().g(this.videoObject));
+                intent.putExtra("video_object", new com.google.gson.Gson().toJson(this.videoObject));
                 this.homeActivity.activity.startActivity(intent);
             } else {
                 // The ad is loaded but not shown yet. Nothing is cancelled, so the timer checks
@@ -57,7 +57,7 @@ public class HomeVideoDelayTask extends TimerTask {
             this.timer.cancel();
             Intent intent = new Intent(this.homeActivity.activity, VideoPlayerActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("video_object", new d.i.d.e_2().g(this.videoObject));
+            intent.putExtra("video_object", new com.google.gson.Gson().toJson(this.videoObject));
             this.homeActivity.activity.startActivity(intent);
         }
     }

@@ -36,7 +36,7 @@ import d.i.b.a.n0.o;
 import d.i.b.a.r0.p;
 import d.i.b.a.r0.r;
 import d.i.b.a.s0.d0;
-import d.i.d.e_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.Timer;
@@ -308,7 +308,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
 
         // Extras are optional here; onStart reads them again whenever videoModel is still null.
         if (getIntent().getExtras() != null) {
-            videoModel = new e_2().b(getIntent().getStringExtra("video_object"), VideoTemplate.class);
+            videoModel = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoTemplate.class);
             filePath = getIntent().getStringExtra("filePath");
             String fileName = getIntent().getStringExtra("fileName");
 
@@ -347,7 +347,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         if (videoModel == null) {
-            videoModel = new e_2().b(getIntent().getStringExtra("video_object"), VideoTemplate.class);
+            videoModel = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoTemplate.class);
             filePath = getIntent().getStringExtra("filePath");
             String fileName = getIntent().getStringExtra("fileName");
         }

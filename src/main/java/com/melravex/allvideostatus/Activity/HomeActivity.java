@@ -33,7 +33,7 @@ import app.listeners.HomeVideoListCallback;
 import app.listeners.UserSignUpResponseHandler;
 import app.model.StoryCategory;
 import app.prefs.PrefsHelper;
-import d.i.d.e_2;
+import com.google.gson.Gson;
 import d.p.a.c_2;
 import app.logging.AdLogger;
 
@@ -305,7 +305,7 @@ public class HomeActivity extends AppCompatActivity {
             JSONArray jArray = obj.getJSONArray("data");
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jo_inside = jArray.getJSONObject(i);
-                StoryCategory story = new e_2().b(jo_inside.toString(), StoryCategory.class);
+                StoryCategory story = new Gson().fromJson(jo_inside.toString(), StoryCategory.class);
                 stories.add(story);
             }
             if (stories.size() > 0) {

@@ -61,7 +61,7 @@ import d.i.b.a.p0.a.a_2;
 import d.i.b.a.r0.p;
 import d.i.b.a.r0.r;
 import d.i.b.a.s0.d0;
-import d.i.d.e_2;
+import com.google.gson.Gson;
 
 import i.a.a.b_2;
 import i.a.a.c_2;
@@ -265,7 +265,7 @@ public class VideoEditorActivity extends AppCompatActivity {
 
 
         if (getIntent().getExtras() != null)
-            videoItem = new e_2().b(getIntent().getStringExtra("video_object"), VideoTemplate.class);
+            videoItem = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoTemplate.class);
 
         ibBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -855,7 +855,7 @@ if(!inputPath.equals("")) {
                                 Intent in = new Intent(VideoEditorActivity.this, CreatedVideoPreviewActivity.class);
                                 in.putExtra("filePath",filePath); // String
                                 in.putExtra("fileName",fileName); // String
-                                in.putExtra("video_object", new e_2().g(videoItem));
+                                in.putExtra("video_object", new Gson().toJson(videoItem));
                                 startActivity(in);
                             } else {
                                 Log.e("jjjjjjjjjjjjjjj", "" + FB_Google_Intertitial.adClosed);
@@ -868,7 +868,7 @@ if(!inputPath.equals("")) {
                             Intent in = new Intent(VideoEditorActivity.this, CreatedVideoPreviewActivity.class);
                             in.putExtra("filePath",filePath); // String
                             in.putExtra("fileName",fileName); // String
-                            in.putExtra("video_object", new e_2().g(videoItem));
+                            in.putExtra("video_object", new Gson().toJson(videoItem));
                             startActivity(in);
                         }
                     }
@@ -882,7 +882,7 @@ if(!inputPath.equals("")) {
                 Intent in = new Intent(this, CreatedVideoPreviewActivity.class);
                 in.putExtra("filePath",filePath); // String
                 in.putExtra("fileName",fileName); // String
-                in.putExtra("video_object", new e_2().g(videoItem));
+                in.putExtra("video_object", new Gson().toJson(videoItem));
 
                 startActivity(in);
 
@@ -1231,7 +1231,7 @@ if(!inputPath.equals("")) {
     public void onStart() {
         super.onStart();
         if (videoItem == null && getIntent().getExtras() != null) {
-            videoItem = new e_2().b(getIntent().getStringExtra("video_object"), VideoTemplate.class);
+            videoItem = new Gson().fromJson(getIntent().getStringExtra("video_object"), VideoTemplate.class);
             if(videoItem.getZip().indexOf(".") >0){
                 baseName = videoItem.getZip().substring(0, videoItem.getZip().lastIndexOf("."));
 
