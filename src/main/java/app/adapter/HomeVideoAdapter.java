@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.melravex.allvideostatus.R;
 
 import java.util.ArrayList;
@@ -73,9 +74,9 @@ public class HomeVideoAdapter extends RecyclerView.Adapter {
                 holder.newBadge.setVisibility(View.GONE);
             }
 
-            d.c.a.e_2.f(context)
-                    .c(video.getThumbUrl())
-                    .i(holder.thumbnail);
+            Glide.with(context)
+                    .load(video.getThumbUrl())
+                    .into(holder.thumbnail);
 
             holder.container.setOnClickListener(new HomeVideoClickListener(this, holder));
         } else {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.melravex.allvideostatus.R;
 
 import java.util.ArrayList;
@@ -41,10 +42,10 @@ public class ImageAdapter extends RecyclerView.Adapter {
         // label and hides the icon. Both branches set the icon's visibility because holders are
         // recycled.
         if (images.get(i).label == null) {
-            d.c.a.e_2.f(context).c(images.get(i).name).i(holder.thumbnail);
+            Glide.with(context).load(images.get(i).name).into(holder.thumbnail);
             holder.plusIcon.setVisibility(View.VISIBLE);
         } else {
-            d.c.a.e_2.f(context).c(images.get(i).label).i(holder.thumbnail);
+            Glide.with(context).load(images.get(i).label).into(holder.thumbnail);
             holder.plusIcon.setVisibility(View.GONE);
         }
         // The listener reads the holder's position when clicked, not when bound.

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.melravex.allvideostatus.R;
 
 import java.io.File;
@@ -48,9 +49,9 @@ public class MyVideoAdapter extends RecyclerView.Adapter {
 
         // The thumbnail is loaded from a file URI built from text, so text must be a file system
         // path.
-        d.c.a.e_2.f(context)
-                .a(Uri.fromFile(new File(videos.get(i).text)))
-                .i(holder.thumbnail);
+        Glide.with(context)
+                .load(Uri.fromFile(new File(videos.get(i).text)))
+                .into(holder.thumbnail);
 
         // The position is resolved when clicked, not when bound.
         holder.container.setOnClickListener(new MyVideoClickListener(this, holder));

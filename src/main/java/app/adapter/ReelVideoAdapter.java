@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.Activity.ReelVideoListActivity;
 import com.melravex.allvideostatus.Activity.ReelVideoListItemListener;
@@ -81,8 +82,8 @@ public class ReelVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // This is overwritten on every bind, so it holds the last bound row, not the
                 // clicked one.
                 currentItem = this.items.get(i);
-                d.c.a.e_2.g(this.activity).c(currentItem.url).i(videoViewHolder.thumbImage);
-                d.c.a.e_2.g(this.activity).c(currentItem.title).i(videoViewHolder.circleImage);
+                Glide.with(this.activity).load(currentItem.url).into(videoViewHolder.thumbImage);
+                Glide.with(this.activity).load(currentItem.title).into(videoViewHolder.circleImage);
                 videoViewHolder.usernameText.setText(currentItem.caption);
                 videoViewHolder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.melravex.allvideostatus.R;
 
 import app.model.StoryCategory;
@@ -51,7 +52,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
-        d.c.a.e_2.f(context).c(this.stories.get(position).getThumb()).i(storyViewHolder.thumbnail);
+        Glide.with(context).load(this.stories.get(position).getThumb()).into(storyViewHolder.thumbnail);
         // A new listener is set on every bind, so a recycled holder never keeps the previous row's
         // handler.
         storyViewHolder.container.setOnClickListener(new StoryClickListener(this, storyViewHolder));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.melravex.allvideostatus.Activity.StoryEditorActivity;
 import com.melravex.allvideostatus.R;
 
@@ -62,7 +63,7 @@ public class StoryEditorAdapter extends RecyclerView.Adapter {
 
         StoryEditorAdapter.EditorViewHolder editorViewHolder = (StoryEditorAdapter.EditorViewHolder) holder;
 
-        d.c.a.e_2.e(activity).b(items.get(position).count).i(editorViewHolder.image);
+        Glide.with(activity).load(items.get(position).count).into(editorViewHolder.image);
 
         editorViewHolder.name.setText(items.get(position).name);
         editorViewHolder.container.setOnClickListener(new EditorItemClickListener(this, position));

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
 import com.melravex.allvideostatus.R;
 
@@ -86,9 +87,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
             holder.newBadge.setVisibility(View.GONE);
         }
 
-        d.c.a.e_2.f(context)
-                .c(video.getThumbUrl())
-                .i(holder.thumbnail);
+        Glide.with(context)
+                .load(video.getThumbUrl())
+                .into(holder.thumbnail);
 
         // The listener resolves the position when clicked, so it stays correct after the list
         // shifts.

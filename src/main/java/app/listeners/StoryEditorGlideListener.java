@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
 import com.melravex.allvideostatus.Activity.StoryEditorActivity;
 
 /**
@@ -9,7 +11,7 @@ import com.melravex.allvideostatus.Activity.StoryEditorActivity;
  * the frame image has loaded, that runnable sizes the frame and hides the spinner; a failed load
  * only hides the spinner.
  */
-public class StoryEditorGlideListener implements d.c.a.q.c_2<String, d.c.a.m.k.e.b_2> {
+public class StoryEditorGlideListener implements RequestListener<String, GlideDrawable> {
     public final StoryEditorActivity activity;
 
     public StoryEditorGlideListener(StoryEditorActivity activity) {
@@ -23,7 +25,7 @@ public class StoryEditorGlideListener implements d.c.a.q.c_2<String, d.c.a.m.k.e
     }
 
     @Override
-    public boolean onResourceReady(d.c.a.m.k.e.b_2 resource, String model) {
+    public boolean onResourceReady(GlideDrawable resource, String model) {
         new StoryEditorPreDrawRunnable(this).run();
         return false;
     }

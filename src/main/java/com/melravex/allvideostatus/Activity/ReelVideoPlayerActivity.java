@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
@@ -30,7 +31,6 @@ import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import com.melravex.allvideostatus.view.viewpager.ViewPagerLayoutManager;
 
 import app.logging.AdLogger;
-import d.c.a.e_2;
 import app.ads.NetworkUtils;
 import app.ads.VideoFeedLoader;
 import app.listeners.DownloadClickListener;
@@ -504,7 +504,7 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final VideoViewHolder holder, int position) {
-            e_2.e(activity).c(videoList.get(position).url).i(holder.thumbView);
+            Glide.with(activity).load(videoList.get(position).url).into(holder.thumbView);
             ((VideoView) holder.itemView.findViewById(R.id.video_view)).setVideoURI(Uri.parse(videoList.get(position).path));
 
             // reaching the last page of the feed loads the next batch

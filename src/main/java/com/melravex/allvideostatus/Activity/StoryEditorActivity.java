@@ -44,6 +44,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.n.b.p;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zaldevan.sketcheffect.Sketch.colorfilter.ActivitySketch;
 import com.zaldevan.sketcheffect.Sketch.colorfilter.FilterImageActivity;
 import com.facebook.ads.NativeAdLayout;
@@ -300,20 +303,20 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
                 // application's stored uri.
                 if (VideoFeedLoader.fetchPending) {
                     try {
-                        d.c.a.b_2 request = d.c.a.e_2.g(StoryEditorActivity.this).c(startPosition);
-                        request.k = new StoryEditorGlideListener(StoryEditorActivity.this);
-                        request.i(imageView);
-                        d.c.a.b_2 photoRequest = d.c.a.e_2.g(StoryEditorActivity.this).a(currentImageUri);
-                        photoRequest.r = d.c.a.m.i.b_2.NONE;
-                        photoRequest.n = false;
-                        photoRequest.i(scaledImageView);
+                        DrawableTypeRequest request = Glide.with(StoryEditorActivity.this).load(startPosition);
+                        request.requestListener = new StoryEditorGlideListener(StoryEditorActivity.this);
+                        request.into(imageView);
+                        DrawableTypeRequest photoRequest = Glide.with(StoryEditorActivity.this).load(currentImageUri);
+                        photoRequest.diskCacheStrategy = DiskCacheStrategy.NONE;
+                        photoRequest.isCacheable = false;
+                        photoRequest.into(scaledImageView);
                     } catch (Exception ignored) {
                     }
                 } else {
-                    d.c.a.b_2 request = d.c.a.e_2.g(StoryEditorActivity.this).a(currentImageUri);
-                    request.r = d.c.a.m.i.b_2.NONE;
-                    request.n = false;
-                    request.i(imageView);
+                    DrawableTypeRequest request = Glide.with(StoryEditorActivity.this).load(currentImageUri);
+                    request.diskCacheStrategy = DiskCacheStrategy.NONE;
+                    request.isCacheable = false;
+                    request.into(imageView);
                 }
             }
         }, 100);

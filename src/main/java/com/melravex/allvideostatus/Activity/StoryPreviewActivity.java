@@ -16,14 +16,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 
-import d.c.a.b_2;
-import d.c.a.e_2;
-import d.c.a.i_2;
 import app.listeners.StoryShareButtonsHolder;
 import app.ads.NetworkUtils;
 import app.prefs.PrefsHelper;
@@ -202,14 +202,14 @@ public class StoryPreviewActivity extends AppCompatActivity {
         // the ad flow on back.
         directMode = getIntent().getBooleanExtra("direct", true);
         shareText = "Create Own your Love or Valentine post with " + getString(R.string.app_name) + " Download in below link \nhttps://play.google.com/store/apps/details?id=" + StoryPreviewActivity.this.getPackageName();
-        i_2 requestManager = e_2
-                .g(this);
+        RequestManager requestManager = Glide
+                .with(this);
         // A missing "path" extra gives new File(null), which throws NullPointerException.
         File file = new File(getIntent().getStringExtra("path"));
-        b_2 requestBuilder = requestManager.d(File.class);
-        requestBuilder.h = file;
-        requestBuilder.j = true;
-        requestBuilder.i(previewImage);
+        DrawableTypeRequest requestBuilder = requestManager.from(File.class);
+        requestBuilder.model = file;
+        requestBuilder.isModelSet = true;
+        requestBuilder.into(previewImage);
     }
 
     @Override

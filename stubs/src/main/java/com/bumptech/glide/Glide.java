@@ -1,10 +1,21 @@
-// Stand-in for Glide under its real name (with(...).load(url).into(view)); the same loader as shrunk d.c.a.e_2.
+// Stand-in for Glide: with(Activity/Context/FragmentActivity), giving a RequestManager.
 package com.bumptech.glide;
 
+import android.app.Activity;
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
 public class Glide {
-    public static d.c.a.i_2 with(Context context) {
-        return new d.c.a.i_2(context);
+    public static RequestManager with(Activity activity) {
+        return new RequestManager(activity);
+    }
+
+    public static RequestManager with(Context context) {
+        return new RequestManager(context);
+    }
+
+    public static RequestManager with(FragmentActivity activity) {
+        return new RequestManager(activity);
     }
 }

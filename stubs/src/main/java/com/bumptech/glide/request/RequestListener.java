@@ -1,7 +1,7 @@
-// Stand-in for Glide's RequestListener<model, resource> (shrunk d.c.a.q.c_2): told on the main thread.
-package d.c.a.q;
+// Stand-in for Glide's RequestListener<model, resource>: told on the main thread.
+package com.bumptech.glide.request;
 
-public interface c_2<T, R> {
+public interface RequestListener<T, R> {
     default boolean onException(Exception e, T model) {
         return false;
     }
