@@ -14,8 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.melravex.allvideostatus.R;
-
-import d.m.a.g0;
+import com.squareup.picasso.Dispatcher;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.OkHttpDownloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoExecutorService;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Stats;
+import com.squareup.picasso.UrlConnectionDownloader;
+import com.squareup.picasso.Utils;
 
 import app.model.StoryCategory;
 
@@ -23,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Shows story images. Each row loads through the shared instance held in d.m.a.u.p_2, which is
+ * Shows story images. Each row loads through the shared instance held in Picasso.singleton, which is
  * created on first bind.
  */
 public class StoryListAdapter extends RecyclerView.Adapter {
@@ -56,57 +65,57 @@ public class StoryListAdapter extends RecyclerView.Adapter {
         StoryListAdapter.StoryListViewHolder storyListViewHolder= (StoryListAdapter.StoryListViewHolder) holder;
 
         Context context = this.context;
-        Handler handler = d.m.a.u.o;
+        Handler handler = Picasso.HANDLER;
         // Binding fails with IllegalArgumentException when the adapter was built without a
         // context.
         if (context == null) {
             throw new IllegalArgumentException("context == null");
         }
         // Creates the shared image loader instance on first use
-        if (d.m.a.u.p_2 == null) {
-            synchronized (d.m.a.u.class) {
-                if (d.m.a.u.p_2 == null) {
+        if (Picasso.singleton == null) {
+            synchronized (Picasso.class) {
+                if (Picasso.singleton == null) {
                     Context applicationContext = context.getApplicationContext();
-                    StringBuilder builder = g0.a;
-                    d.m.a.j_2 loader;
+                    StringBuilder builder = Utils.MAIN_THREAD_KEY_BUILDER;
+                    Downloader loader;
                     // The implementation depends on which class is present: "j.x" first, then
-                    // OkHttpClient, and d.m.a.e0 if neither is found.
+                    // OkHttpClient, and UrlConnectionDownloader if neither is found.
                     try {
                         Class.forName("j.x");
-                        loader = new d.m.a.s(applicationContext);
+                        loader = new OkHttp3Downloader(applicationContext);
                     } catch (ClassNotFoundException e) {
                         try {
                             Class.forName("com.squareup.okhttp.OkHttpClient");
-                            File cacheDir = g0.d(applicationContext);
-                            loader = new d.m.a.t(cacheDir, g0.a(cacheDir));
+                            File cacheDir = Utils.createDefaultCacheDir(applicationContext);
+                            loader = new OkHttpDownloader(cacheDir, Utils.calculateDiskCacheSize(cacheDir));
                         } catch (ClassNotFoundException e1) {
-                            loader = new d.m.a.e0(applicationContext);
+                            loader = new UrlConnectionDownloader(applicationContext);
                         }
                     }
-                    d.m.a.m cache = new d.m.a.m(applicationContext);
-                    d.m.a.w executor = new d.m.a.w();
-                    d.m.a.u.f_2 transformer = d.m.a.u.f_2.a;
-                    d.m.a.b0 stats = new d.m.a.b0(cache);
-                    d.m.a.i_2 dispatcher = new d.m.a.i_2(applicationContext, executor, d.m.a.u.o, loader, cache, stats);
-                    d.m.a.u.p_2 = new d.m.a.u(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
+                    LruCache cache = new LruCache(applicationContext);
+                    PicassoExecutorService executor = new PicassoExecutorService();
+                    Picasso.RequestTransformer transformer = Picasso.RequestTransformer.IDENTITY;
+                    Stats stats = new Stats(cache);
+                    Dispatcher dispatcher = new Dispatcher(applicationContext, executor, Picasso.HANDLER, loader, cache, stats);
+                    Picasso.singleton = new Picasso(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
                 }
             }
         }
-        d.m.a.u imageLoader = d.m.a.u.p_2;
+        Picasso imageLoader = Picasso.singleton;
         String imagePath = videos.get(position).getImage();
-        d.m.a.y request;
+        RequestCreator request;
         // A null path still builds a request, with a null Uri.
         if (imagePath == null) {
-            request = new d.m.a.y(imageLoader, null, 0);
+            request = new RequestCreator(imageLoader, null, 0);
         } else {
             // A blank path throws instead of loading. For example, "  " trims to length 0.
             if (imagePath.trim().length() == 0) {
                 throw new IllegalArgumentException("Path must not be empty.");
             }
             Uri uri = Uri.parse(imagePath);
-            request = new d.m.a.y(imageLoader, uri, 0);
+            request = new RequestCreator(imageLoader, uri, 0);
         }
-        request.a(storyListViewHolder.thumbnail, null);
+        request.into(storyListViewHolder.thumbnail, null);
 
         // Replaced on every bind, so a recycled holder gets the current adapter's handler.
         storyListViewHolder.container.setOnClickListener(new StoryListClickListener(this, storyListViewHolder));

@@ -1,5 +1,5 @@
-// Stand-in for Picasso's Dispatcher (shrunk d.m.a.i_2): serves from the memory cache or loads with the downloader.
-package d.m.a;
+// Stand-in for Picasso's Dispatcher: serves from the memory cache or loads with the downloader.
+package com.squareup.picasso;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,18 +11,18 @@ import java.util.concurrent.ExecutorService;
 
 import stubs.Media;
 
-public class i_2 {
+public class Dispatcher {
     private final ExecutorService service;
-    private final j_2 downloader;
-    private final m cache;
+    private final Downloader downloader;
+    private final LruCache cache;
 
-    public i_2(Context context, ExecutorService service, Handler handler, j_2 downloader, m cache, b0 stats) {
+    public Dispatcher(Context context, ExecutorService service, Handler handler, Downloader downloader, LruCache cache, Stats stats) {
         this.service = service;
         this.downloader = downloader;
         this.cache = cache;
     }
 
-    void a(Context context, Uri uri, ImageView view, Runnable callback) {
+    void dispatchSubmit(Context context, Uri uri, ImageView view, Runnable callback) {
         String key = uri.toString();
         Bitmap hit = cache.get(key);
         Media.into(view, key, hit != null ? Runnable::run : service, () -> hit != null ? hit : downloader.load(context, uri),

@@ -1,12 +1,11 @@
-// Stand-in for Picasso's LruCache (shrunk d.m.a.m): bitmaps by key, up to a seventh of the heap.
-package d.m.a;
+// Stand-in for Picasso's LruCache: bitmaps by key, up to a seventh of the heap.
+package com.squareup.picasso;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.util.LruCache;
 
-public class m extends LruCache<String, Bitmap> {
-    public m(Context context) {
+public class LruCache extends android.util.LruCache<String, Bitmap> {
+    public LruCache(Context context) {
         super((int) Math.min(Integer.MAX_VALUE, Runtime.getRuntime().maxMemory() / 7));
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Picasso's PicassoExecutorService (shrunk d.m.a.w): three loader threads.
-package d.m.a;
+// Stand-in for Picasso's PicassoExecutorService: three loader threads.
+package com.squareup.picasso;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.Media;
 
-public class w extends ThreadPoolExecutor {
-    public w() {
+public class PicassoExecutorService extends ThreadPoolExecutor {
+    public PicassoExecutorService() {
         super(3, 3, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), Media.DAEMON);
     }
 }

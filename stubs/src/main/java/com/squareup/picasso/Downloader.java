@@ -1,5 +1,5 @@
-// Stand-in for Picasso's Downloader (shrunk d.m.a.j_2): loads a Uri (http(s) through the setting, file, content).
-package d.m.a;
+// Stand-in for Picasso's Downloader: loads a Uri (http(s) through the setting, file, content).
+package com.squareup.picasso;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import stubs.Media;
 
-public interface j_2 {
+public interface Downloader {
     default Bitmap load(Context context, Uri uri) throws IOException {
         return Media.bitmap(context, uri);
     }
