@@ -78,10 +78,10 @@ public class StoryListAdapter extends RecyclerView.Adapter {
                     Context applicationContext = context.getApplicationContext();
                     StringBuilder builder = Utils.MAIN_THREAD_KEY_BUILDER;
                     Downloader loader;
-                    // The implementation depends on which class is present: "j.x" first, then
-                    // OkHttpClient, and UrlConnectionDownloader if neither is found.
+                    // The implementation depends on which class is present: okhttp3.OkHttpClient first, then
+                    // com.squareup.okhttp.OkHttpClient, and UrlConnectionDownloader if neither is found.
                     try {
-                        Class.forName("j.x");
+                        Class.forName("okhttp3.OkHttpClient");
                         loader = new OkHttp3Downloader(applicationContext);
                     } catch (ClassNotFoundException e) {
                         try {
