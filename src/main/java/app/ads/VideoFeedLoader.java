@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.melravex.allvideostatus.R;
 import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
@@ -19,10 +21,13 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.ContentType;
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import app.model.MediaInfo;
 import app.api.ApiClient;
 import app.api.ApiService;
-import d.j.a.a.o;
 
 import java.io.UnsupportedEncodingException;
 import java.net.NetworkInterface;
@@ -87,8 +92,8 @@ public class VideoFeedLoader {
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 System.gc();
-                d.j.a.a.d_2 client = new d.j.a.a.d_2();
-                client.c(50000);
+                AsyncHttpClient client = new AsyncHttpClient();
+                client.setTimeout(50000);
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("UserId", Context.MODE_PRIVATE);
                 String userId = sharedPreferences.getString("Id", "YOUR_USER_ID");
                 String passCode = sharedPreferences.getString("secret", "YOUR_SECRET");
@@ -97,18 +102,18 @@ public class VideoFeedLoader {
                 // The stored id, secret and device id are spliced in unescaped. A value containing
                 // a quote or backslash makes this JSONObject parse throw JSONException out of
                 // loadFeed, after canFetch was cleared and the dialog shown.
-                client.b(activity, "https://moj-apis.sharechat.com/videoFeed?firstFetch=true", new e.a.a.a.l0.g_2(new JSONObject(new StringBuilder().append("{\"appVersion\":52,\"bn\":\"broker1\",\"client\":\"android\",\"deviceId\":\"").append(deviceId).append("\",\"message\":{\"adData\":{\"adsShown\":0,\"firstFeed\":false},\"lang\":\"Hindi\",\"playEvents\":[],\"r\":\"VideoFeed_Prefetch\"},\"passCode\":\"").append(passCode).append("\",\"resTopic\":\"response/user_YOUR_USER_ID_YOUR_TOPIC_TOKEN\",\"userId\":\"").append(userId).append("\"}").toString())
-                        .toString(), e.a.a.a.l0.e_2.f), "application/json", new o() {
+                client.post(activity, "https://moj-apis.sharechat.com/videoFeed?firstFetch=true", new StringEntity(new JSONObject(new StringBuilder().append("{\"appVersion\":52,\"bn\":\"broker1\",\"client\":\"android\",\"deviceId\":\"").append(deviceId).append("\",\"message\":{\"adData\":{\"adsShown\":0,\"firstFeed\":false},\"lang\":\"Hindi\",\"playEvents\":[],\"r\":\"VideoFeed_Prefetch\"},\"passCode\":\"").append(passCode).append("\",\"resTopic\":\"response/user_YOUR_USER_ID_YOUR_TOPIC_TOKEN\",\"userId\":\"").append(userId).append("\"}").toString())
+                        .toString(), ContentType.APPLICATION_JSON), "application/json", new TextHttpResponseHandler() {
                     @Override
-                    public void q(int i, e.a.a.a.e_2[] headers, byte[] responseBytes, Throwable th) {
-                        String str = this.a_4;
+                    public void onFailure(int i, Header[] headers, byte[] responseBytes, Throwable th) {
+                        String str = this.responseCharset;
                         String s;
                         if (str == null) {
                             s = "UTF-8";
                         } else {
                             s = str;
                         }
-                        v(i, headers, o.u(responseBytes, s), th);
+                        onFailure(i, headers, TextHttpResponseHandler.getResponseString(responseBytes, s), th);
                         progressDialog.dismiss();
                             if (listener != null) {
                                 listener.onFeedLoaded(true);
@@ -116,7 +121,7 @@ public class VideoFeedLoader {
                             }
                     }
                     @Override
-                    public void v(int i, e.a.a.a.e_2[] headers, String str, Throwable th) {
+                    public void onFailure(int i, Header[] headers, String str, Throwable th) {
                         progressDialog.dismiss();
 
                             if (listener != null) {
@@ -125,7 +130,7 @@ public class VideoFeedLoader {
                             }
                     }
                     @Override
-                    public void w(int i, e.a.a.a.e_2[] headers, String str) {
+                    public void onSuccess(int i, Header[] headers, String str) {
                         progressDialog.dismiss();
                         // A null or empty body only dismisses the dialog. The listener is not
                         // called and canFetch stays false.

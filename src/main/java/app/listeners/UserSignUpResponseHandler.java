@@ -4,7 +4,10 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.melravex.allvideostatus.Activity.HomeActivity;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
@@ -12,7 +15,7 @@ import org.json.JSONObject;
  * Handles the sign-up reply. It stores the returned credentials along with deviceId and always
  * dismisses the progress dialog.
  */
-public class UserSignUpResponseHandler extends d.j.a.a.o {
+public class UserSignUpResponseHandler extends TextHttpResponseHandler {
     public final HomeActivity activity;
     public final String deviceId;
     public final ProgressDialog progressDialog;
@@ -27,7 +30,7 @@ public class UserSignUpResponseHandler extends d.j.a.a.o {
     }
 
     @Override
-    public void v(int statusCode, e.a.a.a.e_2[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                   String responseString, Throwable throwable) {
         Log.e("response", "no");
         Log.e("response", "nohttps://moj-apis.sharechat.com/signUp");
@@ -36,7 +39,7 @@ public class UserSignUpResponseHandler extends d.j.a.a.o {
     }
 
     @Override
-    public void w(int statusCode, e.a.a.a.e_2[] headers,
+    public void onSuccess(int statusCode, Header[] headers,
                   String responseString) {
         progressDialog.dismiss();
         Log.e("response", "nohttps://moj-apis.sharechat.com/signUp");

@@ -15,10 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.loopj.android.http.AsyncHttpClient;
 import com.melravex.allvideostatus.Myapplication;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
+
+import cz.msebera.android.httpclient.entity.ContentType;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import app.ads.MediaRegistry;
 import app.ads.NetworkUtils;
@@ -261,7 +265,7 @@ public class HomeActivity extends AppCompatActivity {
             dialog.setMessage("Loading...");
             dialog.show();
             String deviceId = UUID.randomUUID().toString();
-            new d.j.a.a.d_2().b(this, "https://moj-apis.sharechat.com/signUp", new e.a.a.a.l0.g_2("{\"client\":\"android\",\"deviceId\":\"" + deviceId + "\"}", e.a.a.a.l0.e_2.f), "application/json", new UserSignUpResponseHandler(this, dialog, deviceId));
+            new AsyncHttpClient().post(this, "https://moj-apis.sharechat.com/signUp", new StringEntity("{\"client\":\"android\",\"deviceId\":\"" + deviceId + "\"}", ContentType.APPLICATION_JSON), "application/json", new UserSignUpResponseHandler(this, dialog, deviceId));
         }
     }
 

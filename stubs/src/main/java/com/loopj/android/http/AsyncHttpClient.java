@@ -1,7 +1,10 @@
-// Stand-in for AsyncHttpClient (shrunk d.j.a.a.d_2): c = setTimeout, b = post, a real POST answered on the main Looper.
-package d.j.a.a;
+// Stand-in for AsyncHttpClient: setTimeout, post = a real POST answered on the main Looper.
+package com.loopj.android.http;
 
 import android.content.Context;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,14 +14,14 @@ import java.net.HttpURLConnection;
 
 import stubs.Media;
 
-public class d_2 {
+public class AsyncHttpClient {
     private int timeout = 10000;
 
-    public void c(int timeout) {
+    public void setTimeout(int timeout) {
         this.timeout = timeout;
     }
 
-    public void b(Context context, String url, e.a.a.a.l0.g_2 entity, String contentType, o handler) {
+    public void post(Context context, String url, StringEntity entity, String contentType, TextHttpResponseHandler handler) {
         Media.POOL.execute(() -> {
             int code = 0;
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -36,10 +39,10 @@ public class d_2 {
                 }
                 if (code >= 300) throw new IOException("HTTP " + code);
                 int status = code;
-                Media.main(() -> handler.p(status, new e.a.a.a.e_2[0], body.toByteArray()));
+                Media.main(() -> handler.onSuccess(status, new Header[0], body.toByteArray()));
             } catch (IOException e) {
                 int status = code;
-                Media.main(() -> handler.q(status, new e.a.a.a.e_2[0], body.toByteArray(), e));
+                Media.main(() -> handler.onFailure(status, new Header[0], body.toByteArray(), e));
             }
         });
     }
