@@ -1,11 +1,12 @@
 package app.listeners;
 
+import com.downloader.OnCancelListener;
 import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
 
 /**
- * Implements d.e.b_2 with no members of its own. The player argument is not stored.
+ * Implements OnCancelListener with no members of its own. The player argument is not stored.
  */
-public class VideoPlayerAdListener1 implements d.e.b_2 {
+public class VideoPlayerAdListener1 implements OnCancelListener {
 
     public VideoPlayerAdListener1(final VideoPlayerActivity player) {
     }

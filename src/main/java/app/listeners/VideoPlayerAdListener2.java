@@ -1,11 +1,12 @@
 package app.listeners;
 
+import com.downloader.OnPauseListener;
 import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
 
 /**
- * Implements d.e.d_2 with no members of its own. The player argument is not stored.
+ * Implements OnPauseListener with no members of its own. The player argument is not stored.
  */
-public class VideoPlayerAdListener2 implements d.e.d_2 {
+public class VideoPlayerAdListener2 implements OnPauseListener {
     public VideoPlayerAdListener2(final VideoPlayerActivity player) {
     }
 }

@@ -1,11 +1,12 @@
 package app.listeners;
 
+import com.downloader.OnStartOrResumeListener;
 import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
 
 /**
- * Implements d.e.f_2 with no members of its own. The player argument is not stored.
+ * Implements OnStartOrResumeListener with no members of its own. The player argument is not stored.
  */
-public class VideoPlayerAdListener3 implements d.e.f_2 {
+public class VideoPlayerAdListener3 implements OnStartOrResumeListener {
 
     public VideoPlayerAdListener3(final VideoPlayerActivity player) {
     }

@@ -2,6 +2,13 @@ package app.listeners;
 
 import android.view.View;
 
+import com.downloader.Status;
+import com.downloader.core.Core;
+import com.downloader.core.DefaultExecutorSupplier;
+import com.downloader.internal.DownloadRequestQueue;
+import com.downloader.request.CancelEventRunnable;
+import com.downloader.request.DownloadRequest;
+import com.downloader.utils.DeleteTempFileRunnable;
 import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
 
 import java.util.concurrent.Future;
@@ -22,24 +29,24 @@ public class VideoPlayerCancelDownloadListener implements View.OnClickListener {
         activity.downloading = false;
         int getDownloadId = activity.downloadId;
 
-        d.e.m.b_2 downloadManager_ = d.e.m.b_2.a();
+        DownloadRequestQueue downloadManager_ = DownloadRequestQueue.getInstance();
         // If no request is stored under downloadId, only the UI reset below runs.
-        d.e.n.a __downloadRequest = downloadManager_.a.get(getDownloadId);
+        DownloadRequest __downloadRequest = downloadManager_.currentRequestMap.get(getDownloadId);
 
         // cancel the running request, clean up its temp file and drop it from the queue
         if (__downloadRequest != null) {
             // The request is marked CANCELLED before its future is interrupted.
-            __downloadRequest.q = d.e.h_2.CANCELLED;
-            Future future = __downloadRequest.e;
+            __downloadRequest.status = Status.CANCELLED;
+            Future future = __downloadRequest.future;
             if (future != null) {
                 future.cancel(true);
             }
-            ((d.e.i.b_2) d.e.i.a.a().a).c.execute(new d.e.n.d_2(__downloadRequest));
-            String tempPath = b.u.a.r(__downloadRequest.b, __downloadRequest.c);
-            int requestId = __downloadRequest.p;
-            ((d.e.i.b_2) d.e.i.a.a().a).b.execute(new d.e.o.a(requestId, tempPath));
-            // The entry is removed by the request's own p value.
-            downloadManager_.a.remove(Integer.valueOf(__downloadRequest.p));
+            ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).mainThreadExecutor.execute(new CancelEventRunnable(__downloadRequest));
+            String tempPath = b.u.a.r(__downloadRequest.dirPath, __downloadRequest.fileName);
+            int requestId = __downloadRequest.downloadId;
+            ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).backgroundExecutor.execute(new DeleteTempFileRunnable(requestId, tempPath));
+            // The entry is removed by the request's own downloadId value.
+            downloadManager_.currentRequestMap.remove(Integer.valueOf(__downloadRequest.downloadId));
         }
 
         // The status goes back to "Downloading" and progress to 0 after the cancel.

@@ -2,13 +2,14 @@ package app.listeners;
 
 import android.widget.Toast;
 
+import com.downloader.OnDownloadListener;
 import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
 
 /**
  * Holds the player so the enable runnables can reach its action button. On completion the zip is
  * unpacked and the editor opened; on an error the progress panel is hidden.
  */
-public class VideoPlayerHolder implements d.e.c_2 {
+public class VideoPlayerHolder implements OnDownloadListener {
     public final VideoPlayerActivity activity;
 
     public VideoPlayerHolder(final VideoPlayerActivity player) {

@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.downloader.OnProgressListener;
+import com.downloader.PRDownloader;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
@@ -130,11 +132,11 @@ public class VideoPlayerActivity extends AppCompatActivity {
         statusText.setText("Downloading");
         progressView.setValue(0.0F);
         refreshDownload();
-        downloadId = new d.e.n.a(videoItem.getZipUrl(), getZipDirectory().getAbsolutePath(), getZipName())
+        downloadId = PRDownloader.download(videoItem.getZipUrl(), getZipDirectory().getAbsolutePath(), getZipName()).build()
                 .setOnStartOrResumeListener(new VideoPlayerAdListener3(this))
                 .setOnPauseListener(new VideoPlayerAdListener2(this))
                 .setOnCancelListener(new VideoPlayerAdListener1(this))
-                .setOnProgressListener(new d.e.e_2() {
+                .setOnProgressListener(new OnProgressListener() {
                     @Override
                     public void onProgress(long currentBytes, long totalBytes) {
                         progressView.setValue(totalBytes > 0 ? currentBytes * 100F / totalBytes : 0F);
