@@ -24,8 +24,8 @@ public class EditorPickImageListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.exportProgressValue = 0;
         activity.exportProgress.b(0, true);
-        if (activity.ffmpeg.c(activity.ffmpegProcess)) {
-            activity.ffmpeg.d(activity.ffmpegProcess);
+        if (activity.ffmpeg.isCommandRunning(activity.ffmpegProcess)) {
+            activity.ffmpeg.killRunningProcesses(activity.ffmpegProcess);
         }
         this.activity.exportPanel.setVisibility(View.GONE);
         this.dialog.dismiss();

@@ -4,27 +4,29 @@ import android.util.Log;
 
 import com.melravex.allvideostatus.Activity.VideoEditorActivity;
 
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
+
 /**
  * Only logs under the tag "versionFFmpeg". The activity argument is not kept, so no callback
  * touches the UI.
  */
-public class VideoEditorFfmpegListener extends i.a.a.c_2 {
+public class VideoEditorFfmpegListener extends ExecuteBinaryResponseHandler {
     public VideoEditorFfmpegListener(VideoEditorActivity videoEditorActivity) {
         super();
     }
 
     @Override
-    public void d(String message) {
+    public void onSuccess(String message) {
         Log.e("versionFFmpeg", "onSuccess");
     }
 
     @Override
-    public void b(String message) {
+    public void onFailure(String message) {
         Log.e("versionFFmpeg", "onFailure" + message);
     }
 
     @Override
-    public void c(String message) {
+    public void onProgress(String message) {
         Log.e("versionFFmpeg", "onProgress");
     }
 }

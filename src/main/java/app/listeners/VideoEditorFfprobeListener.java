@@ -4,29 +4,31 @@ import android.util.Log;
 
 import com.melravex.allvideostatus.Activity.VideoEditorActivity;
 
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
+
 /**
- * Only logs under the tag "versionFFprobe". d and c write the same text. The activity argument is
- * not kept.
+ * Only logs under the tag "versionFFprobe". onSuccess and onProgress write the same text. The
+ * activity argument is not kept.
  */
-public class VideoEditorFfprobeListener extends i.a.a.c_2 {
+public class VideoEditorFfprobeListener extends ExecuteBinaryResponseHandler {
     public VideoEditorFfprobeListener(VideoEditorActivity videoEditorActivity) {
         super();
     }
 
     @Override
-    public void d(String message) {
+    public void onSuccess(String message) {
         Log.e("versionFFprobe", "onProgress");
     }
 
 
     @Override
-    public void b(String message) {
+    public void onFailure(String message) {
         Log.e("versionFFprobe", "onFailure" + message);
     }
 
 
     @Override
-    public void c(String message) {
+    public void onProgress(String message) {
         Log.e("versionFFprobe", "onProgress");
     }
 

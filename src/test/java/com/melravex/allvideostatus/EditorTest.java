@@ -133,7 +133,7 @@ public class EditorTest extends AppTest {
         assertEquals("Changing an image will stop current progress.", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.btn_yes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(editor.ffmpeg.c(editor.ffmpegProcess));
+        assertFalse(editor.ffmpeg.isCommandRunning(editor.ffmpegProcess));
         assertEquals(View.GONE, editor.exportPanel.getVisibility());
         assertEquals(9162, shadowOf(editor).getNextStartedActivityForResult().requestCode);
         assertEquals(0, editor.cropIndex);

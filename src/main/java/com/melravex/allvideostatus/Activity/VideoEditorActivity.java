@@ -63,13 +63,15 @@ import d.i.b.a.r0.r;
 import d.i.b.a.s0.d0;
 import com.google.gson.Gson;
 
-import i.a.a.b_2;
-import i.a.a.c_2;
-import i.a.a.g_2;
-import i.a.a.h_2;
-import i.a.a.i_2;
-import i.a.a.j_2;
-import i.a.a.k_2;
+import nl.bravobit.ffmpeg.CpuArch;
+import nl.bravobit.ffmpeg.CpuArchHelper;
+import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
+import nl.bravobit.ffmpeg.FFbinaryContextProvider;
+import nl.bravobit.ffmpeg.FFcommandExecuteAsyncTask;
+import nl.bravobit.ffmpeg.FFmpeg;
+import nl.bravobit.ffmpeg.FFprobe;
+import nl.bravobit.ffmpeg.FFtask;
+import nl.bravobit.ffmpeg.FileUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -117,8 +119,8 @@ public class VideoEditorActivity extends AppCompatActivity {
      */
     public static VideoEditorActivity activeInstance;
 
-    public g_2 ffmpeg;
-    public j_2 ffmpegProcess;
+    public FFmpeg ffmpeg;
+    public FFtask ffmpegProcess;
     public JSONObject config;
     public int imageHeight;
     public int imageWidth;
@@ -335,38 +337,38 @@ public class VideoEditorActivity extends AppCompatActivity {
                   onExportStarted();
 
                   // Install the ffmpeg binary from the assets if needed and run a version check
-                  g_2 mFfmpeg = g_2.b(VideoEditorActivity.this);
+                  FFmpeg mFfmpeg = FFmpeg.getInstance(VideoEditorActivity.this);
 
                   boolean isFfmpegLoaded = false;
-                  b_2 ffmpegArch = d.p.a.a.o();
-                  if (ffmpegArch != b_2.NONE) {
+                  CpuArch ffmpegArch = CpuArchHelper.getCpuArch();
+                  if (ffmpegArch != CpuArch.NONE) {
                       loadFfmpeg:
                       {
-                          File ffmpegFile = new File(mFfmpeg.a_4.a().getFilesDir(), "ffmpeg");
-                          SharedPreferences ffmpegPrefs = mFfmpeg.a_4.a().getSharedPreferences("ffmpeg_prefs", Context.MODE_PRIVATE);
+                          File ffmpegFile = new File(mFfmpeg.context.provide().getFilesDir(), "ffmpeg");
+                          SharedPreferences ffmpegPrefs = mFfmpeg.context.provide().getSharedPreferences("ffmpeg_prefs", Context.MODE_PRIVATE);
                           int existingFfmpegVersion = ffmpegPrefs.getInt("ffmpeg_version", 0);
                           int currentFfmpegVersion = 17;
                           // The binary is copied from the assets when it is missing or the stored
                           // version is below 17. Raising currentFfmpegVersion forces a fresh copy
                           // on the next export.
                           if (!(ffmpegFile.exists() && existingFfmpegVersion >= currentFfmpegVersion)) {
-                              String folderName = ffmpegArch == b_2.x86
+                              String folderName = ffmpegArch == CpuArch.x86
                                       ? "x86/" : "arm/";
-                              k_2.a("file does not exist, creating it...");
+                              nl.bravobit.ffmpeg.Log.d("file does not exist, creating it...");
                               try {
-                                  boolean result = d.p.a.a.w(
-                                          mFfmpeg.a_4.a().getAssets().open(folderName + "ffmpeg"),
+                                  boolean result = FileUtils.inputStreamToFile(
+                                          mFfmpeg.context.provide().getAssets().open(folderName + "ffmpeg"),
                                           ffmpegFile);
                                   if (!result) {
                                       break loadFfmpeg;
                                   } else {
-                                      k_2.a("successfully wrote ffmpeg file!");
+                                      nl.bravobit.ffmpeg.Log.d("successfully wrote ffmpeg file!");
                                       // The version is stored only after a successful write, so a
                                       // failed copy is retried on the next export.
                                       ffmpegPrefs.edit().putInt("ffmpeg_version", currentFfmpegVersion).apply();
                                   }
                               } catch (IOException e) {
-                                  k_2.c("error while opening assets", e);
+                                  nl.bravobit.ffmpeg.Log.e("error while opening assets", e);
                                   break loadFfmpeg;
                               }
                           }
@@ -378,64 +380,64 @@ public class VideoEditorActivity extends AppCompatActivity {
                                   try {
                                       Runtime.getRuntime().exec("chmod -R 777 " + ffmpegFile.getAbsolutePath()).waitFor();
                                   } catch (InterruptedException e) {
-                                      k_2.c("interrupted exception", e);
+                                      nl.bravobit.ffmpeg.Log.e("interrupted exception", e);
                                       break loadFfmpeg;
                                   } catch (IOException e) {
-                                      k_2.c("io exception", e);
+                                      nl.bravobit.ffmpeg.Log.e("io exception", e);
                                       break loadFfmpeg;
                                   }
                                   if (!ffmpegFile.canExecute() && !ffmpegFile.setExecutable(true)) {
-                                      k_2.b("unable to make executable");
+                                      nl.bravobit.ffmpeg.Log.e("unable to make executable");
                                       break loadFfmpeg;
                                   }
                               } catch (SecurityException e) {
-                                  k_2.c("security exception", e);
+                                  nl.bravobit.ffmpeg.Log.e("security exception", e);
                                   break loadFfmpeg;
                               }
                           }
-                          k_2.a("ffmpeg is ready!");
+                          nl.bravobit.ffmpeg.Log.d("ffmpeg is ready!");
                           isFfmpegLoaded = true;
                       }
                   } else {
-                      k_2.b("arch not supported");
+                      nl.bravobit.ffmpeg.Log.e("arch not supported");
                   }
                   // The version check is only run once the binary is in place and executable.
                   if (isFfmpegLoaded) {
-                      g_2.b(VideoEditorActivity.this).a(new String[]{"-version"}, new VideoEditorFfmpegListener(VideoEditorActivity.this));
+                      FFmpeg.getInstance(VideoEditorActivity.this).execute(new String[]{"-version"}, new VideoEditorFfmpegListener(VideoEditorActivity.this));
                   }
 
                   // Same for the ffprobe binary
-                  if (i_2.b == null)
-                      i_2.b = new i_2(new h_2(VideoEditorActivity.this));
-                  i_2 mFfmpegBinary = i_2.b;
+                  if (FFprobe.instance == null)
+                      FFprobe.instance = new FFprobe(new FFbinaryContextProvider(VideoEditorActivity.this));
+                  FFprobe mFfmpegBinary = FFprobe.instance;
 
                   boolean isLoaded = false;
-                  b_2 arch = d.p.a.a.o();
-                  if (arch != b_2.NONE) {
+                  CpuArch arch = CpuArchHelper.getCpuArch();
+                  if (arch != CpuArch.NONE) {
                       loadFfprobe:
                       {
-                          File ffprobe = new File(mFfmpegBinary.a_4.a().getFilesDir(), "ffprobe");
-                          SharedPreferences sp = mFfmpegBinary.a_4.a().getSharedPreferences("ffmpeg_prefs", Context.MODE_PRIVATE);
+                          File ffprobe = new File(mFfmpegBinary.context.provide().getFilesDir(), "ffprobe");
+                          SharedPreferences sp = mFfmpegBinary.context.provide().getSharedPreferences("ffmpeg_prefs", Context.MODE_PRIVATE);
                           int existingVersion = sp.getInt("ffprobe_version", 0);
                           int currentVersion = 17;
                           // Same rule as for ffmpeg, with its own "ffprobe_version" key in the
                           // shared "ffmpeg_prefs" file.
                           if (!(ffprobe.exists() && existingVersion >= currentVersion)) {
-                              String folderName = arch == b_2.x86
+                              String folderName = arch == CpuArch.x86
                                       ? "x86/" : "arm/";
-                              k_2.a("file does not exist, creating it...");
+                              nl.bravobit.ffmpeg.Log.d("file does not exist, creating it...");
                               try {
-                                  boolean result = d.p.a.a.w(
-                                          mFfmpegBinary.a_4.a().getAssets().open(folderName + "ffprobe"),
+                                  boolean result = FileUtils.inputStreamToFile(
+                                          mFfmpegBinary.context.provide().getAssets().open(folderName + "ffprobe"),
                                           ffprobe);
                                   if (!result) {
                                       break loadFfprobe;
                                   } else {
-                                      k_2.a("successfully wrote ffprobe file!");
+                                      nl.bravobit.ffmpeg.Log.d("successfully wrote ffprobe file!");
                                       sp.edit().putInt("ffprobe_version", currentVersion).apply();
                                   }
                               } catch (IOException e) {
-                                  k_2.c("error while opening assets", e);
+                                  nl.bravobit.ffmpeg.Log.e("error while opening assets", e);
                                   break loadFfprobe;
                               }
                           }
@@ -444,47 +446,47 @@ public class VideoEditorActivity extends AppCompatActivity {
                                   try {
                                       Runtime.getRuntime().exec("chmod -R 777 " + ffprobe.getAbsolutePath()).waitFor();
                                   } catch (InterruptedException e) {
-                                      k_2.c("interrupted exception", e);
+                                      nl.bravobit.ffmpeg.Log.e("interrupted exception", e);
                                       break loadFfprobe;
                                   } catch (IOException e) {
-                                      k_2.c("io exception", e);
+                                      nl.bravobit.ffmpeg.Log.e("io exception", e);
                                       break loadFfprobe;
                                   }
                                   if (!ffprobe.canExecute() && !ffprobe.setExecutable(true)) {
-                                      k_2.b("unable to make executable");
+                                      nl.bravobit.ffmpeg.Log.e("unable to make executable");
                                       break loadFfprobe;
                                   }
                               } catch (SecurityException e) {
-                                  k_2.c("security exception", e);
+                                  nl.bravobit.ffmpeg.Log.e("security exception", e);
                                   break loadFfprobe;
                               }
                           }
-                          k_2.a("ffprobe is ready!");
+                          nl.bravobit.ffmpeg.Log.d("ffprobe is ready!");
                           isLoaded = true;
                       }
                   } else {
-                      k_2.b("arch not supported");
+                      nl.bravobit.ffmpeg.Log.e("arch not supported");
                   }
                   if (isLoaded) {
-                      if (i_2.b == null) {
-                          i_2.b = new i_2(new h_2(VideoEditorActivity.this));
+                      if (FFprobe.instance == null) {
+                          FFprobe.instance = new FFprobe(new FFbinaryContextProvider(VideoEditorActivity.this));
                       }
-                      i_2 bin = i_2.b;
+                      FFprobe bin = FFprobe.instance;
                       String[] versionArgs = {"-version"};
                       VideoEditorFfprobeListener ffprobeListener = new VideoEditorFfprobeListener(VideoEditorActivity.this);
 
-                      String location = new File(bin.a_4.a().getFilesDir(), "ffprobe").getAbsolutePath();
+                      String location = new File(bin.context.provide().getFilesDir(), "ffprobe").getAbsolutePath();
                       // Prepends the absolute ffprobe path to the arguments, giving {location,
                       // "-version"}.
                       String[] completeArgs = (String[]) Array.newInstance(location.getClass(), versionArgs.length + 1);
                       System.arraycopy(new String[]{location}, 0, completeArgs, 0, 1);
                       System.arraycopy(versionArgs, 0, completeArgs, 1, versionArgs.length);
 
-                      new i.a.a.e_2(completeArgs, null, Long.MAX_VALUE, ffprobeListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                      new FFcommandExecuteAsyncTask(completeArgs, null, Long.MAX_VALUE, ffprobeListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                   }
 
                   // exportVideo runs whether or not either binary was made ready above.
-                  ffmpeg = g_2.b(getApplicationContext());
+                  ffmpeg = FFmpeg.getInstance(getApplicationContext());
 
                   exportVideo();
                 }
@@ -794,7 +796,7 @@ if(!inputPath.equals("")) {
             args.add(outputPath);
 
         } catch (Exception e) {
-            new FfmpegListener().b(String.valueOf(e));
+            new FfmpegListener().onFailure(String.valueOf(e));
             return;
         }
 
@@ -803,7 +805,7 @@ if(!inputPath.equals("")) {
         Log.i("JsonParser : command", Arrays.toString(cmd));
 
         try {
-            ffmpegProcess = ffmpeg.a(cmd, new FfmpegListener());
+            ffmpegProcess = ffmpeg.execute(cmd, new FfmpegListener());
         } catch (Exception e) {
           try {
               e.printStackTrace();
@@ -899,8 +901,8 @@ if(!inputPath.equals("")) {
     }
 
     /**
-     * During an export, leaving needs confirmation. "Yes" passes the running process to ffmpeg.d
-     * when ffmpeg.c reports it, then finishes the screen.
+     * During an export, leaving needs confirmation. "Yes" passes the running process to
+     * ffmpeg.killRunningProcesses when ffmpeg.isCommandRunning reports it, then finishes the screen.
      */
     @Override
     public void onBackPressed() {
@@ -920,8 +922,8 @@ if(!inputPath.equals("")) {
                 dialog.findViewById(R.id.btn_yes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ffmpeg.c(ffmpegProcess)) {
-                            ffmpeg.d(ffmpegProcess);
+                        if (ffmpeg.isCommandRunning(ffmpegProcess)) {
+                            ffmpeg.killRunningProcesses(ffmpegProcess);
                         }
                         finish();
                     }
@@ -1004,11 +1006,11 @@ if(!inputPath.equals("")) {
 
 
     //Listener
-    public class FfmpegListener extends c_2 {
+    public class FfmpegListener extends ExecuteBinaryResponseHandler {
 
         // failure
         @Override
-        public void b(String message) {
+        public void onFailure(String message) {
             Toast.makeText(VideoEditorActivity.this, "onFailure with : " + message, Toast.LENGTH_SHORT).show();
             Log.e("onFailure", "Failure : " + message);
             exportPanel.setVisibility(View.GONE);
@@ -1017,13 +1019,13 @@ if(!inputPath.equals("")) {
 
         // finish
         @Override
-        public void a() {
+        public void onFinish() {
             Log.e("onFinish", "Finish");
         }
 
         // progress
         @Override
-        public void c(String message) {
+        public void onProgress(String message) {
             Log.e("onProgress", "Progress : " + message);
 
 
@@ -1070,7 +1072,7 @@ if(!inputPath.equals("")) {
 
         // success
         @Override
-        public void d(String message) {
+        public void onSuccess(String message) {
             Log.e("onSuccess", "Success : " + message);
 
             // The output is handed to the media scanner so gallery apps can list it.
@@ -1214,8 +1216,8 @@ if(!inputPath.equals("")) {
 
         // Both are null until an export has started.
         if (ffmpeg != null && ffmpegProcess != null) {
-            if (ffmpeg.c(ffmpegProcess)) {
-                ffmpeg.d(ffmpegProcess);
+            if (ffmpeg.isCommandRunning(ffmpegProcess)) {
+                ffmpeg.killRunningProcesses(ffmpegProcess);
             }
         }
 

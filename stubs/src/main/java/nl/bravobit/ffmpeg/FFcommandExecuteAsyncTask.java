@@ -1,5 +1,5 @@
-// Stand-in for FFmpeg-Android's FFcommandExecuteAsyncTask (shrunk i.a.a.e_2): runs a command as a process.
-package i.a.a;
+// Stand-in for FFmpeg-Android's FFcommandExecuteAsyncTask: runs a command as a process.
+package nl.bravobit.ffmpeg;
 
 import android.os.AsyncTask;
 
@@ -10,19 +10,19 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Hands each output line to the handler's c (progress), then the whole output to d (exit 0) or b, then a (finish), all
+ * Hands each output line to the handler's onProgress, then the whole output to onSuccess (exit 0) or onFailure, then onFinish, all
  * on the main thread; env is added, and the process is killed after timeout ms.
  */
-public class e_2 extends AsyncTask<Void, String, Boolean> implements j_2 {
+public class FFcommandExecuteAsyncTask extends AsyncTask<Void, String, Boolean> implements FFtask {
     private final String[] cmd;
     private final Map<String, String> env;
     private final long timeout;
-    private final c_2 handler;
+    private final ExecuteBinaryResponseHandler handler;
     private final StringBuilder output = new StringBuilder();
     private volatile Process process;
     private volatile boolean finished;
 
-    public e_2(String[] cmd, Map<String, String> env, long timeout, c_2 handler) {
+    public FFcommandExecuteAsyncTask(String[] cmd, Map<String, String> env, long timeout, ExecuteBinaryResponseHandler handler) {
         this.cmd = cmd;
         this.env = env;
         this.timeout = timeout;
@@ -45,7 +45,7 @@ public class e_2 extends AsyncTask<Void, String, Boolean> implements j_2 {
             if (timeout < Long.MAX_VALUE) timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    b();
+                    killRunningProcess();
                 }
             }, timeout);
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -64,31 +64,31 @@ public class e_2 extends AsyncTask<Void, String, Boolean> implements j_2 {
 
     @Override
     protected void onProgressUpdate(String... lines) {
-        handler.c(lines[0]);
+        handler.onProgress(lines[0]);
     }
 
     @Override
     protected void onPostExecute(Boolean ok) {
         finished = true;
-        if (ok) handler.d(output.toString());
-        else handler.b(output.toString());
-        handler.a();
+        if (ok) handler.onSuccess(output.toString());
+        else handler.onFailure(output.toString());
+        handler.onFinish();
     }
 
     @Override
     protected void onCancelled(Boolean ok) {
         finished = true;
-        handler.b(output.toString());
-        handler.a();
+        handler.onFailure(output.toString());
+        handler.onFinish();
     }
 
     @Override
-    public boolean a() {
+    public boolean isProcessCompleted() {
         return finished || isCancelled();
     }
 
     @Override
-    public boolean b() {
+    public boolean killRunningProcess() {
         Process p = process;
         if (p != null) p.destroy();
         return cancel(true);
