@@ -6,6 +6,8 @@ import app.listeners.HomeImagePickListener;
 import app.model.StoryCategory;
 
 import com.melravex.allvideostatus.Activity.HomeActivity;
+import com.mlsdev.rximagepicker.RxImagePicker;
+import com.mlsdev.rximagepicker.Sources;
 
 /**
  * Handles a tap on a story row. The adapter listener must be a HomeActivity.StoryListener, or the
@@ -28,7 +30,7 @@ public class StoryClickListener implements View.OnClickListener {
             holder.getAdapterPosition();
             StoryCategory storyCategory = adapter.stories.get(holder.getAdapterPosition());
             ((HomeActivity.StoryListener) storyAdapterListener).activity.selectedPosition = storyCategory.getImage();
-            d.k.a.a.b(((HomeActivity.StoryListener) storyAdapterListener).activity).a(d.k.a.b_2.GALLERY).b(new HomeImagePickListener((HomeActivity.StoryListener) storyAdapterListener));
+            RxImagePicker.with(((HomeActivity.StoryListener) storyAdapterListener).activity).requestImage(Sources.GALLERY).subscribe(new HomeImagePickListener((HomeActivity.StoryListener) storyAdapterListener));
         }
 
     }

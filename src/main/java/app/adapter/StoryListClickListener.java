@@ -6,6 +6,8 @@ import app.listeners.StoryListImagePickListener;
 import app.model.StoryCategory;
 
 import com.melravex.allvideostatus.Activity.StoryListActivity;
+import com.mlsdev.rximagepicker.RxImagePicker;
+import com.mlsdev.rximagepicker.Sources;
 
 /**
  * Handles a tap on a story list row. The listener must be a StoryListActivity.StoryListListener,
@@ -28,7 +30,7 @@ public class StoryListClickListener implements View.OnClickListener {
             holder.getAdapterPosition();
             StoryCategory storyCategory = adapter.videos.get(holder.getAdapterPosition());
             ((StoryListActivity.StoryListListener) storyListAdapterListener).activity.position = storyCategory.getImage();
-            d.k.a.a.b(((StoryListActivity.StoryListListener) storyListAdapterListener).activity).a(d.k.a.b_2.GALLERY).b(new StoryListImagePickListener((StoryListActivity.StoryListListener) storyListAdapterListener));
+            RxImagePicker.with(((StoryListActivity.StoryListListener) storyListAdapterListener).activity).requestImage(Sources.GALLERY).subscribe(new StoryListImagePickListener((StoryListActivity.StoryListListener) storyListAdapterListener));
         }
 
     }

@@ -1,5 +1,5 @@
-// Stand-in for RxImagePicker (shrunk d.k.a.a): starts the system image picker and hands the picked Uri to the consumer.
-package d.k.a;
+// Stand-in for RxImagePicker: starts the system image picker and hands the picked Uri to the consumer.
+package com.mlsdev.rximagepicker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,24 +10,24 @@ import io.reactivex.functions.Consumer;
 import stubs.ResultFragment;
 
 /**
- * b(context) = with, a(source) = requestImage, b(consumer) = subscribe; a cancelled pick hands nothing.
+ * with(context).requestImage(source).subscribe(consumer); a cancelled pick hands nothing.
  */
-public class a {
+public class RxImagePicker {
     private final Activity activity;
 
-    private a(Activity activity) {
+    private RxImagePicker(Activity activity) {
         this.activity = activity;
     }
 
-    public static a b(Context context) {
-        return new a((Activity) context);
+    public static RxImagePicker with(Context context) {
+        return new RxImagePicker((Activity) context);
     }
 
-    public a a(b_2 source) {
+    public RxImagePicker requestImage(Sources source) {
         return this;
     }
 
-    public void b(Consumer<? super Uri> consumer) {
+    public void subscribe(Consumer<? super Uri> consumer) {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
         ResultFragment.start(activity, pick, null, (resultCode, data, grants) -> {
             if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) return;
