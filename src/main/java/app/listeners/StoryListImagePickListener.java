@@ -3,6 +3,7 @@ package app.listeners;
 import android.net.Uri;
 
 import com.melravex.allvideostatus.Activity.StoryListActivity;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
@@ -22,6 +23,6 @@ public class StoryListImagePickListener implements Consumer<Uri> {
     @Override
     public void accept(Uri uri) {
         File output = new File(listener.activity.getCacheDir(), "story_" + System.currentTimeMillis() + ".jpg");
-        d.p.a.c_2.of(uri, Uri.fromFile(output)).start(listener.activity);
+        UCrop.of(uri, Uri.fromFile(output)).start(listener.activity);
     }
 }

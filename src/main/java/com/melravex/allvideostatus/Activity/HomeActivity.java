@@ -15,11 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.melravex.allvideostatus.Myapplication;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
+import com.yalantis.ucrop.UCrop;
 
 import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.StringEntity;
@@ -37,8 +39,6 @@ import app.listeners.HomeVideoListCallback;
 import app.listeners.UserSignUpResponseHandler;
 import app.model.StoryCategory;
 import app.prefs.PrefsHelper;
-import com.google.gson.Gson;
-import d.p.a.c_2;
 import app.logging.AdLogger;
 
 import java.io.IOException;
@@ -370,7 +370,7 @@ public class HomeActivity extends AppCompatActivity {
                                     // After the same stamp and flag reset as the other gates, the
                                     // shared URI and the fetchPending flag are set before
                                     // StoryEditorActivity starts with request code 99.
-                                    Myapplication.instance.uri = c_2.a(data);
+                                    Myapplication.instance.uri = UCrop.getOutput(data);
                                     VideoFeedLoader.fetchPending = true;
                                     Intent i = new Intent(HomeActivity.this, StoryEditorActivity.class);
                                     i.putExtra("position", selectedPosition);
@@ -382,7 +382,7 @@ public class HomeActivity extends AppCompatActivity {
                                 FB_Google_Intertitial.adClosed = false;
                                 FB_Google_Intertitial.adLoaded = false;
                                 timer.cancel();
-                                Myapplication.instance.uri = c_2.a(data);
+                                Myapplication.instance.uri = UCrop.getOutput(data);
                                 VideoFeedLoader.fetchPending = true;
                                 Intent i = new Intent(HomeActivity.this, StoryEditorActivity.class);
                                 i.putExtra("position", selectedPosition);

@@ -1,20 +1,18 @@
-// Stand-in for uCrop's UCrop (shrunk d.p.a.c_2): opens UCropActivity under request 69; a(Intent) = getOutput.
-package d.p.a;
+// Stand-in for uCrop's UCrop: opens UCropActivity under request 69; getOutput(Intent).
+package com.yalantis.ucrop;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.yalantis.ucrop.UCropActivity;
-
 /**
  * of(source, destination).start(activity).
  */
-public class c_2 {
+public class UCrop {
     private final Intent intent = new Intent();
 
-    public static c_2 of(Uri source, Uri destination) {
-        c_2 crop = new c_2();
+    public static UCrop of(Uri source, Uri destination) {
+        UCrop crop = new UCrop();
         crop.intent.putExtra(UCropActivity.EXTRA_INPUT_URI, source).putExtra(UCropActivity.EXTRA_OUTPUT_URI, destination);
         return crop;
     }
@@ -23,7 +21,7 @@ public class c_2 {
         activity.startActivityForResult(intent.setClass(activity, UCropActivity.class), 69);
     }
 
-    public static Uri a(Intent result) {
+    public static Uri getOutput(Intent result) {
         return result.getParcelableExtra(UCropActivity.EXTRA_OUTPUT_URI);
     }
 }
