@@ -1,11 +1,12 @@
 package app.listeners;
 
+import com.downloader.OnCancelListener;
 import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
 
 /**
- * Implements d.e.b_2 with no members of its own. The player argument is not stored.
+ * Implements OnCancelListener with no members of its own. The player argument is not stored.
  */
-public class VideoPlayerDownloadCancelListener implements d.e.b_2 {
+public class VideoPlayerDownloadCancelListener implements OnCancelListener {
 
     public VideoPlayerDownloadCancelListener(final VideoPlayerActivity player) {
     }

@@ -14,10 +14,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
 import com.melravex.allvideostatus.Myapplication;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
+import com.yalantis.ucrop.UCrop;
+
+import cz.msebera.android.httpclient.entity.ContentType;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import app.ads.MediaRegistry;
 import app.ads.NetworkUtils;
@@ -32,8 +38,6 @@ import app.listeners.HomeVideoListCallback;
 import app.listeners.UserSignUpResponseHandler;
 import app.model.StoryCategory;
 import app.prefs.PrefsHelper;
-import d.i.d.e_2;
-import d.p.a.c_2;
 import app.logging.AdLogger;
 
 import java.io.IOException;
@@ -259,7 +263,7 @@ public class HomeActivity extends AppCompatActivity {
             dialog.setMessage("Loading...");
             dialog.show();
             String deviceId = UUID.randomUUID().toString();
-            new d.j.a.a.d_2().b(this, "https://moj-apis.sharechat.com/signUp", new e.a.a.a.l0.g_2("{\"client\":\"android\",\"deviceId\":\"" + deviceId + "\"}", e.a.a.a.l0.e_2.f), "application/json", new UserSignUpResponseHandler(this, dialog, deviceId));
+            new AsyncHttpClient().post(this, "https://moj-apis.sharechat.com/signUp", new StringEntity("{\"client\":\"android\",\"deviceId\":\"" + deviceId + "\"}", ContentType.APPLICATION_JSON), "application/json", new UserSignUpResponseHandler(this, dialog, deviceId));
         }
     }
 
@@ -303,7 +307,7 @@ public class HomeActivity extends AppCompatActivity {
             JSONArray jArray = obj.getJSONArray("data");
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jo_inside = jArray.getJSONObject(i);
-                StoryCategory story = new e_2().b(jo_inside.toString(), StoryCategory.class);
+                StoryCategory story = new Gson().fromJson(jo_inside.toString(), StoryCategory.class);
                 stories.add(story);
             }
             if (stories.size() > 0) {
@@ -364,7 +368,7 @@ public class HomeActivity extends AppCompatActivity {
                                     // After the same stamp and flag reset as the other gates, the
                                     // shared URI and the photoUnderFrame flag are set before
                                     // StoryEditorActivity starts with request code 99.
-                                    Myapplication.instance.uri = c_2.a(data);
+                                    Myapplication.instance.uri = UCrop.getOutput(data);
                                     VideoFeedLoader.photoUnderFrame = true;
                                     Intent i = new Intent(HomeActivity.this, StoryEditorActivity.class);
                                     i.putExtra("position", selectedPosition);
@@ -376,7 +380,7 @@ public class HomeActivity extends AppCompatActivity {
                                 FB_Google_Intertitial.adClosed = false;
                                 FB_Google_Intertitial.adLoaded = false;
                                 timer.cancel();
-                                Myapplication.instance.uri = c_2.a(data);
+                                Myapplication.instance.uri = UCrop.getOutput(data);
                                 VideoFeedLoader.photoUnderFrame = true;
                                 Intent i = new Intent(HomeActivity.this, StoryEditorActivity.class);
                                 i.putExtra("position", selectedPosition);
