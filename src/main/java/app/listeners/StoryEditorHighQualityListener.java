@@ -3,6 +3,8 @@ package app.listeners;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.melravex.allvideostatus.Activity.StoryEditorActivity;
 import com.melravex.allvideostatus.R;
 
@@ -26,13 +28,13 @@ public class StoryEditorHighQualityListener
         // The active option's icon and texts use full colour. The other two options get grey texts
         // and gray icons.
         editor.save2xIcon.setImageResource(R.drawable.ic_save_2x);
-        editor.save2xText.setTextColor(b.i.c.a.b(hostActivity, R.color.black_light));
-        editor.saveExtraLargeText.setTextColor(b.i.c.a.b(hostActivity, R.color.black_light));
+        editor.save2xText.setTextColor(ContextCompat.getColor(hostActivity, R.color.black_light));
+        editor.saveExtraLargeText.setTextColor(ContextCompat.getColor(hostActivity, R.color.black_light));
         editor.saveDefaultIcon.setImageResource(R.drawable.ic_save_default_gray);
-        editor.saveDefaultText.setTextColor(b.i.c.a.b(hostActivity, R.color.grey));
-        editor.saveNormalText.setTextColor(b.i.c.a.b(hostActivity, R.color.grey));
+        editor.saveDefaultText.setTextColor(ContextCompat.getColor(hostActivity, R.color.grey));
+        editor.saveNormalText.setTextColor(ContextCompat.getColor(hostActivity, R.color.grey));
         editor.save15xIcon.setImageResource(R.drawable.ic_save_1o5x_gray);
-        editor.save15xText.setTextColor(b.i.c.a.b(hostActivity, R.color.grey));
-        editor.saveLargeText.setTextColor(b.i.c.a.b(hostActivity, R.color.grey));
+        editor.save15xText.setTextColor(ContextCompat.getColor(hostActivity, R.color.grey));
+        editor.saveLargeText.setTextColor(ContextCompat.getColor(hostActivity, R.color.grey));
     }
 }

@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -233,14 +235,14 @@ public class F_A_Z310MainActivity extends AppCompatActivity {
             tabLayout.g(i).a = tabItems.get(i).icon;
             TextView tv1 = (TextView) tabLayout.g(i).f.findViewById(R.id.tv_tab);
             tv1.setText("" + tabItems.get(i).title);
-            Drawable iconDrawable = f.b.k.j_2.i_2.K0(
-                    f.i.f.a.d(F_A_Z310MainActivity.this, tabItems.get(i).icon));
+            Drawable iconDrawable = DrawableCompat.wrap(
+                    ContextCompat.getDrawable(F_A_Z310MainActivity.this, tabItems.get(i).icon));
             // Tab 0 starts in darkOrchid and the rest in colorPrimaryDark. These are the same
             // colors the listener below applies in c and b.
             if (i == 0) {
-                f.b.k.j_2.i_2.C0(iconDrawable, getResources().getColor(R.color.darkOrchid));
+                DrawableCompat.setTint(iconDrawable, getResources().getColor(R.color.darkOrchid));
             } else {
-                f.b.k.j_2.i_2.C0(iconDrawable, getResources().getColor(R.color.colorPrimaryDark));
+                DrawableCompat.setTint(iconDrawable, getResources().getColor(R.color.colorPrimaryDark));
             }
             ((ImageView) tabLayout.g(i).f.findViewById(R.id.tab_icon)).
                     setImageDrawable(iconDrawable);
@@ -255,18 +257,18 @@ public class F_A_Z310MainActivity extends AppCompatActivity {
 
             @Override
             public void b(TabLayout.g_2 tab) {
-                Drawable iconDrawable = f.b.k.j_2.i_2.K0(
-                        f.i.f.a.d(F_A_Z310MainActivity.this, Integer.parseInt(tab.a.toString())));
-                f.b.k.j_2.i_2.C0(iconDrawable, getResources().getColor(R.color.colorPrimaryDark));
+                Drawable iconDrawable = DrawableCompat.wrap(
+                        ContextCompat.getDrawable(F_A_Z310MainActivity.this, Integer.parseInt(tab.a.toString())));
+                DrawableCompat.setTint(iconDrawable, getResources().getColor(R.color.colorPrimaryDark));
 
                 ((ImageView) tab.f.findViewById(R.id.tab_icon)).setImageDrawable(iconDrawable);
             }
 
             @Override
             public void c(TabLayout.g_2 tab) {
-                Drawable iconDrawable = f.b.k.j_2.i_2.K0(
-                        f.i.f.a.d(F_A_Z310MainActivity.this, Integer.parseInt(tab.a.toString())));
-                f.b.k.j_2.i_2.C0(iconDrawable, getResources().getColor(R.color.darkOrchid));
+                Drawable iconDrawable = DrawableCompat.wrap(
+                        ContextCompat.getDrawable(F_A_Z310MainActivity.this, Integer.parseInt(tab.a.toString())));
+                DrawableCompat.setTint(iconDrawable, getResources().getColor(R.color.darkOrchid));
                 ((ImageView) tab.f.findViewById(R.id.tab_icon)).setImageDrawable(iconDrawable);
             }
         };

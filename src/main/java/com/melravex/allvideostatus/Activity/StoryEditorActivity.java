@@ -37,6 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -538,16 +539,16 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
 
                 if (resolutionMode == 0) {
                     saveDefaultIcon.setImageResource(R.drawable.ic_save_default);
-                    saveDefaultText.setTextColor(b.i.c.a.b(this, R.color.black_light));
-                    saveNormalText.setTextColor(b.i.c.a.b(this, R.color.black_light));
+                    saveDefaultText.setTextColor(ContextCompat.getColor(this, R.color.black_light));
+                    saveNormalText.setTextColor(ContextCompat.getColor(this, R.color.black_light));
                 } else if (resolutionMode == 1) {
                     save15xIcon.setImageResource(R.drawable.ic_save_1o5x);
-                    save15xText.setTextColor(b.i.c.a.b(this, R.color.black_light));
-                    saveLargeText.setTextColor(b.i.c.a.b(this, R.color.black_light));
+                    save15xText.setTextColor(ContextCompat.getColor(this, R.color.black_light));
+                    saveLargeText.setTextColor(ContextCompat.getColor(this, R.color.black_light));
                 } else if (resolutionMode == 2) {
                     save2xIcon.setImageResource(R.drawable.ic_save_2x);
-                    save2xText.setTextColor(b.i.c.a.b(this, R.color.black_light));
-                    saveExtraLargeText.setTextColor(b.i.c.a.b(this, R.color.black_light));
+                    save2xText.setTextColor(ContextCompat.getColor(this, R.color.black_light));
+                    saveExtraLargeText.setTextColor(ContextCompat.getColor(this, R.color.black_light));
                 }
 
                 int screenWidth = view_screen.getWidth();

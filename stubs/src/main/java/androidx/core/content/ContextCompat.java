@@ -1,0 +1,20 @@
+// Stand-in for androidx.core.content.ContextCompat: checkSelfPermission, getColor, getDrawable.
+package androidx.core.content;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Process;
+
+public class ContextCompat {
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+}
