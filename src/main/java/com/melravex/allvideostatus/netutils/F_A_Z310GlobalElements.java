@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import f.r.e;
+import androidx.multidex.MultiDex;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,7 +25,7 @@ public class F_A_Z310GlobalElements extends Application {
     public void attachBaseContext(Context base) {
         // The base context has to be attached before the application is passed on below.
         super.attachBaseContext(base);
-        e.f(this);
+        MultiDex.install(this);
     }
 
     @Override
