@@ -1,12 +1,14 @@
 // Stand-in for the data-binding library's own mapper: it binds no layouts and depends on no other mapper.
 package androidx.databinding.library.baseAdapters;
 
+import androidx.databinding.DataBinderMapper;
+
 import java.util.Collections;
 import java.util.List;
 
-public class DataBinderMapperImpl extends b.l.a {
+public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public List<b.l.a> a() {
+    public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }
 }
