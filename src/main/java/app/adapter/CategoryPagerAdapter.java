@@ -3,14 +3,16 @@ package app.adapter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.melravex.allvideostatus.Myapplication;
 
 import app.fragment.StickerPageFragment;
 
-public class CategoryPagerAdapter extends b.n.b.t {
+public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
-    public CategoryPagerAdapter(b.n.b.p manager) {
+    public CategoryPagerAdapter(FragmentManager manager) {
         super(manager);
     }
 
@@ -25,7 +27,7 @@ public class CategoryPagerAdapter extends b.n.b.t {
         Fragment fragment = new StickerPageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        fragment.n0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

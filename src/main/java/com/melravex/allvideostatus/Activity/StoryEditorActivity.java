@@ -39,11 +39,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import b.n.b.p;
 
 import com.zaldevan.sketcheffect.Sketch.colorfilter.ActivitySketch;
 import com.zaldevan.sketcheffect.Sketch.colorfilter.FilterImageActivity;
@@ -287,7 +287,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         tabLayout = findViewById(R.id.tabs);
         tabLayout.setVisibility(View.GONE);
         viewPager = findViewById(R.id.viewpager);
-        CategoryPagerAdapter categoryPagerAdapter = new CategoryPagerAdapter(r());
+        CategoryPagerAdapter categoryPagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(categoryPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -387,11 +387,11 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             bundle.putString("task", "3");
             moduleContainer.setVisibility(View.VISIBLE);
             Fragment fragment = new ModuleFragment();
-            fragment.n0(bundle);
-            p manager = r();
-            b.n.b.a transaction = new b.n.b.a(manager);
-            transaction.e(R.id.flModule, fragment, null, 2);
-            transaction.c();
+            fragment.setArguments(bundle);
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.flModule, fragment);
+            transaction.commit();
         }
         if (position == 4) {
             currentMode = "layer";
@@ -919,11 +919,11 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         Fragment fragment = new TextEditorFragment();
         Bundle bundle = new Bundle();
         bundle.putString("text", data);
-        fragment.n0(bundle);
-        p manager = r();
-        b.n.b.a transaction = new b.n.b.a(manager);
-        transaction.e(R.id.flModule, fragment, null, 2);
-        transaction.c();
+        fragment.setArguments(bundle);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.flModule, fragment);
+        transaction.commit();
     }
 
     public void applyTextProperty(float pValue, String pTag) {

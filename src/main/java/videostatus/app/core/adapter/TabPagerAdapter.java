@@ -1,6 +1,8 @@
 package videostatus.app.core.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.melravex.allvideostatus.F_A_Z310MainActivity;
 
@@ -11,10 +13,10 @@ import videostatus.app.core.model.TabItem;
 /**
  * Pages of the main screen, one per tab item.
  */
-public class TabPagerAdapter extends b.n.b.t {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<TabItem> items;
 
-    public TabPagerAdapter(b.n.b.p fragmentManager, ArrayList<TabItem> items, F_A_Z310MainActivity activity) {
+    public TabPagerAdapter(FragmentManager fragmentManager, ArrayList<TabItem> items, F_A_Z310MainActivity activity) {
         super(fragmentManager);
         this.items = items;
     }

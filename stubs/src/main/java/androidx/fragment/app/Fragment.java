@@ -12,8 +12,7 @@ public class Fragment {
     FragmentActivity activity;
     View view;
 
-    // setArguments
-    public void n0(Bundle args) {
+    public void setArguments(Bundle args) {
         arguments = args;
     }
 

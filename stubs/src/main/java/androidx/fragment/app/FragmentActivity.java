@@ -1,22 +1,17 @@
-// Stand-in for androidx.fragment.app.FragmentActivity: an Activity with a FragmentManager (also under its
-// shrunk name r()) and the lifecycle d_4, whose state its callbacks keep current.
+// Stand-in for androidx.fragment.app.FragmentActivity: an Activity with a FragmentManager and the lifecycle
+// d_4, whose state its callbacks keep current.
 package androidx.fragment.app;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import b.n.b.p;
 import b.p.e_2;
 
 public class FragmentActivity extends Activity {
     public final e_2 d_4 = new e_2();
-    final p fragments = new p(this);
+    final FragmentManager fragments = new FragmentManager(this);
 
-    public p getSupportFragmentManager() {
-        return fragments;
-    }
-
-    public p r() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

@@ -1,16 +1,15 @@
-// Stand-in for androidx.fragment.app.FragmentStatePagerAdapter (shrunk b.n.b.t): each page of the
-// ViewPager shows the Fragment that getItem gives for it.
-package b.n.b;
+// Stand-in for androidx.fragment.app.FragmentStatePagerAdapter: each page of the ViewPager shows the
+// Fragment that getItem gives for it.
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class t extends PagerAdapter {
-    final p manager;
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
+    final FragmentManager manager;
 
-    public t(p manager) {
+    public FragmentStatePagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 

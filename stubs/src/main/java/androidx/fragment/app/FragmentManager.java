@@ -1,19 +1,19 @@
-// Stand-in for androidx.fragment.app.FragmentManager (shrunk b.n.b.p): places fragments into the
-// activity's containers.
-package b.n.b;
+// Stand-in for androidx.fragment.app.FragmentManager: places fragments into the activity's containers.
+package androidx.fragment.app;
 
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-public class p {
+public class FragmentManager {
     final FragmentActivity activity;
     final SparseArray<Fragment> placed = new SparseArray<>();
 
-    public p(FragmentActivity activity) {
+    public FragmentManager(FragmentActivity activity) {
         this.activity = activity;
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     void place(int containerId, Fragment fragment, boolean replace) {
