@@ -8,8 +8,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import b.p.e_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
@@ -46,7 +45,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     Log.e( "aaaa", "onAdLoaded " );
 
                     // Only show the ad while the activity is at least started
-                    final boolean isVisible = SplashScreenActivity.this.d_4.b_4.compareTo( e_2.b_2.STARTED ) >= 0;
+                    final boolean isVisible = SplashScreenActivity.this.getLifecycle().getCurrentState().compareTo( Lifecycle.State.STARTED ) >= 0;
                     if (isVisible) {
                         // Records that the ad is shown, which stops onFinish from navigating.
                         // From here on, the close callback is what leaves the splash.

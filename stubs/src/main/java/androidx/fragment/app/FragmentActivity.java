@@ -1,15 +1,19 @@
-// Stand-in for androidx.fragment.app.FragmentActivity: an Activity with a FragmentManager and the lifecycle
-// d_4, whose state its callbacks keep current.
+// Stand-in for androidx.fragment.app.FragmentActivity: an Activity with a FragmentManager and a Lifecycle
+// whose state its callbacks keep current.
 package androidx.fragment.app;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import b.p.e_2;
+import androidx.lifecycle.Lifecycle;
 
 public class FragmentActivity extends Activity {
-    public final e_2 d_4 = new e_2();
+    final Lifecycle lifecycle = new Lifecycle();
     final FragmentManager fragments = new FragmentManager(this);
+
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
 
     public FragmentManager getSupportFragmentManager() {
         return fragments;
@@ -18,36 +22,36 @@ public class FragmentActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d_4.b_4 = e_2.b_2.CREATED;
+        lifecycle.setCurrentState(Lifecycle.State.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        d_4.b_4 = e_2.b_2.STARTED;
+        lifecycle.setCurrentState(Lifecycle.State.STARTED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        d_4.b_4 = e_2.b_2.RESUMED;
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        d_4.b_4 = e_2.b_2.STARTED;
+        lifecycle.setCurrentState(Lifecycle.State.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        d_4.b_4 = e_2.b_2.CREATED;
+        lifecycle.setCurrentState(Lifecycle.State.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        d_4.b_4 = e_2.b_2.DESTROYED;
+        lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
         super.onDestroy();
     }
 }
