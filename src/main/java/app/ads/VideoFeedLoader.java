@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.melravex.allvideostatus.R;
@@ -63,7 +64,7 @@ public class VideoFeedLoader {
      */
     public static boolean canFetch = true;
     public static VideoFeedLoader instance;
-    public b.b.c.g_2 dialog;
+    public AlertDialog dialog;
     public TextView downloadText;
     
     public static VideoFeedLoader getInstance() {
@@ -309,7 +310,7 @@ public class VideoFeedLoader {
     public void dismissDialog() {
         // Exceptions are swallowed so a dismiss on a detached window cannot crash the caller.
         try {
-            b.b.c.g_2 currentDialog = this.dialog;
+            AlertDialog currentDialog = this.dialog;
             if (currentDialog != null && currentDialog.isShowing()) {
                 this.dialog.dismiss();
             }
@@ -347,11 +348,11 @@ public class VideoFeedLoader {
      * leaves only the inflated layout visible, and touches and back cannot cancel it.
      */
     public void showProgressDialog(Activity activity1) {
-        b.b.c.g_2.a builder = new b.b.c.g_2.a(activity1);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity1);
         View inflate = ((LayoutInflater) activity1.getSystemService("layout_inflater")).inflate(R.layout.progressdialog, null);
         this.downloadText = (TextView) inflate.findViewById(R.id.download);
-        builder.a.i = inflate;
-        this.dialog = builder.a();
+        builder.setView(inflate);
+        this.dialog = builder.create();
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.setCancelable(false);
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

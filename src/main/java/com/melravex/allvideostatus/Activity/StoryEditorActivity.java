@@ -36,6 +36,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -169,7 +170,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
     public TextView saveNormalText;
     public Toast toast;
     public String[] fontNames;
-    public b.b.c.g_2 exitDialog;
+    public AlertDialog exitDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -449,13 +450,13 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         }
         // Back first closes any open panel. The discard dialog appears only when nothing is open.
         if (moduleContainer.getVisibility() != View.VISIBLE && seekBarLayout.getVisibility() != View.VISIBLE && filterLayout.getVisibility() != View.VISIBLE && functionLayout.getVisibility() != View.VISIBLE && Llsticker.getVisibility() != View.VISIBLE) {
-            b.b.c.g_2.a builder = new b.b.c.g_2.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View inflate = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.exitdialog, null);
             ((TextView) inflate.findViewById(R.id.txt)).setText("Discard this Change ?");
             ((TextView) inflate.findViewById(R.id.yes)).setOnClickListener(new DiscardConfirmListener(this));
             ((TextView) inflate.findViewById(R.id.no)).setOnClickListener(new DiscardCancelListener(this));
-            builder.a.i = inflate;
-            exitDialog = builder.a();
+            builder.setView(inflate);
+            exitDialog = builder.create();
             exitDialog.setCanceledOnTouchOutside(false);
             try {
                 // A transparent window background leaves only the inflated layout visible.
