@@ -17,7 +17,7 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The size is read live from Myapplication.instance.items on every call.
         return Myapplication.instance.items.size();
     }

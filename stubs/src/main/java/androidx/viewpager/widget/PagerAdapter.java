@@ -1,5 +1,5 @@
-// Stand-in for androidx.viewpager.widget.PagerAdapter: gives a ViewPager its page count (shrunk c()) and
-// fills each page.
+// Stand-in for androidx.viewpager.widget.PagerAdapter: gives a ViewPager its page count and fills each
+// page.
 package androidx.viewpager.widget;
 
 import android.view.ViewGroup;
@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 public abstract class PagerAdapter {
     ViewPager pager;
 
-    // getCount
-    public abstract int c();
+    public abstract int getCount();
 
     public abstract Object instantiateItem(ViewGroup container, int position);
 

@@ -40,12 +40,12 @@ public class ViewPager extends FrameLayout {
     }
 
     void dataChanged() {
-        if (getChildCount() != adapter.c()) populate();
+        if (getChildCount() != adapter.getCount()) populate();
     }
 
     void populate() {
         removeAllViews();
-        for (int i = 0; i < adapter.c(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             FrameLayout page = new FrameLayout(getContext());
             addView(page, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             adapter.instantiateItem(page, i);

@@ -33,7 +33,7 @@ public class TabLayout extends LinearLayout {
         pager = viewPager;
         removeAllViews();
         tabs.clear();
-        for (int i = 0; i < viewPager.getAdapter().c(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             g_2 tab = new g_2(this, i);
             tabs.add(tab);
             addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
