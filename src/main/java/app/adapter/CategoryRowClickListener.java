@@ -26,7 +26,7 @@ public class CategoryRowClickListener implements View.OnClickListener {
         CategoryAdapter2 categoryAdapter = this.adapter;
         CategoryAdapter2.CategorySelectListener listener = categoryAdapter.listener;
         if (listener != null) {
-            StoryCategory category = categoryAdapter.categories.get(this.holder.e());
+            StoryCategory category = categoryAdapter.categories.get(this.holder.getAdapterPosition());
             // The listener must be a HomeCategoryListener, and other types throw
             // ClassCastException.
             HomeCategoryListener homeCategoryListener = (HomeCategoryListener) listener;

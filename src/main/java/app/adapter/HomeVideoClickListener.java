@@ -33,8 +33,8 @@ public class HomeVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         HomeVideoAdapter.HomeClickListener listener = adapter.listener;
         if (listener != null) {
-            holder.e();
-            VideoTemplate video = adapter.videos.get(holder.e());
+            holder.getAdapterPosition();
+            VideoTemplate video = adapter.videos.get(holder.getAdapterPosition());
             // The listener must be a HomeActivity.VideoItemClickListener, or this cast throws.
             HomeActivity.VideoItemClickListener handler = (HomeActivity.VideoItemClickListener) listener;
             // "mytime" is compared in whole seconds. If it stores 1000, then at 1009 the player

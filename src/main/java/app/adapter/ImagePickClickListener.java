@@ -33,7 +33,7 @@ public class ImagePickClickListener implements View.OnClickListener {
         // This requires VideoEditorActivity.activeInstance to be set; if it is null, the next
         // lines throw.
         VideoEditorActivity editorActivity = VideoEditorActivity.activeInstance;
-        int position = this.holder.e();
+        int position = this.holder.getAdapterPosition();
 
         if (editorActivity.exportPanel.getVisibility() != View.VISIBLE) {
             // cropIndex is stored before the picker starts, so the returned image can be matched

@@ -33,8 +33,8 @@ public class MyVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MyVideoAdapter.MyVideoListener listener = adapter.listener;
         if (listener != null) {
-            holder.e();
-            TitledText video = adapter.videos.get(holder.e());
+            holder.getAdapterPosition();
+            TitledText video = adapter.videos.get(holder.getAdapterPosition());
             // The listener must be the MyCreationActivity itself, or this cast throws.
             MyCreationActivity activity = (MyCreationActivity) listener;
             if (!NetworkUtils.isConnected(activity)) {

@@ -16,7 +16,7 @@ public class VideoItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no listener, clicks are ignored. The position is read at click time.
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(holder.e(), adapter.videos.get(holder.e()));
+            adapter.listener.onItemClick(holder.getAdapterPosition(), adapter.videos.get(holder.getAdapterPosition()));
         }
     }
 

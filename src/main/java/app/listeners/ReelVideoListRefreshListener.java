@@ -4,7 +4,7 @@ import app.ads.VideoFeedLoader;
 import com.melravex.allvideostatus.Activity.ReelVideoListActivity;
 
 /**
- * Feed callback. isFirstRun is ignored, and adapter.a_4.b() is called after every load.
+ * Feed callback. isFirstRun is ignored, and adapter.notifyDataSetChanged() is called after every load.
  */
 public class ReelVideoListRefreshListener implements VideoFeedLoader.FeedCallback {
 
@@ -16,6 +16,6 @@ public class ReelVideoListRefreshListener implements VideoFeedLoader.FeedCallbac
 
     @Override
     public void onFeedLoaded(boolean isFirstRun) {
-        activity.adapter.a_4.b();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -4,7 +4,7 @@ import app.ads.VideoFeedLoader;
 import com.melravex.allvideostatus.Activity.ReelVideoListActivity;
 
 /**
- * Feed callback. isFirstRun is ignored, and adapter.a_4.b() is called after every load.
+ * Feed callback. isFirstRun is ignored, and adapter.notifyDataSetChanged() is called after every load.
  */
 public class ReelVideoListRefreshListenerAlt implements VideoFeedLoader.FeedCallback {
     public final ReelVideoListActivity activity;
@@ -15,6 +15,6 @@ public class ReelVideoListRefreshListenerAlt implements VideoFeedLoader.FeedCall
 
     @Override
     public void onFeedLoaded(boolean isFirstRun) {
-        activity.adapter.a_4.b();
+        activity.adapter.notifyDataSetChanged();
     }
 }

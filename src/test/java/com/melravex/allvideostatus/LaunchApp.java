@@ -89,7 +89,7 @@ public class LaunchApp {
                     if (view instanceof RecyclerView) {
                         // Scrolls the row into view; then it is the first child, or one of the last at the end.
                         RecyclerView list = (RecyclerView) view;
-                        list.i0(row);
+                        list.scrollToPosition(row);
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                         row = Math.max(0, list.getChildCount() - (list.getAdapter().getItemCount() - row));
                     }

@@ -327,7 +327,7 @@ public class StartTest extends AppTest {
 
     /** Taps a row: one in view from the start, or the last one after scrolling to it. */
     static void tap(RecyclerView list, int position) {
-        list.i0(position);
+        list.scrollToPosition(position);
         idle();
         View row = list.getChildAt(position == list.getAdapter().getItemCount() - 1 ? list.getChildCount() - 1 : position);
         clickable(row).performClick();

@@ -332,7 +332,7 @@ public class FunPlayerActivity extends AppCompatActivity {
         try {
             // The position extra defaults to 0. Any exception is only logged and the screen stays
             // open.
-            recyclerView.i0(getIntent().getIntExtra("position", 0));
+            recyclerView.scrollToPosition(getIntent().getIntExtra("position", 0));
         } catch (Exception e) {
             e.printStackTrace();
         }

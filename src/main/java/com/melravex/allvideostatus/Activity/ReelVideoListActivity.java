@@ -56,7 +56,7 @@ public class ReelVideoListActivity extends AppCompatActivity {
         highlightTab(tabOne, tabThree, tabTwo);
 
         Collections.shuffle(VideoFeedLoader.feedItems);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -65,14 +65,14 @@ public class ReelVideoListActivity extends AppCompatActivity {
         highlightTab(tabTwo, tabThree, tabOne);
 
         Collections.shuffle(VideoFeedLoader.feedItems);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
     public void selectThirdTab(){
 
         highlightTab(tabThree, tabOne, tabTwo);
         Collections.shuffle(VideoFeedLoader.feedItems);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -137,19 +137,19 @@ public class ReelVideoListActivity extends AppCompatActivity {
         tabThree.setOnClickListener(new ReelVideoListOnClickListener(adapter, this, tabThree));
 
         // View type 1 fills the whole row, view type 2 takes a single column
-        layoutManager.M = new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 switch (adapter.getItemViewType(position)) {
                     case 1:
-                        return layoutManager.H;
+                        return layoutManager.getSpanCount();
                     case 2:
                         return 1;
                     default:
                         return -1;
                 }
             }
-        };
+        });
 
 
         try {

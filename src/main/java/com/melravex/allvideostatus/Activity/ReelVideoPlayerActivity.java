@@ -297,7 +297,7 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
         try {
             // "position" defaults to 0 when the extra is absent. Any exception here is only
             // logged.
-            recyclerView.i0(getIntent().getIntExtra("position", 0));
+            recyclerView.scrollToPosition(getIntent().getIntExtra("position", 0));
         } catch (Exception e) {
             e.printStackTrace();
         }

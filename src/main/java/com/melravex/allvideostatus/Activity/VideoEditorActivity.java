@@ -997,7 +997,7 @@ if(!inputPath.equals("")) {
         @Override
         protected void onPostExecute(String result) {
             images.addAll(loaded);
-            imageAdapter.a_4.b();
+            imageAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1152,7 +1152,7 @@ if(!inputPath.equals("")) {
             if (request == 203 && result == RESULT_OK) {
                 // The crop output replaces the slot's image in the next export.
                 images.get(cropIndex).label = resultData.c.toString();
-                imageAdapter.a_4.b();
+                imageAdapter.notifyDataSetChanged();
             } else if (result == 204) {
                 Exception error = resultData.d;
             }

@@ -21,15 +21,15 @@ public class F_A_Z310NpaGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean X0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public void t0(RecyclerView.s recycler, RecyclerView.w state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // If the base pass throws partway, that pass ends there with whatever it had laid out.
         try {
-            super.t0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             // Ignore layout failures caused by inconsistent adapter state
         }

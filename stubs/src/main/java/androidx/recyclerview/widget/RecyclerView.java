@@ -16,8 +16,8 @@ public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0, VERTICAL = 1;
     Adapter adapter;
     LayoutManager layout;
-    final s recycler = new s();
-    final w state = new w();
+    final Recycler recycler = new Recycler();
+    final State state = new State();
     int mainSpec, crossSpec, extent, pending = -1;
     float last;
     boolean dragging, complete;
@@ -45,7 +45,7 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a_4.view = this;
+        adapter.observable.view = this;
         removeAllViews();
         recycler.holders.clear();
         dataChanged();
@@ -54,8 +54,7 @@ public class RecyclerView extends ViewGroup {
     public void setHasFixedSize(boolean fixed) {
     }
 
-    // scrollToPosition
-    public void i0(int position) {
+    public void scrollToPosition(int position) {
         pending = position;
         requestLayout();
     }
@@ -78,7 +77,7 @@ public class RecyclerView extends ViewGroup {
         crossSpec = v ? widthSpec : heightSpec;
         int cross = 0;
         if (layout != null && adapter != null) {
-            layout.t0(recycler, state);
+            layout.onLayoutChildren(recycler, state);
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
@@ -236,7 +235,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     // Recycler: hands out the item view of a position, creating and binding its holder when needed.
-    public final class s {
+    public final class Recycler {
         final ArrayList<ViewHolder> holders = new ArrayList<>();
 
         ViewHolder holder(int position) {
@@ -263,11 +262,11 @@ public class RecyclerView extends ViewGroup {
     }
 
     // State of a layout pass.
-    public static final class w {
+    public static final class State {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a_4 = new AdapterDataObservable();
+        final AdapterDataObservable observable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -280,15 +279,14 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyDataSetChanged() {
-            a_4.b();
+            observable.notifyChanged();
         }
     }
 
     public static class AdapterDataObservable {
         RecyclerView view;
 
-        // notifyChanged
-        public void b() {
+        public void notifyChanged() {
             if (view != null) view.dataChanged();
         }
     }
@@ -306,11 +304,6 @@ public class RecyclerView extends ViewGroup {
         public final int getAdapterPosition() {
             return position;
         }
-
-        // getAdapterPosition
-        public final int e() {
-            return position;
-        }
     }
 
     public abstract static class LayoutManager {
@@ -326,13 +319,11 @@ public class RecyclerView extends ViewGroup {
             return 1;
         }
 
-        // supportsPredictiveItemAnimations
-        public boolean X0() {
+        public boolean supportsPredictiveItemAnimations() {
             return false;
         }
 
-        // onLayoutChildren
-        public void t0(s recycler, w state) {
+        public void onLayoutChildren(Recycler recycler, State state) {
             view.fill();
         }
 

@@ -37,10 +37,10 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         return Math.round((vertical ? view.getScrollY() : view.getScrollX()) / (float) pageSize());
     }
 
-    // onLayoutChildren: the reports wait for the pages to be in place.
+    // The reports wait for the pages to be in place.
     @Override
-    public void t0(RecyclerView.s recycler, RecyclerView.w state) {
-        super.t0(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
         if (view != null && view.getChildCount() > 0 && pageSize() > 0 && (current < 0 || selecting >= 0)) view.post(this::report);
     }
 
@@ -66,7 +66,6 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             if (pagerListener != null) pagerListener.onPageStopped(page > current, current);
             current = selecting = page;
         }
-        // scrollToPosition
-        view.i0(page);
+        view.scrollToPosition(page);
     }
 }
