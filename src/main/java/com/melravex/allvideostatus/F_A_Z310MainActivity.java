@@ -231,49 +231,47 @@ public class F_A_Z310MainActivity extends AppCompatActivity {
         });
 
         for (int i = 0; i < tabItems.size(); i++) {
-            tabLayout.g(i).a(R.layout.tab_custom_layout_main);
-            tabLayout.g(i).a = tabItems.get(i).icon;
-            TextView tv1 = (TextView) tabLayout.g(i).f.findViewById(R.id.tv_tab);
+            tabLayout.getTabAt(i).setCustomView(R.layout.tab_custom_layout_main);
+            tabLayout.getTabAt(i).setTag(tabItems.get(i).icon);
+            TextView tv1 = (TextView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab);
             tv1.setText("" + tabItems.get(i).title);
             Drawable iconDrawable = DrawableCompat.wrap(
                     ContextCompat.getDrawable(F_A_Z310MainActivity.this, tabItems.get(i).icon));
             // Tab 0 starts in darkOrchid and the rest in colorPrimaryDark. These are the same
-            // colors the listener below applies in c and b.
+            // colors the listener below applies in onTabSelected and onTabUnselected.
             if (i == 0) {
                 DrawableCompat.setTint(iconDrawable, getResources().getColor(R.color.darkOrchid));
             } else {
                 DrawableCompat.setTint(iconDrawable, getResources().getColor(R.color.colorPrimaryDark));
             }
-            ((ImageView) tabLayout.g(i).f.findViewById(R.id.tab_icon)).
+            ((ImageView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_icon)).
                     setImageDrawable(iconDrawable);
 
         }
-        TabLayout.d tabSelectedListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 Drawable iconDrawable = DrawableCompat.wrap(
-                        ContextCompat.getDrawable(F_A_Z310MainActivity.this, Integer.parseInt(tab.a.toString())));
+                        ContextCompat.getDrawable(F_A_Z310MainActivity.this, Integer.parseInt(tab.getTag().toString())));
                 DrawableCompat.setTint(iconDrawable, getResources().getColor(R.color.colorPrimaryDark));
 
-                ((ImageView) tab.f.findViewById(R.id.tab_icon)).setImageDrawable(iconDrawable);
+                ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setImageDrawable(iconDrawable);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Drawable iconDrawable = DrawableCompat.wrap(
-                        ContextCompat.getDrawable(F_A_Z310MainActivity.this, Integer.parseInt(tab.a.toString())));
+                        ContextCompat.getDrawable(F_A_Z310MainActivity.this, Integer.parseInt(tab.getTag().toString())));
                 DrawableCompat.setTint(iconDrawable, getResources().getColor(R.color.darkOrchid));
-                ((ImageView) tab.f.findViewById(R.id.tab_icon)).setImageDrawable(iconDrawable);
+                ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setImageDrawable(iconDrawable);
             }
         };
-        if (!tabLayout.F.contains(tabSelectedListener)) {
-            tabLayout.F.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.material.tabs.TabLayout: a row of tabs, one per page of the ViewPager
-// it is set up with; g(i) is tab i, F the selection listeners. Tapping a tab turns the pager to it and
-// turning the pager selects its tab.
+// it is set up with; getTabAt(i) is tab i, addOnTabSelectedListener adds a selection listener. Tapping a tab
+// turns the pager to it and turning the pager selects its tab.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -15,17 +15,16 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    public final ArrayList<d> F = new ArrayList<>();
-    final ArrayList<g_2> tabs = new ArrayList<>();
-    g_2 selected;
+    final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
+    final ArrayList<Tab> tabs = new ArrayList<>();
+    Tab selected;
     ViewPager pager;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    // getTabAt
-    public g_2 g(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
@@ -34,57 +33,73 @@ public class TabLayout extends LinearLayout {
         removeAllViews();
         tabs.clear();
         for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
-            g_2 tab = new g_2(this, i);
+            Tab tab = new Tab(this, i);
             tabs.add(tab);
             addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         viewPager.addOnPageChangeListener(position -> {
-            if (g(position) != selected) select(g(position));
+            if (getTabAt(position) != selected) select(getTabAt(position));
         });
-        if (!tabs.isEmpty()) select(g(viewPager.getCurrentItem()));
+        if (!tabs.isEmpty()) select(getTabAt(viewPager.getCurrentItem()));
     }
 
-    void select(g_2 tab) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
+        if (!selectedListeners.contains(listener)) selectedListeners.add(listener);
+    }
+
+    void select(Tab tab) {
         if (tab == selected) {
-            for (d listener : new ArrayList<>(F)) listener.a(tab);
+            for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) listener.onTabReselected(tab);
             return;
         }
-        g_2 old = selected;
+        Tab old = selected;
         selected = tab;
-        for (g_2 each : tabs) each.view.setSelected(each == tab);
+        for (Tab each : tabs) each.view.setSelected(each == tab);
         if (old != null) {
-            for (d listener : new ArrayList<>(F)) listener.b(old);
+            for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) listener.onTabUnselected(old);
         }
-        for (d listener : new ArrayList<>(F)) listener.c(tab);
+        for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) listener.onTabSelected(tab);
         pager.setCurrentItem(tab.position);
     }
 
-    // OnTabSelectedListener: c = selected, b = unselected, a = reselected
-    public interface d {
-        void c(g_2 tab);
+    public interface OnTabSelectedListener {
+        void onTabSelected(Tab tab);
 
-        void b(g_2 tab);
+        void onTabUnselected(Tab tab);
 
-        void a(g_2 tab);
+        void onTabReselected(Tab tab);
     }
 
-    // Tab: a = tag, f = custom view, a(layout) = setCustomView
-    public static class g_2 {
-        public Object a;
-        public View f;
+    // Tab: a tag and a custom view
+    public static class Tab {
+        Object tag;
+        View customView;
         final FrameLayout view;
         final int position;
 
-        g_2(TabLayout parent, int position) {
+        Tab(TabLayout parent, int position) {
             this.position = position;
             view = new FrameLayout(parent.getContext());
             view.setOnClickListener(v -> parent.select(this));
         }
 
-        public g_2 a(int layoutId) {
+        public Object getTag() {
+            return tag;
+        }
+
+        public Tab setTag(Object tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public View getCustomView() {
+            return customView;
+        }
+
+        public Tab setCustomView(int layoutId) {
             view.removeAllViews();
-            f = LayoutInflater.from(view.getContext()).inflate(layoutId, view, false);
-            view.addView(f);
+            customView = LayoutInflater.from(view.getContext()).inflate(layoutId, view, false);
+            view.addView(customView);
             return this;
         }
     }
