@@ -23,7 +23,7 @@ public class EditorPickImageListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         activity.exportProgressValue = 0;
-        activity.exportProgress.b(0, true);
+        activity.exportProgress.setProgress(0, true);
         if (activity.ffmpeg.c(activity.ffmpegProcess)) {
             activity.ffmpeg.d(activity.ffmpegProcess);
         }

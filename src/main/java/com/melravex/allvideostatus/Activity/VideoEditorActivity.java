@@ -328,7 +328,7 @@ public class VideoEditorActivity extends AppCompatActivity {
                   // Progress is reset before the panel is shown, so a second export does not start
                   // from the previous percentage.
                   exportProgressValue = 0;
-                  exportProgress.b(0, false);
+                  exportProgress.setProgress(0, false);
                   exportProgress.invalidate();
                   exportPanel.setVisibility(View.VISIBLE);
                   exportStatusBar.setVisibility(View.GONE);
@@ -1093,7 +1093,7 @@ if(!inputPath.equals("")) {
         public void run() {
             exportPanel.setVisibility(View.GONE);
             exportProgressValue = 0;
-            exportProgress.b(0, false);
+            exportProgress.setProgress(0, false);
             Toast.makeText(VideoEditorActivity.this, "Video Saved in Gallery.", Toast.LENGTH_SHORT).show();
 
             handler.removeCallbacks(hideProgressRunnable);

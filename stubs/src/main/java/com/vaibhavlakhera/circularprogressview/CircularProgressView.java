@@ -19,8 +19,7 @@ public class CircularProgressView extends View {
         paint.setColor(0xFF7B1FA2);
     }
 
-    // setProgress(progress, animate)
-    public void b(int progress, boolean animate) {
+    public void setProgress(int progress, boolean animate) {
         this.progress = progress;
         invalidate();
     }
