@@ -2,13 +2,15 @@ package app.listeners;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.Player;
+
 import com.melravex.allvideostatus.Activity.CreatedVideoPreviewActivity;
 
 /**
- * The preview screen's twin of VideoEditorPlayerListener: only e reacts, showing the progress bar
+ * The preview screen's twin of VideoEditorPlayerListener: only onPlayerStateChanged reacts, showing the progress bar
  * while the player buffers (state 2). Every other callback keeps the listener's empty default.
  */
-public class PlayerEventListener implements d.i.b.a.y.a {
+public class PlayerEventListener implements Player.EventListener {
     private final CreatedVideoPreviewActivity activity;
 
     public PlayerEventListener(CreatedVideoPreviewActivity previewActivity) {
@@ -16,7 +18,7 @@ public class PlayerEventListener implements d.i.b.a.y.a {
     }
 
     @Override
-    public void e(boolean z, int i) {
+    public void onPlayerStateChanged(boolean z, int i) {
         activity.progressBar.setVisibility(i == 2 ? View.VISIBLE : View.INVISIBLE);
     }
 }

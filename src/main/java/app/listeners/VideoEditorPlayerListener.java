@@ -3,12 +3,17 @@ package app.listeners;
 import android.view.View;
 
 import com.melravex.allvideostatus.Activity.VideoEditorActivity;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
- * Only e reacts. Every other callback is left empty.
+ * Only onPlayerStateChanged reacts. Every other callback is left empty.
  */
-public class VideoEditorPlayerListener implements d.i.b.a.y.a {
+public class VideoEditorPlayerListener implements Player.EventListener {
     private final VideoEditorActivity activity;
 
     public VideoEditorPlayerListener(VideoEditorActivity videoEditorActivity) {
@@ -16,35 +21,35 @@ public class VideoEditorPlayerListener implements d.i.b.a.y.a {
     }
 
     @Override
-    public void B(boolean z) {
+    public void onLoadingChanged(boolean z) {
     }
 
     @Override
-    public void c() {
-
-    }
-
-    @Override
-    public void g(int ex) {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void f(boolean ex) {
+    public void onPositionDiscontinuity(int ex) {
 
     }
 
     @Override
-    public void D(d.i.b.a.v parameters) {
+    public void onShuffleModeEnabledChanged(boolean ex) {
+
+    }
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
     @Deprecated
-    public void m(d.i.b.a.f0 timeline, Object obj, int i) {
+    public void onTimelineChanged(Timeline timeline, Object obj, int i) {
     }
 
     @Override
-    public void n(d.i.b.a.i_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
     @Override
@@ -52,7 +57,7 @@ public class VideoEditorPlayerListener implements d.i.b.a.y.a {
     }
 
     @Override
-    public void e(boolean z, int i) {
+    public void onPlayerStateChanged(boolean z, int i) {
         // state 2 means the player is buffering
         if(i==2){
             activity.progressBar.setVisibility(View.VISIBLE);
@@ -66,6 +71,6 @@ public class VideoEditorPlayerListener implements d.i.b.a.y.a {
     }
 
     @Override
-    public void y(TrackGroupArray trackGroupArray, d.i.b.a.p0.f_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelections) {
     }
 }

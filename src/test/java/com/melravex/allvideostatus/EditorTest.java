@@ -99,11 +99,11 @@ public class EditorTest extends AppTest {
     public void editorShowsSlotsAndLoopsPreview() throws Exception {
         VideoEditorActivity editor = openEditor();
         waitFor(() -> editor.simpleExoPlayer.getPlaybackState() == 3);
-        assertTrue(editor.simpleExoPlayer.i());
+        assertTrue(editor.simpleExoPlayer.getPlayWhenReady());
         touch(editor.playerView);
-        assertFalse(editor.simpleExoPlayer.i());
+        assertFalse(editor.simpleExoPlayer.getPlayWhenReady());
         touch(editor.playerView);
-        assertTrue(editor.simpleExoPlayer.i());
+        assertTrue(editor.simpleExoPlayer.getPlayWhenReady());
     }
 
     @Test

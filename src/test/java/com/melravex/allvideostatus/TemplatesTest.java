@@ -184,7 +184,7 @@ public class TemplatesTest extends AppTest {
         assertTrue((preview.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
         VideoPlayerActivity p = Robolectric.buildActivity(VideoPlayerActivity.class, preview).setup().get();
-        assertTrue(p.player.i()); // the preview video plays
+        assertTrue(p.player.getPlayWhenReady()); // the preview video plays
         p.actionButton.performClick();
         assertFalse(p.actionButton.isEnabled());
         Intent editor = nextStarted(p);

@@ -21,21 +21,23 @@ import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import app.logging.AdLogger;
 import app.prefs.PrefsHelper;
 import app.listeners.PlayerEventListener;
 import app.model.VideoTemplate;
 import app.ads.NetworkUtils;
-import d.i.b.a.e0;
-import d.i.b.a.h_2;
-import d.i.b.a.n0.o;
-import d.i.b.a.r0.p;
-import d.i.b.a.r0.r;
-import d.i.b.a.s0.d0;
 import d.i.d.e_2;
 
 import java.io.File;
@@ -52,7 +54,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
     public String filePath = "";
     public VideoTemplate videoModel;
     public PlayerView playerView;
-    public e0 player;
+    public SimpleExoPlayer player;
     public CreatedVideoPreviewActivity activity;
     public ProgressBar progressBar;
     public PrefsHelper prefsHelper;
@@ -319,13 +321,13 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        player.C();
+        player.release();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        player.b(false);
+        player.setPlayWhenReady(false);
         player.getPlaybackState();
     }
 
@@ -335,7 +337,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        player.b(true);
+        player.setPlayWhenReady(true);
         player.getPlaybackState();
     }
 
@@ -351,17 +353,16 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
             filePath = getIntent().getStringExtra("filePath");
             String fileName = getIntent().getStringExtra("fileName");
         }
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(new d.i.b.a.p0.a.a_2(new p()));
-        player = VideoPlayerActivity.PlayerFactory.createPlayer(this, new h_2(this), trackSelector);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter()));
+        player = VideoPlayerActivity.PlayerFactory.createPlayer(this, new DefaultRenderersFactory(this), trackSelector);
         playerView.setPlayer(player);
-        player.B(new o(Uri.parse(filePath), new r(this, d0.o(this, "MyVideoMakerApplication")), new d.i.b.a.k0.e_2(), null, null));
-        player.b(true);
+        player.prepare(new ExtractorMediaSource(Uri.parse(filePath), new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyVideoMakerApplication")), new DefaultExtractorsFactory(), null, null));
+        player.setPlayWhenReady(true);
         // 2 = repeat all
         player.setRepeatMode(2);
-        playerView.d();
+        playerView.hideController();
         PlayerEventListener listener = new PlayerEventListener(this);
-        player.J();
-        player.b.g.add(listener);
+        player.addListener(listener);
     }
 
     /**
@@ -370,6 +371,6 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        player.C();
+        player.release();
     }
 }

@@ -36,9 +36,17 @@ import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
@@ -55,12 +63,6 @@ import app.model.MediaBundle;
 import app.model.VideoTemplate;
 import app.prefs.PrefsHelper;
 
-import d.i.b.a.e0;
-import d.i.b.a.n0.o;
-import d.i.b.a.p0.a.a_2;
-import d.i.b.a.r0.p;
-import d.i.b.a.r0.r;
-import d.i.b.a.s0.d0;
 import d.i.d.e_2;
 
 import i.a.a.b_2;
@@ -122,7 +124,7 @@ public class VideoEditorActivity extends AppCompatActivity {
     public JSONObject config;
     public int imageHeight;
     public int imageWidth;
-    public e0 simpleExoPlayer;
+    public SimpleExoPlayer simpleExoPlayer;
     public long videoDuration;
     public VideoTemplate videoItem;
     public TextView btnExport;
@@ -282,18 +284,18 @@ public class VideoEditorActivity extends AppCompatActivity {
                 // While exporting, a tap shakes the panel instead of toggling playback. Returning
                 // false leaves the event to other handlers.
                 if (exportPanel.getVisibility() == View.VISIBLE){
-                    playerView.d();
+                    playerView.hideController();
                     exportPanel.startAnimation(shake);
                 }else {
                     // playback state 3: ready
-                    boolean isPlaying = simpleExoPlayer.getPlaybackState() == 3 && simpleExoPlayer.i();
+                    boolean isPlaying = simpleExoPlayer.getPlaybackState() == 3 && simpleExoPlayer.getPlayWhenReady();
 
                     //if Playing Stop playback, Else Play
                     if (isPlaying) {
                         pausePlayback();
 
                     } else {
-                        simpleExoPlayer.b(true);
+                        simpleExoPlayer.setPlayWhenReady(true);
                         simpleExoPlayer.getPlaybackState();
                     }
                 }
@@ -306,7 +308,7 @@ public class VideoEditorActivity extends AppCompatActivity {
         exportPanel.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                playerView.d();
+                playerView.hideController();
                 exportPanel.startAnimation(shake);
                 return false;
             }
@@ -324,7 +326,7 @@ public class VideoEditorActivity extends AppCompatActivity {
                   bundle.putString("video_name", videoItem.getTitle());
 
                   pausePlayback();
-                  playerView.d();
+                  playerView.hideController();
                   // Progress is reset before the panel is shown, so a second export does not start
                   // from the previous percentage.
                   exportProgressValue = 0;
@@ -557,7 +559,7 @@ public class VideoEditorActivity extends AppCompatActivity {
     }
 
     public void pausePlayback() {
-        simpleExoPlayer.b(false);
+        simpleExoPlayer.setPlayWhenReady(false);
         simpleExoPlayer.getPlaybackState();
     }
 
@@ -895,7 +897,7 @@ if(!inputPath.equals("")) {
     @Override
     public void onStop() {
         super.onStop();
-           simpleExoPlayer.C();
+           simpleExoPlayer.release();
     }
 
     /**
@@ -1187,7 +1189,7 @@ if(!inputPath.equals("")) {
     @Override
     public void onResume() {
         super.onResume();
-        simpleExoPlayer.b(true);
+        simpleExoPlayer.setPlayWhenReady(true);
         simpleExoPlayer.getPlaybackState();
         isActivityInForeground = true;
         if (isPendingExport) {
@@ -1199,7 +1201,7 @@ if(!inputPath.equals("")) {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        simpleExoPlayer.C();
+        simpleExoPlayer.release();
     }
 
 
@@ -1241,28 +1243,27 @@ if(!inputPath.equals("")) {
 
         }
 
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(new a_2(new p()));
-      simpleExoPlayer = VideoPlayerActivity.PlayerFactory.createPlayer(this, new d.i.b.a.h_2(this), trackSelector);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter()));
+      simpleExoPlayer = VideoPlayerActivity.PlayerFactory.createPlayer(this, new DefaultRenderersFactory(this), trackSelector);
       playerView.setPlayer(simpleExoPlayer);
 
 
 
 
-        simpleExoPlayer.B(
-                new o(
+        simpleExoPlayer.prepare(
+                new ExtractorMediaSource(
                         ((Uri.parse(outputPath))),
-                        new r(VideoEditorActivity.this, d0.o(VideoEditorActivity.this, "MyVideoMakerApplication")),
-                        new d.i.b.a.k0.e_2(), null, null));
+                        new DefaultDataSourceFactory(VideoEditorActivity.this, Util.getUserAgent(VideoEditorActivity.this, "MyVideoMakerApplication")),
+                        new DefaultExtractorsFactory(), null, null));
 
-        simpleExoPlayer.b(true);
+        simpleExoPlayer.setPlayWhenReady(true);
 
         // 2: repeat all
         simpleExoPlayer.setRepeatMode(2);
-        playerView.d();
+        playerView.hideController();
 
         VideoEditorPlayerListener videoPlayerListener = new VideoEditorPlayerListener(this);
-        simpleExoPlayer.J();
-        simpleExoPlayer.b.g.add(videoPlayerListener);
+        simpleExoPlayer.addListener(videoPlayerListener);
 
     }
 

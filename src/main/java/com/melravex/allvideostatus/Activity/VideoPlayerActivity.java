@@ -12,8 +12,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 import com.melravex.allvideostatus.R;
 
@@ -33,14 +42,6 @@ import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import d.i.b.a.e0;
-import d.i.b.a.h_2;
-import d.i.b.a.n0.o;
-import d.i.b.a.p0.a.a_2;
-import d.i.b.a.r0.p;
-import d.i.b.a.r0.r;
-import d.i.b.a.s0.d0;
-
 /**
  * Plays a template's preview video. The action button downloads the template zip, unpacks it into
  * <filesDir>/<oreo_zip_directory>/.Temp_Video/<zip name>/ and opens the editor with the template.
@@ -54,7 +55,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     public TextView actionButton;
     public LinearLayout downloadLayout;
     public PlayerView playerView;
-    public e0 player;
+    public SimpleExoPlayer player;
     public VideoTemplate videoItem;
     public String videoObject;
 
@@ -65,8 +66,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     public static class PlayerFactory {
-        public static e0 createPlayer(Context context, h_2 renderersFactory, DefaultTrackSelector trackSelector) {
-            return new e0(context, renderersFactory, trackSelector);
+        public static SimpleExoPlayer createPlayer(Context context, DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector) {
+            return ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector);
         }
     }
 
@@ -100,18 +101,18 @@ public class VideoPlayerActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        player = PlayerFactory.createPlayer(this, new h_2(this), new DefaultTrackSelector(new a_2(new p())));
+        player = PlayerFactory.createPlayer(this, new DefaultRenderersFactory(this), new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter())));
         playerView.setPlayer(player);
-        player.B(new o(Uri.parse(videoItem.getVideoUrl()), new r(this, d0.o(this, "MyVideoMakerApplication")),
-                new d.i.b.a.k0.e_2(), null, null));
-        player.b(true);
+        player.prepare(new ExtractorMediaSource(Uri.parse(videoItem.getVideoUrl()), new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyVideoMakerApplication")),
+                new DefaultExtractorsFactory(), null, null));
+        player.setPlayWhenReady(true);
         player.setRepeatMode(2);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        player.C();
+        player.release();
     }
 
     /** <filesDir>/<oreo_zip_directory>/, where the zip is downloaded to. */

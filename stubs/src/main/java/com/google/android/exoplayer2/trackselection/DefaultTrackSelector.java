@@ -2,6 +2,6 @@
 package com.google.android.exoplayer2.trackselection;
 
 public class DefaultTrackSelector {
-    public DefaultTrackSelector(d.i.b.a.p0.a.a_2 trackSelectionFactory) {
+    public DefaultTrackSelector(AdaptiveTrackSelection.Factory trackSelectionFactory) {
     }
 }

@@ -1,18 +1,20 @@
-// Stand-in for ExoPlayer's PlayerView: a plain frame (it renders no player); d() = hideController.
+// Stand-in for ExoPlayer's PlayerView: a plain frame (it renders no player).
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 public class PlayerView extends FrameLayout {
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setPlayer(d.i.b.a.e0 player) {
+    public void setPlayer(SimpleExoPlayer player) {
     }
 
-    public void d() {
+    public void hideController() {
     }
 }

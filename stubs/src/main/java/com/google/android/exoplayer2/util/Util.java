@@ -1,11 +1,11 @@
-// Stand-in for ExoPlayer's Util (shrunk d.i.b.a.s0.d0): o = getUserAgent(context, applicationName).
-package d.i.b.a.s0;
+// Stand-in for ExoPlayer's Util: getUserAgent(context, applicationName).
+package com.google.android.exoplayer2.util;
 
 import android.content.Context;
 import android.os.Build;
 
-public class d0 {
-    public static String o(Context context, String applicationName) {
+public class Util {
+    public static String getUserAgent(Context context, String applicationName) {
         String version;
         try {
             version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -1,11 +1,12 @@
-// Stand-in for ExoPlayer's SimpleExoPlayer (shrunk d.i.b.a.e0): a player without decoders that keeps its state.
-package d.i.b.a;
+// Stand-in for ExoPlayer's SimpleExoPlayer: a player without decoders that keeps its state.
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import java.io.File;
@@ -14,43 +15,41 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * B = prepare: buffering, then ready (idle with an error when the media file is missing); b = play/pause; setRepeatMode;
- * C = release. The listeners in b.g (J = verifyApplicationThread) are told on the main Looper.
+ * prepare: buffering, then ready (idle with an error when the media file is missing); setPlayWhenReady = play/pause;
+ * setRepeatMode; release. The listeners given to addListener are told on the main Looper.
  */
-public class e0 {
-    /** The inner player whose listener set is g. */
-    public final e0 b = this;
-    public final Set<y.a> g = new CopyOnWriteArraySet<>();
+public class SimpleExoPlayer {
+    private final Set<Player.EventListener> listeners = new CopyOnWriteArraySet<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private int state = 1;
     private boolean playWhenReady, released;
 
-    public e0(Context context, h_2 renderersFactory, DefaultTrackSelector trackSelector) {
+    protected SimpleExoPlayer(Context context, DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector) {
     }
 
     public int getPlaybackState() {
         return state;
     }
 
-    public boolean i() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    public void b(boolean play) {
+    public void setPlayWhenReady(boolean play) {
         if (play != playWhenReady) {
             playWhenReady = play;
             state(state);
         }
     }
 
-    public void B(d.i.b.a.n0.o source) {
+    public void prepare(ExtractorMediaSource source) {
         state(2);
-        Uri uri = source.a;
+        Uri uri = source.uri;
         File file = uri.getScheme() == null || "file".equals(uri.getScheme()) ? new File(uri.getPath()) : null;
         main.post(() -> {
             if (released) return;
             if (file != null && !file.isFile()) {
-                for (y.a l : g) l.n(new i_2(new FileNotFoundException(file.getPath())));
+                for (Player.EventListener l : listeners) l.onPlayerError(new ExoPlaybackException(new FileNotFoundException(file.getPath())));
                 state(1);
             } else {
                 state(3);
@@ -60,24 +59,25 @@ public class e0 {
 
     public void setRepeatMode(int mode) {
         main.post(() -> {
-            if (!released) for (y.a l : g) l.onRepeatModeChanged(mode);
+            if (!released) for (Player.EventListener l : listeners) l.onRepeatModeChanged(mode);
         });
     }
 
-    public void J() {
+    public void addListener(Player.EventListener listener) {
+        listeners.add(listener);
     }
 
-    public void C() {
+    public void release() {
         released = true;
         state = 1;
-        g.clear();
+        listeners.clear();
     }
 
     private void state(int s) {
         state = s;
         boolean play = playWhenReady;
         main.post(() -> {
-            if (!released) for (y.a l : g) l.e(play, s);
+            if (!released) for (Player.EventListener l : listeners) l.onPlayerStateChanged(play, s);
         });
     }
 }
