@@ -26,6 +26,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.melravex.allvideostatus.Activity.*;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -50,8 +52,6 @@ import app.model.MediaInfo;
 import app.model.VideoTemplate;
 import app.prefs.PrefsHelper;
 import app.util.MarkLimitInputStream;
-import d.i.b.c.a.c_2;
-import d.i.b.c.a.l_2;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
@@ -86,16 +86,16 @@ public class StartTest extends AppTest {
     @Test
     public void splashWhoseAdLoadedInTheBackgroundGoesOnAfter10s() {
         ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).create();
-        c_2[] listener = new c_2[1];
-        splash.get().interstitialAd = new l_2(splash.get()) {
+        AdListener[] listener = new AdListener[1];
+        splash.get().interstitialAd = new InterstitialAd(splash.get()) {
             @Override
-            public void b(c_2 adListener) {
+            public void setAdListener(AdListener adListener) {
                 listener[0] = adListener;
             }
         };
         splash.start().resume().pause().stop();
         idle();
-        listener[0].A();
+        listener[0].onAdLoaded();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(Kwai_ActivitySkip.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -12,6 +12,10 @@ import androidx.lifecycle.Lifecycle;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.melravex.allvideostatus.R;
 
 import app.ads.PrefetchCallback;
@@ -19,15 +23,11 @@ import app.ads.VideoFeedLoader;
 import app.api.ApiClient;
 import app.api.ApiService;
 
-import d.i.b.c.a.c_2;
-import d.i.b.c.a.l_2;
-import d.i.b.c.a.m;
-
 public class SplashScreenActivity extends AppCompatActivity {
 
 
     public boolean adLoaded = false;
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Runs for 10 s with a tick every second. Each tick, including the first one right after
@@ -38,9 +38,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         public void onTick(long l) {
 
             Log.e( "aaaa", "tick " + l );
-            interstitialAd.b( new c_2() {
+            interstitialAd.setAdListener( new AdListener() {
                 @Override
-                public void A() {
+                public void onAdLoaded() {
 
                     Log.e( "aaaa", "onAdLoaded " );
 
@@ -50,12 +50,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                         // Records that the ad is shown, which stops onFinish from navigating.
                         // From here on, the close callback is what leaves the splash.
                         adLoaded = true;
-                        interstitialAd.e();
+                        interstitialAd.show();
                     }
                 }
 
                 @Override
-                public void k() {
+                public void onAdClosed() {
                     Log.e( "aaaa", "onAdClosed " );
                     // Cancelling stops later ticks and onFinish from running once navigation has
                     // begun.
@@ -64,7 +64,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void r(m loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                     Log.e( "aaaa", "onAdFailedToLoad " );
                     adLoaded = true;
@@ -118,9 +118,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         builder.detectFileUriExposure();
 
 
-        interstitialAd = new l_2( this );
-        interstitialAd.c( "YOUR_INTERSTITIAL_AD_UNIT_ID" );
-        interstitialAd.a( new d.i.b.c.a.e_2( new d.i.b.c.a.e_2.a() ) );
+        interstitialAd = new InterstitialAd( this );
+        interstitialAd.setAdUnitId( "YOUR_INTERSTITIAL_AD_UNIT_ID" );
+        interstitialAd.loadAd( new AdRequest.Builder().build() );
 
         // Started last because onTick uses interstitialAd, which must already be assigned when the
         // first tick fires.

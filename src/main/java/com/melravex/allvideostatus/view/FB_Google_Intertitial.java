@@ -3,10 +3,10 @@ package com.melravex.allvideostatus.view;
 import android.app.Activity;
 import android.util.Log;
 
-import d.i.b.c.a.c_2;
-import d.i.b.c.a.e_2;
-import d.i.b.c.a.l_2;
-import d.i.b.c.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * The interstitial behind every screen's ad gate. showAd shows the ad loaded earlier, or asks
@@ -18,40 +18,40 @@ public class FB_Google_Intertitial {
     public static volatile boolean adLoaded;
     public static volatile boolean adClosed;
 
-    private static l_2 interstitialAd;
+    private static InterstitialAd interstitialAd;
     private static boolean ready;
 
     public static void showAd(Activity activity) {
         if (ready) {
             ready = false;
             adLoaded = true;
-            interstitialAd.e();
+            interstitialAd.show();
             return;
         }
         // A request is still under way.
         if (interstitialAd != null) {
             return;
         }
-        interstitialAd = new l_2(activity);
-        interstitialAd.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.b(new c_2() {
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void A() {
+            public void onAdLoaded() {
                 ready = true;
             }
 
             @Override
-            public void k() {
+            public void onAdClosed() {
                 adClosed = true;
                 interstitialAd = null;
             }
 
             @Override
-            public void r(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("FB_Google_Intertitial", "onAdFailedToLoad " + loadAdError);
                 interstitialAd = null;
             }
         });
-        interstitialAd.a(new e_2(new e_2.a()));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

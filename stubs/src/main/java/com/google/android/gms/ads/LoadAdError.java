@@ -1,11 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK, shrunk names (d.i.b.c.a.m = LoadAdError): why an ad did not load.
-package d.i.b.c.a;
+// Stand-in for the Google Mobile Ads SDK's LoadAdError: why an ad did not load.
+package com.google.android.gms.ads;
 
-public class m {
+public class LoadAdError {
     final int code;
     final String message;
 
-    public m(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -1,36 +1,36 @@
-// Stand-in for the Google Mobile Ads SDK, shrunk names (d.i.b.c.a.l_2 = InterstitialAd): c = setAdUnitId, a = loadAd,
-// b = setAdListener, e = show. No ad is served here: every load ends in a no-fill error, reported
-// later on the main Looper to the listener set by then (once one is set), so no ad is ever shown.
-package d.i.b.c.a;
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd: setAdUnitId, loadAd, setAdListener, show.
+// No ad is served here: every load ends in a no-fill error, reported later on the main Looper to the
+// listener set by then (once one is set), so no ad is ever shown.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class l_2 {
+public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    private c_2 listener;
-    private m error;
+    private AdListener listener;
+    private LoadAdError error;
 
-    public l_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void c(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                error = new m(3, "No fill for " + adUnitId);
+                error = new LoadAdError(3, "No fill for " + adUnitId);
                 report();
             }
         });
     }
 
-    public void b(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
         if (error != null) {
             handler.post(new Runnable() {
@@ -44,13 +44,13 @@ public class l_2 {
 
     private void report() {
         if (error != null && listener != null) {
-            m failed = error;
+            LoadAdError failed = error;
             error = null;
-            listener.r(failed);
+            listener.onAdFailedToLoad(failed);
         }
     }
 
     /** Shows a loaded ad; none ever loads here. */
-    public void e() {
+    public void show() {
     }
 }
