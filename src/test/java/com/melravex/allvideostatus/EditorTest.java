@@ -118,12 +118,12 @@ public class EditorTest extends AppTest {
         ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);
         CropImageOptions options = crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
-        assertEquals("9:16", options.n + ":" + options.o);
+        assertEquals("9:16", options.aspectRatioX + ":" + options.aspectRatioY);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         Intent cropped = shadowOf(cropper).getResultIntent();
-        assertEquals(((CropImage.ActivityResult) cropped.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).c.toString(), editor.images.get(1).label);
+        assertEquals(((CropImage.ActivityResult) cropped.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).getUri().toString(), editor.images.get(1).label);
         assertEquals(View.GONE, editor.rvImageList.getChildAt(1).findViewById(R.id.iv_plus).getVisibility());
 
         // While the export runs, a tap on slot 0 asks first; Yes stops ffmpeg and picks for that slot.

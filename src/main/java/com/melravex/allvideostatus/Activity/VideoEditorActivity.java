@@ -1126,11 +1126,11 @@ if(!inputPath.equals("")) {
 
             Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
             CropImageOptions options = new CropImageOptions();
-            options.n = imageWidth / g;
-            options.o = imageHeight / g;
-            options.m = true;
-            options.a();
-            options.a();
+            options.aspectRatioX = imageWidth / g;
+            options.aspectRatioY = imageHeight / g;
+            options.fixAspectRatio = true;
+            options.validate();
+            options.validate();
 
             // Open the cropper with the aspect ratio of the selected slot
             Intent intent = new Intent();
@@ -1146,17 +1146,17 @@ if(!inputPath.equals("")) {
 
         } else {
 
-            CropImageView.b_2 resultData = null;
+            CropImageView.CropResult resultData = null;
             if (data != null) {
                 resultData = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
             // 203: crop request, 204: crop error
             if (request == 203 && result == RESULT_OK) {
                 // The crop output replaces the slot's image in the next export.
-                images.get(cropIndex).label = resultData.c.toString();
+                images.get(cropIndex).label = resultData.getUri().toString();
                 imageAdapter.notifyDataSetChanged();
             } else if (result == 204) {
-                Exception error = resultData.d;
+                Exception error = resultData.getError();
             }
         }
 

@@ -12,7 +12,7 @@ public final class CropImage {
     public static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
 
-    public static final class ActivityResult extends CropImageView.b_2 implements Parcelable {
+    public static final class ActivityResult extends CropImageView.CropResult implements Parcelable {
         public ActivityResult(Uri uri, Exception error) {
             super(uri, error);
         }
@@ -24,8 +24,8 @@ public final class CropImage {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(c, flags);
-            dest.writeSerializable(d);
+            dest.writeParcelable(getUri(), flags);
+            dest.writeSerializable(getError());
         }
 
         public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {

@@ -21,9 +21,9 @@ public class CropImageActivity extends Activity {
         CropImageOptions options = extras.getParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
         File out = new File(getCacheDir(), "cropped" + System.currentTimeMillis() + ".jpg");
         try {
-            boolean fixed = options != null && options.m;
+            boolean fixed = options != null && options.fixAspectRatio;
             setResult(RESULT_OK, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(
-                    Media.crop(this, extras.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE), fixed ? options.n : 0, fixed ? options.o : 0, out), null)));
+                    Media.crop(this, extras.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE), fixed ? options.aspectRatioX : 0, fixed ? options.aspectRatioY : 0, out), null)));
         } catch (Exception e) {
             setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE,
                     new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(null, e)));

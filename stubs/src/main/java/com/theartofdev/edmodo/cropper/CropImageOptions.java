@@ -1,16 +1,16 @@
-// Stand-in for the image cropper's CropImageOptions: n/o = aspect ratio x/y, m = fixAspectRatio, a() = validate.
+// Stand-in for the image cropper's CropImageOptions: the aspect ratio, whether it is fixed, validate().
 package com.theartofdev.edmodo.cropper;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class CropImageOptions implements Parcelable {
-    public int n = 1;
-    public int o = 1;
-    public boolean m;
+    public int aspectRatioX = 1;
+    public int aspectRatioY = 1;
+    public boolean fixAspectRatio;
 
-    public void a() {
-        if (n <= 0 || o <= 0) throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
+    public void validate() {
+        if (aspectRatioX <= 0 || aspectRatioY <= 0) throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
     }
 
     @Override
@@ -20,18 +20,18 @@ public class CropImageOptions implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(n);
-        dest.writeInt(o);
-        dest.writeInt(m ? 1 : 0);
+        dest.writeInt(aspectRatioX);
+        dest.writeInt(aspectRatioY);
+        dest.writeInt(fixAspectRatio ? 1 : 0);
     }
 
     public static final Creator<CropImageOptions> CREATOR = new Creator<CropImageOptions>() {
         @Override
         public CropImageOptions createFromParcel(Parcel in) {
             CropImageOptions options = new CropImageOptions();
-            options.n = in.readInt();
-            options.o = in.readInt();
-            options.m = in.readInt() != 0;
+            options.aspectRatioX = in.readInt();
+            options.aspectRatioY = in.readInt();
+            options.fixAspectRatio = in.readInt() != 0;
             return options;
         }
 

@@ -1,16 +1,24 @@
-// Stand-in for the image cropper's CropImageView, only its CropResult (shrunk b_2): c = cropped Uri, d = error.
+// Stand-in for the image cropper's CropImageView, only its CropResult: the cropped Uri and the error.
 package com.theartofdev.edmodo.cropper;
 
 import android.net.Uri;
 
 public class CropImageView {
-    public static class b_2 {
-        public final Uri c;
-        public final Exception d;
+    public static class CropResult {
+        final Uri uri;
+        final Exception error;
 
-        public b_2(Uri uri, Exception error) {
-            this.c = uri;
-            this.d = error;
+        public CropResult(Uri uri, Exception error) {
+            this.uri = uri;
+            this.error = error;
+        }
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public Exception getError() {
+            return error;
         }
     }
 }
