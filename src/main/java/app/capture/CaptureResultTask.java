@@ -12,19 +12,19 @@ import org.wysaid.view.ImageGLSurfaceView;
 
 public class CaptureResultTask implements Runnable {
     public final ImageGLSurfaceView surfaceView;
-    public final ImageGLSurfaceView.f_2 callback;
+    public final ImageGLSurfaceView.QueryResultBitmapCallback callback;
 
-    public CaptureResultTask(ImageGLSurfaceView surfaceView, ImageGLSurfaceView.f_2 callback) {
+    public CaptureResultTask(ImageGLSurfaceView surfaceView, ImageGLSurfaceView.QueryResultBitmapCallback callback) {
         this.surfaceView = surfaceView;
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        CGEImageHandler handler = surfaceView.b;
-        Bitmap bitmap = handler.nativeGetResultBitmap(handler.a_4);
-        // The callback must be a ResultListener; any other f_2 makes this cast throw
-        // ClassCastException before a result is set.
+        CGEImageHandler handler = surfaceView.getImageHandler();
+        Bitmap bitmap = handler.getResultBitmap();
+        // The callback must be a ResultListener; any other QueryResultBitmapCallback makes this cast
+        // throw ClassCastException before a result is set.
         ResultListener listener = (ResultListener) callback;
         // Hand the rendered bitmap over and close the activity with a successful result
         FilterAssets.getInstance().bitmap = bitmap;

@@ -7,7 +7,7 @@ import org.wysaid.view.ImageGLSurfaceView;
 /**
  * Hands the image to the GL view once its surface exists.
  */
-public class GLViewListener implements ImageGLSurfaceView.e_2 {
+public class GLViewListener implements ImageGLSurfaceView.OnSurfaceCreatedCallback {
     public final FilterImageActivity activity;
 
     public GLViewListener(FilterImageActivity activity) {

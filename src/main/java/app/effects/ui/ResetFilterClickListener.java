@@ -21,7 +21,7 @@ public class ResetFilterClickListener implements View.OnClickListener {
         // queueEvent runs the task on the GL view's rendering thread, where its GL context is
         // current; the callback is passed to that task.
         ImageGLSurfaceView glView = activity.glView;
-        ImageGLSurfaceView.f_2 callback = new PreviewController(activity).new ResultListener();
+        ImageGLSurfaceView.QueryResultBitmapCallback callback = new PreviewController(activity).new ResultListener();
         // query the result bitmap on the GL thread
         glView.queueEvent(new CaptureResultTask(glView, callback));
     }

@@ -92,10 +92,10 @@ public class FiltersTest extends AppTest {
             list.getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, a.selectedIndex);
-            assertEquals(config + "50", gl.b.config);
+            assertEquals(config + "50", gl.getImageHandler().config);
             a.toggleSwitch.performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(config.replace("ol", "sr") + "50", gl.b.config);
+            assertEquals(config.replace("ol", "sr") + "50", gl.getImageHandler().config);
 
             a.findViewById(R.id.img_confirm).performClick();
             shadowOf(Looper.getMainLooper()).idle();

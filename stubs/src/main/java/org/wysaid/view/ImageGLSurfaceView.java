@@ -9,18 +9,18 @@ import android.widget.ImageView;
 import org.wysaid.nativePort.CGEImageHandler;
 
 /**
- * The handler b holds the image and filter config; the surface-created callback e_2 runs once the view is shown;
- * queueEvent runs on the main thread (there is no GL thread); f_2 = QueryResultBitmapCallback.
+ * The image handler holds the image and filter config; the surface-created callback runs once the view is shown;
+ * queueEvent runs on the main thread (there is no GL thread).
  */
 public class ImageGLSurfaceView extends ImageView {
-    public final CGEImageHandler b = new CGEImageHandler();
+    final CGEImageHandler imageHandler = new CGEImageHandler();
 
-    public interface e_2 {
+    public interface OnSurfaceCreatedCallback {
         default void surfaceCreated() {
         }
     }
 
-    public interface f_2 {
+    public interface QueryResultBitmapCallback {
     }
 
     public ImageGLSurfaceView(Context context, AttributeSet attrs) {
@@ -29,15 +29,19 @@ public class ImageGLSurfaceView extends ImageView {
 
     @Override
     public void setImageBitmap(Bitmap bitmap) {
-        b.bitmap = bitmap;
+        imageHandler.bitmap = bitmap;
         super.setImageBitmap(bitmap);
     }
 
     public void setFilterWithConfig(String config) {
-        b.config = config;
+        imageHandler.config = config;
     }
 
-    public void setSurfaceCreatedCallback(e_2 callback) {
+    public CGEImageHandler getImageHandler() {
+        return imageHandler;
+    }
+
+    public void setSurfaceCreatedCallback(OnSurfaceCreatedCallback callback) {
         if (callback != null) post(callback::surfaceCreated);
     }
 

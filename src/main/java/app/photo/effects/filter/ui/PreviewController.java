@@ -14,7 +14,7 @@ public class PreviewController {
         this.activity = activity;
     }
 
-    public class ResultListener implements ImageGLSurfaceView.f_2 {
+    public class ResultListener implements ImageGLSurfaceView.QueryResultBitmapCallback {
         public final PreviewController owner = PreviewController.this;
     }
 }
