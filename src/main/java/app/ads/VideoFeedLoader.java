@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.TextHttpResponseHandler;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import com.melravex.allvideostatus.R;
 import com.google.gson.Gson;
 import com.karumi.dexter.Dexter;
@@ -67,7 +70,7 @@ public class VideoFeedLoader {
      */
     public static boolean canFetch = true;
     public static VideoFeedLoader instance;
-    public b.b.c.g_2 dialog;
+    public AlertDialog dialog;
     public TextView downloadText;
     
     public static VideoFeedLoader getInstance() {
@@ -244,7 +247,7 @@ public class VideoFeedLoader {
      * not return 0. The grant result is not acted on.
      */
     public static void requestPermissions(Activity activity) {
-        if (b.i.c.a.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             Dexter.withActivity(activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new MultiplePermissionsListener() {
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
@@ -309,7 +312,7 @@ public class VideoFeedLoader {
     public void dismissDialog() {
         // Exceptions are swallowed so a dismiss on a detached window cannot crash the caller.
         try {
-            b.b.c.g_2 currentDialog = this.dialog;
+            AlertDialog currentDialog = this.dialog;
             if (currentDialog != null && currentDialog.isShowing()) {
                 this.dialog.dismiss();
             }
@@ -347,11 +350,11 @@ public class VideoFeedLoader {
      * leaves only the inflated layout visible, and touches and back cannot cancel it.
      */
     public void showProgressDialog(Activity activity1) {
-        b.b.c.g_2.a builder = new b.b.c.g_2.a(activity1);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity1);
         View inflate = ((LayoutInflater) activity1.getSystemService("layout_inflater")).inflate(R.layout.progressdialog, null);
         this.downloadText = (TextView) inflate.findViewById(R.id.download);
-        builder.a.i = inflate;
-        this.dialog = builder.a();
+        builder.setView(inflate);
+        this.dialog = builder.create();
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.setCancelable(false);
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -225,49 +227,47 @@ public class F_A_Z310MainActivity extends AppCompatActivity {
         });
 
         for (int i = 0; i < tabItems.size(); i++) {
-            tabLayout.g(i).a(R.layout.tab_custom_layout_main);
-            tabLayout.g(i).a = tabItems.get(i).icon;
-            TextView tv1 = (TextView) tabLayout.g(i).f.findViewById(R.id.tv_tab);
+            tabLayout.getTabAt(i).setCustomView(R.layout.tab_custom_layout_main);
+            tabLayout.getTabAt(i).setTag(tabItems.get(i).icon);
+            TextView tv1 = (TextView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab);
             tv1.setText("" + tabItems.get(i).title);
-            Drawable iconDrawable = f.b.k.j_2.i_2.K0(
-                    f.i.f.a.d(F_A_Z310MainActivity.this, tabItems.get(i).icon));
+            Drawable iconDrawable = DrawableCompat.wrap(
+                    ContextCompat.getDrawable(F_A_Z310MainActivity.this, tabItems.get(i).icon));
             // Tab 0 starts in darkOrchid and the rest in colorPrimaryDark. These are the same
-            // colors the listener below applies in c and b.
+            // colors the listener below applies in onTabSelected and onTabUnselected.
             if (i == 0) {
-                f.b.k.j_2.i_2.C0(iconDrawable, getResources().getColor(R.color.darkOrchid));
+                DrawableCompat.setTint(iconDrawable, getResources().getColor(R.color.darkOrchid));
             } else {
-                f.b.k.j_2.i_2.C0(iconDrawable, getResources().getColor(R.color.colorPrimaryDark));
+                DrawableCompat.setTint(iconDrawable, getResources().getColor(R.color.colorPrimaryDark));
             }
-            ((ImageView) tabLayout.g(i).f.findViewById(R.id.tab_icon)).
+            ((ImageView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_icon)).
                     setImageDrawable(iconDrawable);
 
         }
-        TabLayout.d tabSelectedListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                Drawable iconDrawable = f.b.k.j_2.i_2.K0(
-                        f.i.f.a.d(F_A_Z310MainActivity.this, Integer.parseInt(tab.a.toString())));
-                f.b.k.j_2.i_2.C0(iconDrawable, getResources().getColor(R.color.colorPrimaryDark));
+            public void onTabUnselected(TabLayout.Tab tab) {
+                Drawable iconDrawable = DrawableCompat.wrap(
+                        ContextCompat.getDrawable(F_A_Z310MainActivity.this, Integer.parseInt(tab.getTag().toString())));
+                DrawableCompat.setTint(iconDrawable, getResources().getColor(R.color.colorPrimaryDark));
 
-                ((ImageView) tab.f.findViewById(R.id.tab_icon)).setImageDrawable(iconDrawable);
+                ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setImageDrawable(iconDrawable);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                Drawable iconDrawable = f.b.k.j_2.i_2.K0(
-                        f.i.f.a.d(F_A_Z310MainActivity.this, Integer.parseInt(tab.a.toString())));
-                f.b.k.j_2.i_2.C0(iconDrawable, getResources().getColor(R.color.darkOrchid));
-                ((ImageView) tab.f.findViewById(R.id.tab_icon)).setImageDrawable(iconDrawable);
+            public void onTabSelected(TabLayout.Tab tab) {
+                Drawable iconDrawable = DrawableCompat.wrap(
+                        ContextCompat.getDrawable(F_A_Z310MainActivity.this, Integer.parseInt(tab.getTag().toString())));
+                DrawableCompat.setTint(iconDrawable, getResources().getColor(R.color.darkOrchid));
+                ((ImageView) tab.getCustomView().findViewById(R.id.tab_icon)).setImageDrawable(iconDrawable);
             }
         };
-        if (!tabLayout.F.contains(tabSelectedListener)) {
-            tabLayout.F.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 }

@@ -36,13 +36,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import b.n.b.p;
 
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
@@ -170,7 +172,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
     public TextView saveNormalText;
     public Toast toast;
     public String[] fontNames;
-    public b.b.c.g_2 exitDialog;
+    public AlertDialog exitDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -283,7 +285,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         tabLayout = findViewById(R.id.tabs);
         tabLayout.setVisibility(View.GONE);
         viewPager = findViewById(R.id.viewpager);
-        CategoryPagerAdapter categoryPagerAdapter = new CategoryPagerAdapter(r());
+        CategoryPagerAdapter categoryPagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(categoryPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -383,11 +385,11 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
             bundle.putString("task", "3");
             moduleContainer.setVisibility(View.VISIBLE);
             Fragment fragment = new ModuleFragment();
-            fragment.n0(bundle);
-            p manager = r();
-            b.n.b.a transaction = new b.n.b.a(manager);
-            transaction.e(R.id.flModule, fragment, null, 2);
-            transaction.c();
+            fragment.setArguments(bundle);
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.flModule, fragment);
+            transaction.commit();
         }
         if (position == 4) {
             currentMode = "layer";
@@ -445,13 +447,13 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         }
         // Back first closes any open panel. The discard dialog appears only when nothing is open.
         if (moduleContainer.getVisibility() != View.VISIBLE && seekBarLayout.getVisibility() != View.VISIBLE && filterLayout.getVisibility() != View.VISIBLE && functionLayout.getVisibility() != View.VISIBLE && Llsticker.getVisibility() != View.VISIBLE) {
-            b.b.c.g_2.a builder = new b.b.c.g_2.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View inflate = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.exitdialog, null);
             ((TextView) inflate.findViewById(R.id.txt)).setText("Discard this Change ?");
             inflate.findViewById(R.id.yes).setOnClickListener(new DiscardConfirmListener(this));
             inflate.findViewById(R.id.no).setOnClickListener(new DiscardCancelListener(this));
-            builder.a.i = inflate;
-            exitDialog = builder.a();
+            builder.setView(inflate);
+            exitDialog = builder.create();
             exitDialog.setCanceledOnTouchOutside(false);
             try {
                 // A transparent window background leaves only the inflated layout visible.
@@ -535,16 +537,16 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
 
                 if (resolutionMode == 0) {
                     saveDefaultIcon.setImageResource(R.drawable.ic_save_default);
-                    saveDefaultText.setTextColor(b.i.c.a.b(this, R.color.black_light));
-                    saveNormalText.setTextColor(b.i.c.a.b(this, R.color.black_light));
+                    saveDefaultText.setTextColor(ContextCompat.getColor(this, R.color.black_light));
+                    saveNormalText.setTextColor(ContextCompat.getColor(this, R.color.black_light));
                 } else if (resolutionMode == 1) {
                     save15xIcon.setImageResource(R.drawable.ic_save_1o5x);
-                    save15xText.setTextColor(b.i.c.a.b(this, R.color.black_light));
-                    saveLargeText.setTextColor(b.i.c.a.b(this, R.color.black_light));
+                    save15xText.setTextColor(ContextCompat.getColor(this, R.color.black_light));
+                    saveLargeText.setTextColor(ContextCompat.getColor(this, R.color.black_light));
                 } else if (resolutionMode == 2) {
                     save2xIcon.setImageResource(R.drawable.ic_save_2x);
-                    save2xText.setTextColor(b.i.c.a.b(this, R.color.black_light));
-                    saveExtraLargeText.setTextColor(b.i.c.a.b(this, R.color.black_light));
+                    save2xText.setTextColor(ContextCompat.getColor(this, R.color.black_light));
+                    saveExtraLargeText.setTextColor(ContextCompat.getColor(this, R.color.black_light));
                 }
 
                 int screenWidth = view_screen.getWidth();
@@ -915,11 +917,11 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         Fragment fragment = new TextEditorFragment();
         Bundle bundle = new Bundle();
         bundle.putString("text", data);
-        fragment.n0(bundle);
-        p manager = r();
-        b.n.b.a transaction = new b.n.b.a(manager);
-        transaction.e(R.id.flModule, fragment, null, 2);
-        transaction.c();
+        fragment.setArguments(bundle);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.flModule, fragment);
+        transaction.commit();
     }
 
     public void applyTextProperty(float pValue, String pTag) {

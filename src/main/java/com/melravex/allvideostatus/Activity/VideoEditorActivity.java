@@ -33,8 +33,16 @@ import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
@@ -51,12 +59,6 @@ import app.model.MediaBundle;
 import app.model.VideoTemplate;
 import app.prefs.PrefsHelper;
 
-import d.i.b.a.e0;
-import d.i.b.a.n0.o;
-import d.i.b.a.p0.a.a_2;
-import d.i.b.a.r0.p;
-import d.i.b.a.r0.r;
-import d.i.b.a.s0.d0;
 import com.google.gson.Gson;
 
 import nl.bravobit.ffmpeg.CpuArch;
@@ -120,7 +122,7 @@ public class VideoEditorActivity extends AppCompatActivity {
     public JSONObject config;
     public int imageHeight;
     public int imageWidth;
-    public e0 simpleExoPlayer;
+    public SimpleExoPlayer simpleExoPlayer;
     public long videoDuration;
     public VideoTemplate videoItem;
     public TextView btnExport;
@@ -266,18 +268,18 @@ public class VideoEditorActivity extends AppCompatActivity {
                 // While exporting, a tap shakes the panel instead of toggling playback. Returning
                 // false leaves the event to other handlers.
                 if (exportPanel.getVisibility() == View.VISIBLE){
-                    playerView.d();
+                    playerView.hideController();
                     exportPanel.startAnimation(shake);
                 }else {
                     // playback state 3: ready
-                    boolean isPlaying = simpleExoPlayer.getPlaybackState() == 3 && simpleExoPlayer.i();
+                    boolean isPlaying = simpleExoPlayer.getPlaybackState() == 3 && simpleExoPlayer.getPlayWhenReady();
 
                     //if Playing Stop playback, Else Play
                     if (isPlaying) {
                         pausePlayback();
 
                     } else {
-                        simpleExoPlayer.b(true);
+                        simpleExoPlayer.setPlayWhenReady(true);
                         simpleExoPlayer.getPlaybackState();
                     }
                 }
@@ -290,7 +292,7 @@ public class VideoEditorActivity extends AppCompatActivity {
         exportPanel.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                playerView.d();
+                playerView.hideController();
                 exportPanel.startAnimation(shake);
                 return false;
             }
@@ -304,11 +306,11 @@ public class VideoEditorActivity extends AppCompatActivity {
               if (  exportPanel.getVisibility() == View.GONE) {
 
                   pausePlayback();
-                  playerView.d();
+                  playerView.hideController();
                   // Progress is reset before the panel is shown, so a second export does not start
                   // from the previous percentage.
                   exportProgressValue = 0;
-                  exportProgress.b(0, false);
+                  exportProgress.setProgress(0, false);
                   exportProgress.invalidate();
                   exportPanel.setVisibility(View.VISIBLE);
                   exportStatusBar.setVisibility(View.GONE);
@@ -536,7 +538,7 @@ public class VideoEditorActivity extends AppCompatActivity {
     }
 
     public void pausePlayback() {
-        simpleExoPlayer.b(false);
+        simpleExoPlayer.setPlayWhenReady(false);
         simpleExoPlayer.getPlaybackState();
     }
 
@@ -867,7 +869,7 @@ if(!inputPath.equals("")) {
     @Override
     public void onStop() {
         super.onStop();
-           simpleExoPlayer.C();
+           simpleExoPlayer.release();
     }
 
     /**
@@ -969,7 +971,7 @@ if(!inputPath.equals("")) {
         @Override
         protected void onPostExecute(String result) {
             images.addAll(loaded);
-            imageAdapter.a_4.b();
+            imageAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1065,7 +1067,7 @@ if(!inputPath.equals("")) {
         public void run() {
             exportPanel.setVisibility(View.GONE);
             exportProgressValue = 0;
-            exportProgress.b(0, false);
+            exportProgress.setProgress(0, false);
             Toast.makeText(VideoEditorActivity.this, "Video Saved in Gallery.", Toast.LENGTH_SHORT).show();
 
             handler.removeCallbacks(hideProgressRunnable);
@@ -1096,11 +1098,11 @@ if(!inputPath.equals("")) {
 
             Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
             CropImageOptions options = new CropImageOptions();
-            options.n = imageWidth / g;
-            options.o = imageHeight / g;
-            options.m = true;
-            options.a();
-            options.a();
+            options.aspectRatioX = imageWidth / g;
+            options.aspectRatioY = imageHeight / g;
+            options.fixAspectRatio = true;
+            options.validate();
+            options.validate();
 
             // Open the cropper with the aspect ratio of the selected slot
             Intent intent = new Intent();
@@ -1116,17 +1118,17 @@ if(!inputPath.equals("")) {
 
         } else {
 
-            CropImageView.b_2 resultData = null;
+            CropImageView.CropResult resultData = null;
             if (data != null) {
                 resultData = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
             // 203: crop request, 204: crop error
             if (request == 203 && result == RESULT_OK) {
                 // The crop output replaces the slot's image in the next export.
-                images.get(cropIndex).label = resultData.c.toString();
-                imageAdapter.a_4.b();
+                images.get(cropIndex).label = resultData.getUri().toString();
+                imageAdapter.notifyDataSetChanged();
             } else if (result == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                Exception error = resultData.d;
+                Exception error = resultData.getError();
             }
         }
 
@@ -1159,7 +1161,7 @@ if(!inputPath.equals("")) {
     @Override
     public void onResume() {
         super.onResume();
-        simpleExoPlayer.b(true);
+        simpleExoPlayer.setPlayWhenReady(true);
         simpleExoPlayer.getPlaybackState();
         isActivityInForeground = true;
         if (isPendingExport) {
@@ -1171,7 +1173,7 @@ if(!inputPath.equals("")) {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        simpleExoPlayer.C();
+        simpleExoPlayer.release();
     }
 
 
@@ -1213,28 +1215,27 @@ if(!inputPath.equals("")) {
 
         }
 
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(new a_2(new p()));
-      simpleExoPlayer = VideoPlayerActivity.PlayerFactory.createPlayer(this, new d.i.b.a.h_2(this), trackSelector);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter()));
+      simpleExoPlayer = VideoPlayerActivity.PlayerFactory.createPlayer(this, new DefaultRenderersFactory(this), trackSelector);
       playerView.setPlayer(simpleExoPlayer);
 
 
 
 
-        simpleExoPlayer.B(
-                new o(
+        simpleExoPlayer.prepare(
+                new ExtractorMediaSource(
                         ((Uri.parse(outputPath))),
-                        new r(VideoEditorActivity.this, d0.o(VideoEditorActivity.this, "MyVideoMakerApplication")),
-                        new d.i.b.a.k0.e_2(), null, null));
+                        new DefaultDataSourceFactory(VideoEditorActivity.this, Util.getUserAgent(VideoEditorActivity.this, "MyVideoMakerApplication")),
+                        new DefaultExtractorsFactory(), null, null));
 
-        simpleExoPlayer.b(true);
+        simpleExoPlayer.setPlayWhenReady(true);
 
         // 2: repeat all
         simpleExoPlayer.setRepeatMode(2);
-        playerView.d();
+        playerView.hideController();
 
         VideoEditorPlayerListener videoPlayerListener = new VideoEditorPlayerListener(this);
-        simpleExoPlayer.J();
-        simpleExoPlayer.b.g.add(videoPlayerListener);
+        simpleExoPlayer.addListener(videoPlayerListener);
 
     }
 

@@ -1,0 +1,17 @@
+// Stand-in for ExoPlayer's Util: getUserAgent(context, applicationName).
+package com.google.android.exoplayer2.util;
+
+import android.content.Context;
+import android.os.Build;
+
+public class Util {
+    public static String getUserAgent(Context context, String applicationName) {
+        String version;
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            version = "?";
+        }
+        return applicationName + "/" + version + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib";
+    }
+}
