@@ -9,6 +9,7 @@ import com.downloader.internal.DownloadRequestQueue;
 import com.downloader.request.CancelEventRunnable;
 import com.downloader.request.DownloadRequest;
 import com.downloader.utils.DeleteTempFileRunnable;
+import com.downloader.utils.Utils;
 import com.melravex.allvideostatus.Activity.VideoPlayerActivity;
 
 import java.util.concurrent.Future;
@@ -42,7 +43,7 @@ public class VideoPlayerCancelDownloadListener implements View.OnClickListener {
                 future.cancel(true);
             }
             ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).mainThreadExecutor.execute(new CancelEventRunnable(__downloadRequest));
-            String tempPath = b.u.a.r(__downloadRequest.dirPath, __downloadRequest.fileName);
+            String tempPath = Utils.getTempPath(__downloadRequest.dirPath, __downloadRequest.fileName);
             int requestId = __downloadRequest.downloadId;
             ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).backgroundExecutor.execute(new DeleteTempFileRunnable(requestId, tempPath));
             // The entry is removed by the request's own downloadId value.

@@ -22,11 +22,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.Media;
 
-import static b.u.a.r;
+import static com.downloader.utils.Utils.getTempPath;
 
 /**
  * PRDownloader.download(url, dirPath, fileName).build().setOn...Listener(..).start(OnDownloadListener):
- * downloads (url through the setting) off the main thread by way of the temp file b.u.a.r(dirPath, fileName) and tells
+ * downloads (url through the setting) off the main thread by way of the temp file getTempPath(dirPath, fileName) and tells
  * the listeners on the main Looper. Fields as the inlined cancel reads them: dirPath, fileName, future, downloadId, status.
  */
 public class DownloadRequest {
@@ -60,7 +60,7 @@ public class DownloadRequest {
         DefaultExecutorSupplier ex = Core.getInstance().executorSupplier;
         future = ex.backgroundExecutor.submit(() -> {
             if (onStartOrResumeListener != null) ex.mainThreadExecutor.execute(onStartOrResumeListener::onStartOrResume);
-            File temp = new File(r(dirPath, fileName));
+            File temp = new File(getTempPath(dirPath, fileName));
             try {
                 HttpURLConnection con = Media.connect(url, 30000);
                 if (con.getResponseCode() >= 400) throw new IOException("HTTP " + con.getResponseCode() + " for " + url);
