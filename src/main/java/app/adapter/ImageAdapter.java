@@ -36,16 +36,16 @@ public class ImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final ImageViewHolder holder = (ImageViewHolder) viewHolder;
         // A null label loads the image from name and shows the plus icon. A set label loads from
         // label and hides the icon. Both branches set the icon's visibility because holders are
         // recycled.
-        if (images.get(i).label == null) {
-            Glide.with(context).load(images.get(i).name).into(holder.thumbnail);
+        if (images.get(position).label == null) {
+            Glide.with(context).load(images.get(position).name).into(holder.thumbnail);
             holder.plusIcon.setVisibility(View.VISIBLE);
         } else {
-            Glide.with(context).load(images.get(i).label).into(holder.thumbnail);
+            Glide.with(context).load(images.get(position).label).into(holder.thumbnail);
             holder.plusIcon.setVisibility(View.GONE);
         }
         // The listener reads the holder's position when clicked, not when bound.

@@ -42,7 +42,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MyVideoViewHolder holder = (MyVideoViewHolder) viewHolder;
         // The name bar is hidden for every row of this list.
         holder.layout.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter {
         // The thumbnail is loaded from a file URI built from text, so text must be a file system
         // path.
         Glide.with(context)
-                .load(Uri.fromFile(new File(videos.get(i).text)))
+                .load(Uri.fromFile(new File(videos.get(position).text)))
                 .into(holder.thumbnail);
 
         // The position is resolved when clicked, not when bound.
