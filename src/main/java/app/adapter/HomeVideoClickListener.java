@@ -33,7 +33,6 @@ public class HomeVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         HomeVideoAdapter.HomeClickListener listener = adapter.listener;
         if (listener != null) {
-            holder.getAdapterPosition();
             VideoTemplate video = adapter.videos.get(holder.getAdapterPosition());
             // The listener must be a HomeActivity.VideoItemClickListener, or this cast throws.
             HomeActivity.VideoItemClickListener handler = (HomeActivity.VideoItemClickListener) listener;

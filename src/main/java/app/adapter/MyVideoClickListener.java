@@ -33,7 +33,6 @@ public class MyVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MyVideoAdapter.MyVideoListener listener = adapter.listener;
         if (listener != null) {
-            holder.getAdapterPosition();
             TitledText video = adapter.videos.get(holder.getAdapterPosition());
             // The listener must be the MyCreationActivity itself, or this cast throws.
             MyCreationActivity activity = (MyCreationActivity) listener;
