@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.downloader.Status;
 import com.downloader.core.Core;
-import com.downloader.core.DefaultExecutorSupplier;
 import com.downloader.internal.DownloadRequestQueue;
 import com.downloader.request.CancelEventRunnable;
 import com.downloader.request.DownloadRequest;
@@ -28,26 +27,26 @@ public class VideoPlayerCancelDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.downloading = false;
-        int getDownloadId = activity.downloadId;
+        int downloadId = activity.downloadId;
 
-        DownloadRequestQueue downloadManager_ = DownloadRequestQueue.getInstance();
+        DownloadRequestQueue queue = DownloadRequestQueue.getInstance();
         // If no request is stored under downloadId, only the UI reset below runs.
-        DownloadRequest __downloadRequest = downloadManager_.currentRequestMap.get(getDownloadId);
+        DownloadRequest request = queue.currentRequestMap.get(downloadId);
 
         // cancel the running request, clean up its temp file and drop it from the queue
-        if (__downloadRequest != null) {
+        if (request != null) {
             // The request is marked CANCELLED before its future is interrupted.
-            __downloadRequest.status = Status.CANCELLED;
-            Future future = __downloadRequest.future;
+            request.status = Status.CANCELLED;
+            Future future = request.future;
             if (future != null) {
                 future.cancel(true);
             }
-            ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).mainThreadExecutor.execute(new CancelEventRunnable(__downloadRequest));
-            String tempPath = Utils.getTempPath(__downloadRequest.dirPath, __downloadRequest.fileName);
-            int requestId = __downloadRequest.downloadId;
-            ((DefaultExecutorSupplier) Core.getInstance().executorSupplier).backgroundExecutor.execute(new DeleteTempFileRunnable(requestId, tempPath));
+            Core.getInstance().executorSupplier.mainThreadExecutor.execute(new CancelEventRunnable(request));
+            String tempPath = Utils.getTempPath(request.dirPath, request.fileName);
+            int requestId = request.downloadId;
+            Core.getInstance().executorSupplier.backgroundExecutor.execute(new DeleteTempFileRunnable(requestId, tempPath));
             // The entry is removed by the request's own downloadId value.
-            downloadManager_.currentRequestMap.remove(Integer.valueOf(__downloadRequest.downloadId));
+            queue.currentRequestMap.remove(Integer.valueOf(request.downloadId));
         }
 
         // The status goes back to "Downloading" and progress to 0 after the cancel.
