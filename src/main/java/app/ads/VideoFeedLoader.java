@@ -108,7 +108,7 @@ public class VideoFeedLoader {
                 client.post(activity, "https://moj-apis.sharechat.com/videoFeed?firstFetch=true", new StringEntity(new JSONObject(new StringBuilder().append("{\"appVersion\":52,\"bn\":\"broker1\",\"client\":\"android\",\"deviceId\":\"").append(deviceId).append("\",\"message\":{\"adData\":{\"adsShown\":0,\"firstFeed\":false},\"lang\":\"Hindi\",\"playEvents\":[],\"r\":\"VideoFeed_Prefetch\"},\"passCode\":\"").append(passCode).append("\",\"resTopic\":\"response/user_YOUR_USER_ID_YOUR_TOPIC_TOKEN\",\"userId\":\"").append(userId).append("\"}").toString())
                         .toString(), ContentType.APPLICATION_JSON), "application/json", new TextHttpResponseHandler() {
                     @Override
-                    public void onFailure(int i, Header[] headers, byte[] responseBytes, Throwable th) {
+                    public void onFailure(int status, Header[] headers, byte[] responseBytes, Throwable error) {
                         String str = this.responseCharset;
                         String s;
                         if (str == null) {
@@ -116,7 +116,7 @@ public class VideoFeedLoader {
                         } else {
                             s = str;
                         }
-                        onFailure(i, headers, TextHttpResponseHandler.getResponseString(responseBytes, s), th);
+                        onFailure(status, headers, TextHttpResponseHandler.getResponseString(responseBytes, s), error);
                         progressDialog.dismiss();
                             if (listener != null) {
                                 listener.onFeedLoaded(true);
@@ -124,7 +124,7 @@ public class VideoFeedLoader {
                             }
                     }
                     @Override
-                    public void onFailure(int i, Header[] headers, String str, Throwable th) {
+                    public void onFailure(int status, Header[] headers, String body, Throwable error) {
                         progressDialog.dismiss();
 
                             if (listener != null) {
@@ -133,17 +133,17 @@ public class VideoFeedLoader {
                             }
                     }
                     @Override
-                    public void onSuccess(int i, Header[] headers, String str) {
+                    public void onSuccess(int status, Header[] headers, String body) {
                         progressDialog.dismiss();
                         // A null or empty body only dismisses the dialog. The listener is not
                         // called and canFetch stays false.
-                        if (str != null && !str.equals("")) {
+                        if (body != null && !body.equals("")) {
                             try {
                                 canFetch = true;
                                 // Items come from payload.d. Key "b" fills both the thumbnail and
                                 // the user image. A missing key throws mid-loop: items added
                                 // before it stay in feedItems and failure is reported.
-                                JSONArray items = new JSONObject(str).getJSONObject("payload").getJSONArray("d");
+                                JSONArray items = new JSONObject(body).getJSONObject("payload").getJSONArray("d");
                                 for (int index = 0; index < items.length(); index++) {
                                     JSONObject item = items.getJSONObject(index);
                                     MediaInfo mediaInfo = new MediaInfo();

@@ -18,7 +18,7 @@ public class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onPlayerStateChanged(boolean z, int i) {
-        activity.progressBar.setVisibility(i == 2 ? View.VISIBLE : View.INVISIBLE);
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        activity.progressBar.setVisibility(playbackState == 2 ? View.VISIBLE : View.INVISIBLE);
     }
 }

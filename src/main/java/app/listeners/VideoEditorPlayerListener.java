@@ -21,7 +21,7 @@ public class VideoEditorPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onLoadingChanged(boolean z) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
@@ -30,12 +30,12 @@ public class VideoEditorPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onPositionDiscontinuity(int ex) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean ex) {
+    public void onShuffleModeEnabledChanged(boolean shuffle) {
 
     }
 
@@ -45,7 +45,7 @@ public class VideoEditorPlayerListener implements Player.EventListener {
 
     @Override
     @Deprecated
-    public void onTimelineChanged(Timeline timeline, Object obj, int i) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
@@ -53,13 +53,13 @@ public class VideoEditorPlayerListener implements Player.EventListener {
     }
 
     @Override
-    public void onRepeatModeChanged(int i) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public void onPlayerStateChanged(boolean z, int i) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // state 2 means the player is buffering
-        if(i==2){
+        if(playbackState==2){
             activity.progressBar.setVisibility(View.VISIBLE);
         }
         else {
