@@ -59,7 +59,7 @@ public class VideoEditorPlayerListener implements Player.EventListener {
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // state 2 means the player is buffering
-        if(playbackState==2){
+        if(playbackState==Player.STATE_BUFFERING){
             activity.progressBar.setVisibility(View.VISIBLE);
         }
         else {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.melravex.allvideostatus.Activity.CreatedVideoPreviewActivity;
 import com.melravex.allvideostatus.Activity.HomeActivity;
 import com.melravex.allvideostatus.Activity.MyCreationActivity;
@@ -98,7 +99,7 @@ public class EditorTest extends AppTest {
     @Test
     public void editorShowsSlotsAndLoopsPreview() throws Exception {
         VideoEditorActivity editor = openEditor();
-        waitFor(() -> editor.simpleExoPlayer.getPlaybackState() == 3);
+        waitFor(() -> editor.simpleExoPlayer.getPlaybackState() == Player.STATE_READY);
         assertTrue(editor.simpleExoPlayer.getPlayWhenReady());
         touch(editor.playerView);
         assertFalse(editor.simpleExoPlayer.getPlayWhenReady());
@@ -189,7 +190,7 @@ public class EditorTest extends AppTest {
         String path = created("MyVideo_love_1.mp4").getPath();
         CreatedVideoPreviewActivity preview = Robolectric.buildActivity(CreatedVideoPreviewActivity.class,
                 new Intent().putExtra("filePath", path)).setup().get();
-        waitFor(() -> preview.player.getPlaybackState() == 3);
+        waitFor(() -> preview.player.getPlaybackState() == Player.STATE_READY);
         preview.findViewById(R.id.iv_download).performClick();
         assertEquals("Video save at: " + path, ShadowToast.getTextOfLatestToast());
         preview.findViewById(R.id.iv_wa).performClick();

@@ -18,6 +18,7 @@ import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
@@ -336,7 +337,7 @@ public class CreatedVideoPreviewActivity extends AppCompatActivity {
         player.prepare(new ExtractorMediaSource(Uri.parse(filePath), new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyVideoMakerApplication")), new DefaultExtractorsFactory(), null, null));
         player.setPlayWhenReady(true);
         // 2 = repeat all
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         playerView.hideController();
         PlayerEventListener listener = new PlayerEventListener(this);
         player.addListener(listener);

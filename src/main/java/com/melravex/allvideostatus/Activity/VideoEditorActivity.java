@@ -34,6 +34,7 @@ import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
@@ -272,7 +273,7 @@ public class VideoEditorActivity extends AppCompatActivity {
                     exportPanel.startAnimation(shake);
                 }else {
                     // playback state 3: ready
-                    boolean isPlaying = simpleExoPlayer.getPlaybackState() == 3 && simpleExoPlayer.getPlayWhenReady();
+                    boolean isPlaying = simpleExoPlayer.getPlaybackState() == Player.STATE_READY && simpleExoPlayer.getPlayWhenReady();
 
                     //if Playing Stop playback, Else Play
                     if (isPlaying) {
@@ -1231,7 +1232,7 @@ if(!inputPath.equals("")) {
         simpleExoPlayer.setPlayWhenReady(true);
 
         // 2: repeat all
-        simpleExoPlayer.setRepeatMode(2);
+        simpleExoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
         playerView.hideController();
 
         VideoEditorPlayerListener videoPlayerListener = new VideoEditorPlayerListener(this);

@@ -16,6 +16,7 @@ import com.downloader.OnProgressListener;
 import com.downloader.PRDownloader;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
@@ -108,7 +109,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         player.prepare(new ExtractorMediaSource(Uri.parse(videoItem.getVideoUrl()), new DefaultDataSourceFactory(this, Util.getUserAgent(this, "MyVideoMakerApplication")),
                 new DefaultExtractorsFactory(), null, null));
         player.setPlayWhenReady(true);
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
     }
 
     @Override
