@@ -39,7 +39,7 @@ public class ImagePickClickListener implements View.OnClickListener {
             try {
                 Intent localIntent = new Intent("android.intent.action.GET_CONTENT").setType("image/*");
                 // The picker result comes back to the activity under request code 9162.
-                editorActivity.startActivityForResult(localIntent, 9162);
+                editorActivity.startActivityForResult(localIntent, VideoEditorActivity.PICK_IMAGE_FROM_GALLERY);
             } catch (ActivityNotFoundException ex) {
                 // If no app handles GET_CONTENT for images, a toast is shown instead of crashing.
                 Toast.makeText(editorActivity, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();

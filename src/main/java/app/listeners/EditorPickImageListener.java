@@ -32,7 +32,7 @@ public class EditorPickImageListener implements View.OnClickListener {
         try {
             // The result comes back with request code 9162. If no app can pick an image, a toast
             // is shown instead.
-            this.activity.startActivityForResult(new Intent("android.intent.action.GET_CONTENT").setType("image/*"), 9162);
+            this.activity.startActivityForResult(new Intent("android.intent.action.GET_CONTENT").setType("image/*"), VideoEditorActivity.PICK_IMAGE_FROM_GALLERY);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this.activity, R.string.crop__pick_error, Toast.LENGTH_SHORT).show();
         }

@@ -113,11 +113,11 @@ public class EditorTest extends AppTest {
         editor.rvImageList.getChildAt(1).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        assertEquals(9162, pick.requestCode);
+        assertEquals(VideoEditorActivity.PICK_IMAGE_FROM_GALLERY, pick.requestCode);
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(template(), "img2.jpg"))));
         ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(203, crop.requestCode);
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, crop.requestCode);
         CropImageOptions options = crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE").getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
         assertEquals("9:16", options.aspectRatioX + ":" + options.aspectRatioY);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
@@ -136,7 +136,7 @@ public class EditorTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(editor.ffmpeg.isCommandRunning(editor.ffmpegProcess));
         assertEquals(View.GONE, editor.exportPanel.getVisibility());
-        assertEquals(9162, shadowOf(editor).getNextStartedActivityForResult().requestCode);
+        assertEquals(VideoEditorActivity.PICK_IMAGE_FROM_GALLERY, shadowOf(editor).getNextStartedActivityForResult().requestCode);
         assertEquals(0, editor.cropIndex);
     }
 

@@ -110,7 +110,7 @@ public class VideoEditorActivity extends AppCompatActivity {
     /**
      * Request code for the gallery pick; 203 is used for the cropper.
      */
-    private static final int PICK_IMAGE_FROM_GALLERY = 9162;
+    public static final int PICK_IMAGE_FROM_GALLERY = 9162;
 
     /**
      * The most recently created instance; several paths are built from it through
@@ -1115,7 +1115,7 @@ if(!inputPath.equals("")) {
 
             // Request code 203 brings the crop result back into the else branch below. It must
             // stay different from PICK_IMAGE_FROM_GALLERY.
-            startActivityForResult(intent, 203);
+            startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
 
         } else {
 
@@ -1124,7 +1124,7 @@ if(!inputPath.equals("")) {
                 resultData = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
             // 203: crop request, 204: crop error
-            if (request == 203 && result == RESULT_OK) {
+            if (request == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && result == RESULT_OK) {
                 // The crop output replaces the slot's image in the next export.
                 images.get(cropIndex).label = resultData.getUri().toString();
                 imageAdapter.notifyDataSetChanged();

@@ -1,4 +1,4 @@
-// Stand-in for the image cropper's CropImage: extra names, the error result code and ActivityResult (the returned CropResult).
+// Stand-in for the image cropper's CropImage: extra names, the request and error result codes and ActivityResult (the returned CropResult).
 package com.theartofdev.edmodo.cropper;
 
 import android.net.Uri;
@@ -10,6 +10,7 @@ public final class CropImage {
     public static final String CROP_IMAGE_EXTRA_OPTIONS = "CROP_IMAGE_EXTRA_OPTIONS";
     public static final String CROP_IMAGE_EXTRA_BUNDLE = "CROP_IMAGE_EXTRA_BUNDLE";
     public static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
 
     public static final class ActivityResult extends CropImageView.CropResult implements Parcelable {
