@@ -346,7 +346,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 69 with RESULT_OK is handled. Any other result is passed to the
         // superclass and otherwise ignored.
-        if (resultCode == RESULT_OK && requestCode == 69) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             if (NetworkUtils.isConnected(HomeActivity.this)) {
                 int mytime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
                 int myprevtime = timePrefs.getInt("mytime");

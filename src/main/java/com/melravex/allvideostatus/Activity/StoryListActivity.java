@@ -17,6 +17,7 @@ import com.melravex.allvideostatus.Myapplication;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
+import com.yalantis.ucrop.UCrop;
 
 import app.ads.NetworkUtils;
 import app.ads.VideoFeedLoader;
@@ -43,7 +44,7 @@ public class StoryListActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 69 is the crop request. The URI is stored app-wide and photoUnderFrame is raised before the
         // network check, so both are set even when offline.
-        if (resultCode == RESULT_OK && requestCode == 69) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             Myapplication.instance.uri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
             VideoFeedLoader.photoUnderFrame = true;
 

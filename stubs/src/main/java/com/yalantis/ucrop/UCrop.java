@@ -1,4 +1,4 @@
-// Stand-in for uCrop's UCrop: opens UCropActivity under request 69; getOutput(Intent).
+// Stand-in for uCrop's UCrop: opens UCropActivity under request REQUEST_CROP (69); getOutput(Intent).
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.net.Uri;
  * of(source, destination).start(activity).
  */
 public class UCrop {
+    public static final int REQUEST_CROP = 69;
     private final Intent intent = new Intent();
 
     public static UCrop of(Uri source, Uri destination) {
@@ -18,7 +19,7 @@ public class UCrop {
     }
 
     public void start(Activity activity) {
-        activity.startActivityForResult(intent.setClass(activity, UCropActivity.class), 69);
+        activity.startActivityForResult(intent.setClass(activity, UCropActivity.class), REQUEST_CROP);
     }
 
     public static Uri getOutput(Intent result) {
