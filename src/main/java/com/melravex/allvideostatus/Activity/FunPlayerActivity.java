@@ -14,7 +14,6 @@ import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -27,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
@@ -265,7 +263,7 @@ public class FunPlayerActivity extends AppCompatActivity {
         preferences = new PrefsHelper(this);
 
         if (NetworkUtils.isConnected(this)) {
-            FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner), (NativeAdLayout) findViewById(R.id.fb_native_banner));
+            FB_Google_Native_Banner.showNativeBanner(this, findViewById(R.id.google_native_banner), findViewById(R.id.fb_native_banner));
         }
 
         LinearLayout likeVideoButton = findViewById(R.id.btn_likevideo);

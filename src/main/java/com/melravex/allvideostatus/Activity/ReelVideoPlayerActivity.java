@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -24,7 +23,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
@@ -193,7 +191,7 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
         timeStore = new PrefsHelper(this);
 
         if (NetworkUtils.isConnected(this)) {
-            FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) this.findViewById(R.id.google_native_banner), (NativeAdLayout) this.findViewById(R.id.fb_native_banner));
+            FB_Google_Native_Banner.showNativeBanner(this, this.findViewById(R.id.google_native_banner), this.findViewById(R.id.fb_native_banner));
         }
 
         LinearLayout llLikevideo = findViewById(R.id.btn_likevideo);

@@ -2,7 +2,6 @@ package com.melravex.allvideostatus.Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 
@@ -38,8 +36,8 @@ public class StoryCategoryListActivity extends AppCompatActivity {
         helper = new PrefsHelper(this);
 
         if (NetworkUtils.isConnected(this)) {
-            FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner)
-                    ,(NativeAdLayout) findViewById(R.id.fb_native_banner));
+            FB_Google_Native_Banner.showNativeBanner(this, findViewById(R.id.google_native_banner)
+                    ,findViewById(R.id.fb_native_banner));
         }
         backButton = findViewById(R.id.ib_back);
 

@@ -51,7 +51,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zaldevan.sketcheffect.Sketch.colorfilter.ActivitySketch;
 import com.zaldevan.sketcheffect.Sketch.colorfilter.FilterImageActivity;
-import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.Myapplication;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
@@ -181,7 +180,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         prefs = new PrefsHelper(this);
 
         if (NetworkUtils.isConnected(this)){
-            FB_Google_Native_Banner.showNativeBanner(this,(FrameLayout)findViewById(R.id.google_native_banner),(NativeAdLayout) findViewById(R.id.fb_native_banner));
+            FB_Google_Native_Banner.showNativeBanner(this,findViewById(R.id.google_native_banner),findViewById(R.id.fb_native_banner));
 
         }
         Window window = getWindow();

@@ -3,7 +3,6 @@ package com.melravex.allvideostatus.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -12,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.Myapplication;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Intertitial;
@@ -134,8 +132,8 @@ public class StoryListActivity extends AppCompatActivity {
         preferences = new PrefsHelper (this );
 
         if (NetworkUtils.isConnected(this)) {
-            FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner)
-                    ,(NativeAdLayout) findViewById(R.id.fb_native_banner));
+            FB_Google_Native_Banner.showNativeBanner(this, findViewById(R.id.google_native_banner)
+                    ,findViewById(R.id.fb_native_banner));
         }
 
         backButton = findViewById(R.id.ib_back);

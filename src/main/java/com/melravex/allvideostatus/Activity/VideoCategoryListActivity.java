@@ -2,14 +2,12 @@ package com.melravex.allvideostatus.Activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.NativeAdLayout;
 import com.melravex.allvideostatus.R;
 import com.melravex.allvideostatus.view.FB_Google_Native_Banner;
 
@@ -58,8 +56,8 @@ public class VideoCategoryListActivity extends AppCompatActivity implements Vide
         currentInstance = this;
         sessionPrefs = new PrefsHelper(this);
         if (NetworkUtils.isConnected(this)) {
-            FB_Google_Native_Banner.showNativeBanner(this, (FrameLayout) findViewById(R.id.google_native_banner),
-                    (NativeAdLayout) findViewById(R.id.fb_native_banner));
+            FB_Google_Native_Banner.showNativeBanner(this, findViewById(R.id.google_native_banner),
+                    findViewById(R.id.fb_native_banner));
         }
         recyclerView = findViewById(R.id.rv_category_list);
         backButton = findViewById(R.id.ib_back);
