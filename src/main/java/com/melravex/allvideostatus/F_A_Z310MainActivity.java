@@ -229,7 +229,7 @@ public class F_A_Z310MainActivity extends AppCompatActivity {
         for (int i = 0; i < tabItems.size(); i++) {
             tabLayout.getTabAt(i).setCustomView(R.layout.tab_custom_layout_main);
             tabLayout.getTabAt(i).setTag(tabItems.get(i).icon);
-            TextView tv1 = (TextView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab);
+            TextView tv1 = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_tab);
             tv1.setText("" + tabItems.get(i).title);
             Drawable iconDrawable = DrawableCompat.wrap(
                     ContextCompat.getDrawable(F_A_Z310MainActivity.this, tabItems.get(i).icon));
