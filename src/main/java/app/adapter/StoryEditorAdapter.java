@@ -63,7 +63,7 @@ public class StoryEditorAdapter extends RecyclerView.Adapter {
 
         StoryEditorAdapter.EditorViewHolder editorViewHolder = (StoryEditorAdapter.EditorViewHolder) holder;
 
-        Glide.with(activity).load(items.get(position).count).into(editorViewHolder.image);
+        Glide.with(activity).load(items.get(position).icon).into(editorViewHolder.image);
 
         editorViewHolder.name.setText(items.get(position).name);
         editorViewHolder.container.setOnClickListener(new EditorItemClickListener(this, position));

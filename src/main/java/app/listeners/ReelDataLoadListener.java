@@ -12,7 +12,7 @@ public class ReelDataLoadListener implements  VideoFeedLoader.FeedCallback {
     }
 
     @Override
-    public void onFeedLoaded(boolean succ) {
+    public void onFeedLoaded(boolean failed) {
         activity.videoList = VideoFeedLoader.feedItems;
         activity.pagerAdapter.notifyDataSetChanged();
     }

@@ -4,7 +4,7 @@ import app.ads.VideoFeedLoader;
 import com.melravex.allvideostatus.Activity.ReelVideoListActivity;
 
 /**
- * Feed callback. isFirstRun is ignored, and adapter.notifyDataSetChanged() is called after every load.
+ * Feed callback. failed is ignored, and adapter.notifyDataSetChanged() is called after every load.
  */
 public class ReelVideoListLoadMoreListener implements VideoFeedLoader.FeedCallback {
     public final ReelVideoListActivity activity;
@@ -14,7 +14,7 @@ public class ReelVideoListLoadMoreListener implements VideoFeedLoader.FeedCallba
     }
 
     @Override
-    public void onFeedLoaded(boolean isFirstRun) {
+    public void onFeedLoaded(boolean failed) {
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -4,7 +4,7 @@ import app.ads.VideoFeedLoader;
 import com.melravex.allvideostatus.Activity.ReelVideoListActivity;
 
 /**
- * Feed callback. isFirstRun is ignored, and adapter.notifyDataSetChanged() is called after every load.
+ * Feed callback. failed is ignored, and adapter.notifyDataSetChanged() is called after every load.
  */
 public class ReelVideoListRefreshListener implements VideoFeedLoader.FeedCallback {
 
@@ -15,7 +15,7 @@ public class ReelVideoListRefreshListener implements VideoFeedLoader.FeedCallbac
     }
 
     @Override
-    public void onFeedLoaded(boolean isFirstRun) {
+    public void onFeedLoaded(boolean failed) {
         activity.adapter.notifyDataSetChanged();
     }
 }

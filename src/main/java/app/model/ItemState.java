@@ -1,14 +1,14 @@
 package app.model;
 
 /**
- * Mutable holder in which count starts at 0 and name at null.
+ * Mutable holder in which icon (a drawable id) starts at 0 and name at null.
  */
 public class ItemState {
-    public int count;
+    public int icon;
     public String name;
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 
     public void setName(String name) {

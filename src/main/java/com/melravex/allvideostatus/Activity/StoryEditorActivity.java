@@ -217,7 +217,7 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         for (int nIndex = 0; nIndex < Myapplication.filterNames.length; nIndex++) {
             ItemState oItem = new ItemState();
             oItem.setName(Myapplication.filterNames[nIndex]);
-            oItem.setCount(Myapplication.filterIcons[nIndex]);
+            oItem.setIcon(Myapplication.filterIcons[nIndex]);
             Myapplication.filters.add(oItem);
         }
 
