@@ -27,7 +27,7 @@ public final class PrefetchCallback implements Callback {
     }
 
     @Override
-    public void onFailure(Call call, Throwable th) {
+    public void onFailure(Call call, Throwable t) {
         // Reports whatever the creator stored in failed[0].
         if (VideoFeedLoader.listener != null) {
             VideoFeedLoader.listener.onFeedLoaded(this.failed[0]);

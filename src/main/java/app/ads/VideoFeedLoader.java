@@ -109,14 +109,7 @@ public class VideoFeedLoader {
                         .toString(), ContentType.APPLICATION_JSON), "application/json", new TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int status, Header[] headers, byte[] responseBytes, Throwable error) {
-                        String str = this.responseCharset;
-                        String s;
-                        if (str == null) {
-                            s = "UTF-8";
-                        } else {
-                            s = str;
-                        }
-                        onFailure(status, headers, TextHttpResponseHandler.getResponseString(responseBytes, s), error);
+                        onFailure(status, headers, TextHttpResponseHandler.getResponseString(responseBytes, getCharset()), error);
                         progressDialog.dismiss();
                             if (listener != null) {
                                 listener.onFeedLoaded(true);

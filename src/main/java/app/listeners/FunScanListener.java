@@ -12,6 +12,6 @@ public class FunScanListener implements MediaScannerConnection.OnScanCompletedLi
     public FunScanListener(FunPlayerActivity.DownloadVideoTask downloadVideoTask) {
     }
 
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
     }
 }

@@ -22,10 +22,10 @@ public class HomeVideoListCallback implements Callback<HomeResponse> {
      * The dialog is dismissed on failure too, so it does not stay open. Nothing else changes on
      * screen.
      */
-    public void onFailure(Call<HomeResponse> call, Throwable th) {
+    public void onFailure(Call<HomeResponse> call, Throwable t) {
         activity.progressDialog.dismiss();
         call.cancel();
-        Log.e("VideoListActivity", "onFailure Message : " + th.getMessage());
+        Log.e("VideoListActivity", "onFailure Message : " + t.getMessage());
     }
 
     public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {

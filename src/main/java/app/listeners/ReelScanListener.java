@@ -12,6 +12,6 @@ public class ReelScanListener implements MediaScannerConnection.OnScanCompletedL
     public ReelScanListener(ReelVideoPlayerActivity.DownloadVideoTask downloadVideoTask) {
     }
 
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
     }
 }

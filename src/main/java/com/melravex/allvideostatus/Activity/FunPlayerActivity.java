@@ -150,8 +150,8 @@ public class FunPlayerActivity extends AppCompatActivity {
             return null;
         }
 
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             // Dismissed before the try so the dialog closes even when scanning or sharing throws.
             VideoFeedLoader.getInstance().dismissDialog();
             if (FunPlayerActivity.this.downloadedFile == null) {

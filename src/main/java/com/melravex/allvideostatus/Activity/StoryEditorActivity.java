@@ -898,8 +898,8 @@ public class StoryEditorActivity extends AppCompatActivity implements ImageOptio
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             try {
                 // This runs the follow-up step 2 seconds after the download ends, on the thread
                 // that executed this task.
