@@ -355,11 +355,11 @@ public class ReelVideoPlayerActivity extends AppCompatActivity {
                 shareMode = strings[1];
                 packageName = strings[2];
                 appName = strings[3];
-                URLConnection coonection = url.openConnection();
-                coonection.connect();
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 // Taken from the first connection. The bytes are read from a second stream opened
                 // by openStream().
-                int lengthOfFile = coonection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
                 // Names are second-resolution timestamps, so two downloads started in the same
                 // second map to the same file, and the later one overwrites it.
                 String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
