@@ -13,9 +13,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.downloader.OnProgressListener;
-import com.downloader.PRDownloader;
+import com.downloader.request.DownloadRequest;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -70,7 +69,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
     public static class PlayerFactory {
         public static SimpleExoPlayer createPlayer(Context context, DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector) {
-            return ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector);
+            return new SimpleExoPlayer(context, renderersFactory, trackSelector);
         }
     }
 
@@ -134,7 +133,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         statusText.setText("Downloading");
         progressView.setValue(0.0F);
         refreshDownload();
-        downloadId = PRDownloader.download(videoItem.getZipUrl(), getZipDirectory().getAbsolutePath(), getZipName()).build()
+        downloadId = new DownloadRequest(videoItem.getZipUrl(), getZipDirectory().getAbsolutePath(), getZipName())
                 .setOnStartOrResumeListener(new VideoPlayerDownloadStartListener(this))
                 .setOnPauseListener(new VideoPlayerDownloadPauseListener(this))
                 .setOnCancelListener(new VideoPlayerDownloadCancelListener(this))

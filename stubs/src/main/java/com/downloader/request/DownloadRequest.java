@@ -25,7 +25,7 @@ import stubs.Media;
 import static com.downloader.utils.Utils.getTempPath;
 
 /**
- * PRDownloader.download(url, dirPath, fileName).build().setOn...Listener(..).start(OnDownloadListener):
+ * new DownloadRequest(url, dirPath, fileName).setOn...Listener(..).start(OnDownloadListener):
  * downloads (url through the setting) off the main thread by way of the temp file getTempPath(dirPath, fileName) and tells
  * the listeners on the main Looper. Fields as the inlined cancel reads them: dirPath, fileName, future, downloadId, status.
  */

@@ -24,7 +24,7 @@ public class SimpleExoPlayer {
     private int state = 1;
     private boolean playWhenReady, released;
 
-    protected SimpleExoPlayer(Context context, DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector) {
+    public SimpleExoPlayer(Context context, DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector) {
     }
 
     public int getPlaybackState() {
